@@ -1,0 +1,117 @@
+package com.yd.read.ui.activity
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.yd.base.decoration.RecyclerViewItemDecoration
+import com.yd.base.widget.StatusLayout
+import com.yd.lib.base.app.AppActivity
+import com.yd.lib.http.model.HttpData
+import com.yd.lib.http.model.http.HttpApi
+import com.yd.read.R
+import com.yd.read.bean.YDExchangeRecordBean
+import com.yd.read.databinding.YdActivityExchangeRecordBinding
+import com.yd.read.ui.adapter.YDWelfareQuickAdapter
+import okhttp3.Call
+import callback.HttpCallback
+import refresh.RefreshLayout
+import listener.ItemClickListener
+import status.StatusLayoutHost
+import user.UserManager
+import utils.ViewUtils
+
+/**
+ * Shows the current user's exchange records 20 per page, and is its own status host and
+ * refresh/load-more listener.
+ */
+class YDActivityExchangeRecord : AppActivity(), StatusLayoutHost, ItemClickListener {
+    private lateinit var binding: YdActivityExchangeRecordBinding
+    var adapter: YDWelfareQuickAdapter<YDExchangeRecordBean>? = null
+    private var page = 1
+
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
+        page++
+        loadData()
+    }
+
+    override fun onRefresh(refreshLayout: RefreshLayout) {
+        // Refresh restarts at page 1 and turns load-more off until onEnd decides whether to turn
+        // it back on.
+        page = 1
+        refreshLayout.setEnableLoadMore(false)
+        loadData()
+    }
+
+    override fun getStatusLayout(): StatusLayout {
+        return binding.hlStatusHint
+    }
+
+    fun loadData() {
+        HttpApi.with(this)
+            .url("exchange/log")
+            .param("userId", UserManager.getInstance().userId.toString())
+            .param("limit", 20)
+            .param("page", page)
+            .request(object : HttpCallback<HttpData<List<YDExchangeRecordBean>>> {
+                override fun onSucceed(data: HttpData<List<YDExchangeRecordBean>>?) {
+                    if (data != null && data.list != null) {
+                        adapter?.setList(data.list)
+                    }
+                }
+
+                override fun onFail(e: Exception?) {
+                }
+
+                // Refresh indicator and status view are settled from what the adapter now holds.
+                override fun onEnd(call: Call?) {
+                    ViewUtils.finishRefreshing(binding.refreshLayout)
+                    // Each page holds 20 records
+                    if (adapter?.itemCount!! < page * 20) {
+                        // For page 2 this holds when fewer than 40 rows are shown.
+                        binding.refreshLayout.setEnableLoadMore(true)
+                    }
+                    if (adapter!!.itemCount == 0) {
+                        showEmpty()
+                    } else {
+                        showContent()
+                    }
+                }
+            })
+    }
+
+    override fun getLayoutId(): Int {
+        // Returns 0 because the layout is inflated through view binding in initView.
+        return 0
+    }
+
+    override fun initView() {
+        // binding is lateinit, so it must be set before getStatusLayout or onEnd read it.
+        binding = YdActivityExchangeRecordBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        adapter = YDWelfareQuickAdapter(R.layout.yd_item_exchange_gold_view)
+
+        binding.recyclerView.addItemDecoration(
+            RecyclerViewItemDecoration.Builder(this)
+                .color("#F3F3F3")
+                .size(1)
+                .showFirstDivider(false)
+                .showLastDivider(false)
+                .marginStart(resources.getDimension(R.dimen.dp_18).toInt())
+                .marginEnd(resources.getDimension(R.dimen.dp_18).toInt())
+                .build()
+        )
+        binding.recyclerView.adapter = adapter
+        // One listener gets both refresh and load-more events.
+        binding.refreshLayout.setOnRefreshLoadMoreListener(this)
+    }
+
+    override fun initData() {
+        // Binds one exchange record row
+        adapter?.converter = { holder: BaseViewHolder, bean: YDExchangeRecordBean ->
+            holder.setText(R.id.tvTitle, bean.title)
+            holder.setText(R.id.tvDesc, bean.createTime)
+            holder.setText(R.id.tvTips, "-" + bean.money)
+        }
+        // First load runs after the converter is set, so rows bind with it.
+        loadData()
+    }
+}

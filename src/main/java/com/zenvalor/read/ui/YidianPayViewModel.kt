@@ -1,0 +1,9 @@
+package com.zenvalor.read.ui
+
+import androidx.lifecycle.ViewModel
+
+/**
+ * Holds no state; kept by ViewModelProvider across configuration changes.
+ */
+class YidianPayViewModel : ViewModel() {
+}

@@ -1,0 +1,22 @@
+package com.zenvalor.read.ui.activity
+
+import com.zenvalor.lib.http.model.HttpData
+import com.zenvalor.read.bean.BookCommentBean
+import httplistener.HttpCallback
+import event.EventFactory
+import toast.ToastUtils
+import bus.EventPoster
+
+/**
+ * Handles the result of a like toggle; the response list is not read.
+ */
+class BookCommentSaveCallback : HttpCallback<HttpData<List<BookCommentBean>>> {
+    override fun onSucceed(data: HttpData<List<BookCommentBean>>) {
+        // Posts the event on any successful response, whatever its code.
+        EventPoster.getDefault().post(EventFactory.create(9, true))
+    }
+
+    override fun onFail(e: Exception) {
+        ToastUtils.show(e.message)
+    }
+}

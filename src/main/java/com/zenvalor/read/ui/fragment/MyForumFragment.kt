@@ -1,0 +1,289 @@
+package com.zenvalor.read.ui.fragment
+
+import android.os.Bundle
+import android.view.Gravity
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import bus.EventPoster
+import bus.Subscribe
+import callback.HttpCallback
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.zenvalor.lib.base.BaseDialog
+import com.zenvalor.lib.base.app.AppFragment
+import com.zenvalor.lib.base.dialogs.ShareForm
+import com.zenvalor.lib.http.model.HttpData
+import com.zenvalor.lib.http.model.IHttpListener
+import com.zenvalor.read.R
+import com.zenvalor.read.action.CommentStatusLayout
+import com.zenvalor.read.action.StatusAction
+import com.zenvalor.read.ui.activity.InteractiveCommentsActivity
+import com.zenvalor.read.ui.dialog.CommonDeleteManageDialog
+import com.zenvalor.read.ui.forum.adapter.MyForumAdapter
+import com.zenvalor.read.ui.forum.api.ForumListApi
+import common.AnimStyles
+import event.EventMessage
+import helper.CouponUseHelper
+import listener.OnItemClickListener
+import okhttp3.Call
+import org.greenrobot.eventbus.ThreadMode
+import refresh.RefreshView
+import refreshlistener.RefreshListener
+import requester.ForumListRequester
+import router.Router
+import share.ShareDialog
+import toast.ToastUtils
+import user.UserManager
+import util.RefreshUtil
+
+/**
+ * Lists forum posts for the user passed under USER_ID, 20 per page, and reports counts to the
+ * activity through topicNumListener.
+ */
+class MyForumFragment : AppFragment<InteractiveCommentsActivity>(), StatusAction,
+    OnItemClickListener, RefreshListener {
+
+    companion object {
+        const val INTERACTION_TYPE = "interactionType"
+        const val USER_ID = "userId"
+
+        /**
+         * Create through here so initData finds both arguments; a null mUserId makes loadData
+         * throw at userId!!.
+         */
+        fun newInstance(type: Int, mUserId: String?): MyForumFragment {
+            val bundle = Bundle()
+            bundle.putInt(INTERACTION_TYPE, type)
+            bundle.putString(USER_ID, mUserId)
+            val fragment = MyForumFragment()
+            fragment.arguments = bundle
+            return fragment
+        }
+    }
+
+    private var adapter: MyForumAdapter? = null
+    val mRecyclerView: RecyclerView? by lazy { findViewById(R.id.commonRecycleView) }
+    private val getStatusLayout: CommentStatusLayout? by lazy { findViewById(R.id.commonStatusLayout) }
+    private val refreshLayout: SmartRefreshLayout? by lazy { findViewById(R.id.commonRefreshLayout) }
+    private var page: Int = 1
+    private val pageSize: Int = 20
+
+    private var interactionType: Int = 0
+    private var userId: String? = null
+
+    private var topicNumListener: InteractiveCommentsActivity.DynamicCountListener? = null
+
+    fun setRefreshTopicNum(refreshTopicNum: InteractiveCommentsActivity.DynamicCountListener) {
+        topicNumListener = refreshTopicNum
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.my_forum_list
+    }
+
+    override fun initData() {
+        // The check keeps a repeated initData from registering this fragment twice; onDestroy
+        // unregisters it.
+        if (!EventPoster.getDefault().isRegistered(this)) {
+            EventPoster.getDefault().register(this)
+        }
+
+        // Arguments are read here, so loadData only works once initData has run.
+        interactionType = getIntArg(INTERACTION_TYPE)
+        userId = getStringArg(USER_ID)
+        showLoading()
+        loadData()
+    }
+
+    override fun initView() {
+
+        adapter = MyForumAdapter()
+
+        mRecyclerView?.run {
+            this.layoutManager = LinearLayoutManager(this.context)
+            this.adapter = this@MyForumFragment.adapter
+        }
+
+        adapter?.run {
+            this.setOnItemClickListener(this@MyForumFragment)
+        }
+
+        refreshLayout?.run {
+            // Registers this fragment as the RefreshListener, so pull and load-more reach
+            // onRefresh and onLoadMore.
+            this.Yyyy2YY(this@MyForumFragment)
+        }
+
+        adapter?.setOnChildClickListener(object : MyForumAdapter.OnChildClickListener {
+            override fun onItemClick(view: View?, position: Int) {
+                if (view?.id == R.id.commentMore) {
+                    showDeleteDialog(position)
+                }
+                if (view?.id == R.id.tvShare) {
+                    // The share id is the post id as text; getItem(position)!! throws if no item
+                    // is at that position.
+                    ShareDialog.Builder(activity).setPlatforms(
+                        ShareForm.WX,
+                        ShareForm.WX_PYQ,
+                        ShareForm.QQ,
+                        ShareForm.Q_ZONE,
+                        ShareForm.COPY_LINK
+                    ).setSpace(16).setShareId(
+                        adapter?.getItem(position)!!.id.toString()
+                    ).setItemSpace(8).setListener(ShareListener(this@MyForumFragment))
+                        .show()
+                }
+            }
+        })
+    }
+
+    override fun onDestroy() {
+        // Unregistered before super so no event reaches a destroyed fragment.
+        EventPoster.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(message: EventMessage) {
+        // Only type 13 is handled: it reloads from page 1 and replaces the whole list.
+        if (message.type == 13) {
+            page = 1
+            loadData()
+        }
+    }
+
+    override fun pageName(): String {
+        return getString(R.string.p_name_hdpl_lt)
+    }
+
+    override fun getStatusLayout(): CommentStatusLayout? {
+        return getStatusLayout
+    }
+
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+
+        // "ID" carries the tapped post's id; getItem!! throws for a position with no item.
+        Router.getInstance().build("/forum_/page_forum_details")
+            .withInt("ID", this.adapter?.getItem(position)!!.id)
+            .withString("referer_pageName", "个人资料页")
+            .navigation(context)
+    }
+
+    fun showDeleteDialog(position: Int) {
+        context?.let {
+            CommonDeleteManageDialog.Builder(it)
+                .setItems(getString(R.string.common_delete))
+                .setOnSelectListener(object :
+                    CommonDeleteManageDialog.OnSelectListener<String> {
+                    override fun onSelected(dialog: BaseDialog?, index: Int, data: String) {
+                        dialog!!.dismiss()
+                        // The id is looked up when the user confirms, from the position captured
+                        // when the dialog opened.
+                        deleteComment(adapter?.getItem(position)!!.id, position)
+                    }
+
+                    override fun onCancel(dialog: BaseDialog?) {
+
+                    }
+                }).setGravity(Gravity.BOTTOM)
+                .setAnimStyle(AnimStyles.BOTTOM_ANIM)
+                .show()
+        }
+    }
+
+
+    /**
+     * page picks the mode: 1 replaces the list, higher values append to it.
+     */
+    fun loadData() {
+        ForumListRequester.request(
+            page,
+            pageSize,
+            UserManager.getInstance().getUserId().toString(),
+            userId!!,
+            this@MyForumFragment,
+            object : IHttpListener<HttpData<List<ForumListApi.DataBean>>?> {
+                override fun onSucceed(result: HttpData<List<ForumListApi.DataBean>>?) {
+                    result?.let {
+                        // A non-zero code leaves the list untouched; onEnd still settles the
+                        // layout.
+                        if (it.code == 0) {
+                            if (page == 1) {
+                                adapter?.setList(it.data)
+                            } else {
+                                adapter?.addData(it.data)
+                            }
+                            if (it.data != null) {
+                                // Reports the server total, not the number of rows loaded so far.
+                                topicNumListener?.onCountChanged(it.total)
+                            }
+                        }
+                    }
+                }
+
+                // Runs after success or failure. Example: page 2 with 40 rows gives 40 >= 2 * 20,
+                // so more can load; 35 rows gives false.
+                override fun onEnd(call: Call?) {
+                    RefreshUtil.finish(refreshLayout)
+                    if (adapter?.itemCount == 0) {
+                        showEmpty()
+                    } else {
+                        showContent()
+                    }
+
+                    // a full last page means more items may follow
+                    refreshLayout?.Yyyy2yY(adapter?.itemCount!! >= page * pageSize)
+                }
+
+                override fun onFail(e: Exception?) {
+                    // Any failure shows the empty state, whatever the adapter already holds.
+                    showEmpty()
+                }
+            }
+        )
+    }
+
+    fun deleteComment(id: Int, position: Int) {
+        CouponUseHelper.deleteComment(
+            this,
+            id,
+            UserManager.getInstance().getUserId(),
+            object : HttpCallback<HttpData<Void>>() {
+                override fun onSucceed(data: HttpData<Void>) {
+                    // 0 是成功
+                    if (data.code == 0) {
+                        // The row is removed only on code 0; a failure leaves it and shows the
+                        // error text.
+                        adapter?.removeAt(position)
+                        adapter?.notifyDataSetChanged()
+                        adapter?.let { current ->
+                            val itemCount = current.itemCount
+                            // Here the count sent is the rows still loaded, not the server total.
+                            topicNumListener?.onCountChanged(itemCount)
+                        }
+                        if (adapter?.itemCount == 0) {
+                            showEmpty()
+                        }
+                    }
+
+                }
+
+                override fun onFail(e: Exception) {
+                    ToastUtils.show(e.message)
+                }
+            })
+    }
+
+    override fun onLoadMore(refreshLayout: RefreshView) {
+        // page advances before the request, so the request asks for the next page.
+        page++
+        loadData()
+    }
+
+    override fun onRefresh(refreshLayout: RefreshView) {
+        // Resetting to 1 makes loadData replace the list instead of appending.
+        page = 1
+        loadData()
+    }
+}

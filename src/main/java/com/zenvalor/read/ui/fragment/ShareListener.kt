@@ -1,0 +1,27 @@
+package com.zenvalor.read.ui.fragment
+
+import bus.EventPoster
+import com.zenvalor.lib.base.dialogs.ShareForm
+import com.zenvalor.read.R
+import common.ShareFormListener
+import event.EventMessageFactory
+import toast.ToastUtils
+
+/**
+ * Turns each share result into a toast for the given fragment.
+ */
+class ShareListener(private val fragment: MyForumFragment) : ShareFormListener {
+    override fun onCancel(form: ShareForm?) {
+        ToastUtils.show(fragment.getString(R.string.str_share_cancel))
+    }
+
+    override fun onError(form: ShareForm?, throwable: Throwable?) {
+        ToastUtils.show(throwable?.message)
+    }
+
+    override fun onStart(form: ShareForm?) {
+        // The success text is shown when sharing starts, and event 17 is posted with true.
+        ToastUtils.show(fragment.getString(R.string.str_share_success))
+        EventPoster.getDefault().post(EventMessageFactory.create(17, true));
+    }
+}
