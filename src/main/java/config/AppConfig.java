@@ -41,4 +41,22 @@ public final class AppConfig {
      * 表情库包名
      */
     public static final String EMOJI_LIB_PACKAGE = "com.yd.read.lib_emojiui";
+
+    /**
+     * 服务器设置：系统属性 reader.server（如 http://127.0.0.1:8765）存在时，替换每个接口地址的协议和主机
+     */
+    public static final String SERVER_PROPERTY = "reader.server";
+
+    /**
+     * 按服务器设置返回地址；未设置时原样返回
+     */
+    public static String url(String url) {
+        String server = System.getProperty(SERVER_PROPERTY);
+        if (server == null || server.isEmpty() || url == null) {
+            return url;
+        }
+        int scheme = url.indexOf("://");
+        int path = scheme < 0 ? -1 : url.indexOf('/', scheme + 3);
+        return server.replaceAll("/+$", "") + (path < 0 ? "" : url.substring(path));
+    }
 }

@@ -10,7 +10,7 @@ public class ApiPaths {
     public static String getBaseUrl() {
         // Has no trailing slash. The page URLs below supply their own leading "/" when appended to
         // it.
-        return "https://app.reader.example";
+        return config.AppConfig.url("https://app.reader.example");
     }
 
     /**

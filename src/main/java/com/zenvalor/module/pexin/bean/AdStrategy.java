@@ -1,6 +1,7 @@
 package com.zenvalor.module.pexin.bean;
 
 import com.google.gson.annotations.SerializedName;
+import com.yd.module.pexin.bean.AD;
 
 import java.io.Serializable;
 import java.util.List;
