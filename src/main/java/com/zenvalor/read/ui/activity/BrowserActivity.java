@@ -1,0 +1,34 @@
+package com.zenvalor.read.ui.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.webkit.WebView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import config.AppConfig;
+
+/**
+ * Shows one web page (agreements and the like) by its address.
+ */
+public final class BrowserActivity extends AppCompatActivity {
+
+    private static final String URL = "url";
+
+    public static void start(Context context, String url) {
+        Intent intent = new Intent(context, BrowserActivity.class).putExtra(URL, url);
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        WebView webView = new WebView(this);
+        setContentView(webView);
+        webView.loadUrl(AppConfig.url(getIntent().getStringExtra(URL)));
+    }
+}
