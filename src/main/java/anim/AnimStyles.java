@@ -1,0 +1,19 @@
+package anim;
+
+import com.zenvalor.read.R;
+
+/** Window animation styles for dialogs. */
+public final class AnimStyles {
+
+    /** Scale in and out at the centre. */
+    public static final int DIALOG = R.style.ScaleAnimStyle;
+
+    /** Slide in from and out to the bottom. */
+    public static final int BOTTOM_ANIM = R.style.BottomAnimStyle;
+    public static final int ANIM_BOTTOM = BOTTOM_ANIM;
+    public static final int BOTTOM_DIALOG_ANIM = BOTTOM_ANIM;
+    public static final int DIALOG_ANIMATION_STYLE = BOTTOM_ANIM;
+
+    private AnimStyles() {
+    }
+}
