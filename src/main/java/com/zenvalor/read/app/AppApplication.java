@@ -3,8 +3,16 @@ package com.zenvalor.read.app;
 import android.app.Application;
 import android.content.Context;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.hjq.toast.ToastUtils;
+
+import app.config.AppConfig;
+import app.push.PushManager;
+
 /**
- * The manifest's application: holds the static instance the screens read.
+ * The manifest's application: holds the static instance the screens read and sets up what they
+ * rely on (toasts, the router, the push pre-init; the SDKs that wait for the privacy consent
+ * start in {@link com.zenvalor.lib.base.BaseInitializer}).
  */
 public class AppApplication extends Application {
 
@@ -18,5 +26,8 @@ public class AppApplication extends Application {
         instance = this;
         application = this;
         context = this;
+        ToastUtils.init(this);
+        ARouter.init(this);
+        PushManager.preInitPush(this, AppConfig.channel);
     }
 }
