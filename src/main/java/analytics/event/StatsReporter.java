@@ -4,6 +4,9 @@ import android.content.Context;
 
 import com.umeng.analytics.MobclickAgent;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -59,7 +62,7 @@ public class StatsReporter {
      * The null map reaches sendEvent and takes the bare onEvent path.
      */
     public static void sendSimpleEvent(Context context, String eventName) {
-        dispatch(context, eventName, null);
+        dispatch(context, eventName, (Map<String, Object>) null);
     }
 
     public static void dispatch(Context context, String eventName, Map<String, Object> paramsMap) {
@@ -129,5 +132,26 @@ public class StatsReporter {
                         .addParam("page_name", page_name)
                         .addParam("module_type", module_type)
                         .getParams());
+    }
+
+    // Other names the callers use for newBuilder, addParam, getParams and dispatch.
+    public static StatsReporter create() { return newBuilder(); }
+    public static StatsReporter params() { return newBuilder(); }
+    public static StatsReporter paramsBuilder() { return newBuilder(); }
+    public static StatsReporter newParams() { return newBuilder(); }
+    public static StatsReporter newEvent() { return newBuilder(); }
+    public static StatsReporter builder() { return newBuilder(); }
+    public static StatsReporter instance() { return newBuilder(); }
+    public static StatsReporter getInstance() { return newBuilder(); }
+    public StatsReporter put(String key, Object value) { return addParam(key, value); }
+    public HashMap<String, Object> build() { return getParams(); }
+    public static void report(Context context, String eventName, Map<String, Object> paramsMap) { dispatch(context, eventName, paramsMap); }
+    public static void onEvent(Context context, String eventName, Map<String, Object> paramsMap) { dispatch(context, eventName, paramsMap); }
+    public static void track(Context context, String eventName, Map<String, Object> paramsMap) { dispatch(context, eventName, paramsMap); }
+    public static void onEvent(Context context, String eventName, String json) { dispatch(context, eventName, json); }
+
+    /** The parameters as a JSON object, decoded before dispatch. */
+    public static void dispatch(Context context, String eventName, String json) {
+        dispatch(context, eventName, new Gson().<Map<String, Object>>fromJson(json, new TypeToken<Map<String, Object>>() { }.getType()));
     }
 }

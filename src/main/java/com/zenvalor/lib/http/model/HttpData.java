@@ -1,0 +1,65 @@
+package com.zenvalor.lib.http.model;
+
+/**
+ * 统一接口数据结构：code 为 0 表示成功
+ */
+public class HttpData<T> {
+
+    /** 登录失效（令牌无效）时服务端返回的状态码 */
+    public static final int CODE_TOKEN_FAILURE = 401;
+
+    public int code;
+    public String msg;
+    public String message;
+    public T data;
+    public int total;
+
+    public int getCode() {
+        return code;
+    }
+
+    public T getData() {
+        return data;
+    }
+
+    public String getMessage() {
+        return message != null ? message : msg;
+    }
+
+    public int getTotal() {
+        return total;
+    }
+
+    /** 全局状态码，与 code 同值 */
+    public int getAll_code() {
+        return code;
+    }
+
+    public String getAll_msg() {
+        return getMessage();
+    }
+
+    public boolean isSuccess() {
+        return code == 0;
+    }
+
+    public boolean succeed() {
+        return isSuccess();
+    }
+
+    public boolean isRequestSuccess() {
+        return isSuccess();
+    }
+
+    public boolean isRequestSucceed() {
+        return isSuccess();
+    }
+
+    public boolean isValid() {
+        return isSuccess();
+    }
+
+    public boolean isTokenFailure() {
+        return code == CODE_TOKEN_FAILURE;
+    }
+}

@@ -1,0 +1,18 @@
+package json;
+
+import com.google.gson.Gson;
+
+/**
+ * JSON 工具
+ */
+public final class JsonUtils {
+
+    private static final Gson GSON = new Gson();
+
+    private JsonUtils() {
+    }
+
+    public static String toJson(Object value) {
+        return GSON.toJson(value);
+    }
+}
