@@ -1,9 +1,0 @@
-package com.yd.lib.base;
-
-import java.io.Serializable;
-
-/**
- * 数据实体基类
- */
-public class BaseBean implements Serializable {
-}
