@@ -4,10 +4,14 @@ import android.app.Application;
 import android.content.Context;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.hjq.http.EasyConfig;
 import com.hjq.toast.ToastUtils;
+import com.zenvalor.lib.http.model.RequestHandler;
 
 import app.config.AppConfig;
 import app.push.PushManager;
+import okhttp3.OkHttpClient;
+import tracking.Tracker;
 
 /**
  * The manifest's application: holds the static instance the screens read and sets up what they
@@ -26,6 +30,8 @@ public class AppApplication extends Application {
         instance = this;
         application = this;
         context = this;
+        Tracker.init(this);
+        EasyConfig.with(new OkHttpClient()).setHandler(new RequestHandler());
         ToastUtils.init(this);
         ARouter.init(this);
         PushManager.preInitPush(this, AppConfig.channel);
