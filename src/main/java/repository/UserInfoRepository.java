@@ -69,6 +69,7 @@ public final class UserInfoRepository {
             return;
         }
         HttpApi.post(ApplicationLifecycle.getInstance()).api(ApiPaths.USER_INFO_DETAIL)
+                .param("userId", UserManager.getInstance().getUserId())
                 .request(new Forward(listener) {
                     @Override
                     public void onSucceed(HttpData<UserInfo> result) {

@@ -32,7 +32,6 @@ public class UserManager {
     private static final String KEY_RETURN_APP_HOME = "return_app_home";
 
     private final Gson gson = new Gson();
-    private UserInfo userInfo;
 
     public static UserManager getInstance() {
         return instance;
@@ -57,16 +56,12 @@ public class UserManager {
     }
 
     /** 保存的用户信息；没有时为空信息 */
-    public synchronized UserInfo getUserInfo() {
-        if (userInfo == null) {
-            String json = prefs().getString(KEY_USER_INFO, null);
-            userInfo = json == null ? null : gson.fromJson(json, UserInfo.class);
-        }
-        return userInfo != null ? userInfo : new UserInfo();
+    public UserInfo getUserInfo() {
+        String json = prefs().getString(KEY_USER_INFO, null);
+        return json == null ? new UserInfo() : gson.fromJson(json, UserInfo.class);
     }
 
-    public synchronized void setUserInfo(UserInfo info) {
-        userInfo = info;
+    public void setUserInfo(UserInfo info) {
         if (info == null) {
             prefs().edit().remove(KEY_USER_INFO).apply();
         } else {

@@ -1,6 +1,6 @@
 // Part of the stub server (see StubServer): the endpoints of the base area's jobs: sign-in (guest,
-// SMS code), the SMS code itself (made at random and written to the server's log) and the signed-in
-// user's info.
+// SMS code) and the SMS code itself (made at random and written to the server's log). A user's info
+// (v2/userInfo/detail, in BookEndpoints) starts from userInfo here.
 package reader.server;
 
 import com.google.gson.JsonObject;
@@ -17,7 +17,6 @@ final class BaseEndpoints {
     static void register(StubServer server) {
         server.on("userInfo/ApiSendSms/sendSms", BaseEndpoints::sendSms);
         server.on("userLogin/login", BaseEndpoints::login);
-        server.on("v2/userInfo/detail", call -> userInfo(call.requireUser()));
     }
 
     private static Object sendSms(Call call) throws Refusal {
@@ -65,8 +64,9 @@ final class BaseEndpoints {
         } else {
             throw new Refusal("暂不支持该登录方式");
         }
-        state.issueToken(user);
-        return userInfo(user);
+        JsonObject info = userInfo(user);
+        info.addProperty("token", state.issueToken(user));
+        return info;
     }
 
     private static JsonObject newUser(State state, String mobile, String device) {
@@ -90,7 +90,7 @@ final class BaseEndpoints {
         return user;
     }
 
-    /** The user in the shape the app reads: account, details, earnings and the token. */
+    /** The user in the shape the app reads: account, details and earnings. */
     static JsonObject userInfo(JsonObject user) {
         JsonObject account = new JsonObject();
         account.add("id", user.get("userId"));
@@ -107,7 +107,6 @@ final class BaseEndpoints {
         earnings.add("money", user.get("money"));
         earnings.addProperty("myGold", user.get("gold").getAsString());
         JsonObject info = new JsonObject();
-        info.add("token", user.get("token"));
         info.add("userInfoVo", account);
         info.add("userDetailsVo", details);
         info.add("recommendUser", earnings);

@@ -668,9 +668,9 @@ final class BookEndpoints {
             fans += f.get("userId").getAsInt() == userId ? 1 : 0;
             followed |= f.get("userId").getAsInt() == userId && f.get("followerUserId").getAsInt() == viewer;
         }
-        JsonObject bean = new JsonObject();
-        bean.add("userDetailsVo", details);
-        bean.add("userInfoVo", info);
+        JsonObject bean = BaseEndpoints.userInfo(user);
+        details.entrySet().forEach(e -> bean.getAsJsonObject("userDetailsVo").add(e.getKey(), e.getValue()));
+        info.entrySet().forEach(e -> bean.getAsJsonObject("userInfoVo").add(e.getKey(), e.getValue()));
         bean.addProperty("followCount", follows);
         bean.addProperty("fansCount", fans);
         bean.addProperty("userMedalCount", 0);
