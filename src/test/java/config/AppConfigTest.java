@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 
 import app.api.ApiPaths;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 
 public class AppConfigTest {
 
+    @Before
     @After
     public void clear() {
         System.clearProperty(AppConfig.SERVER_PROPERTY);
