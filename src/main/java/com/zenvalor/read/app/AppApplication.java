@@ -10,6 +10,7 @@ import com.zenvalor.lib.http.model.RequestHandler;
 
 import app.config.AppConfig;
 import app.push.PushManager;
+import manager.AppSession;
 import okhttp3.OkHttpClient;
 import tracking.Tracker;
 
@@ -34,6 +35,7 @@ public class AppApplication extends Application {
         EasyConfig.with(new OkHttpClient()).setHandler(new RequestHandler());
         ToastUtils.init(this);
         ARouter.init(this);
+        registerActivityLifecycleCallbacks(AppSession.getInstance());
         PushManager.preInitPush(this, AppConfig.channel);
     }
 }
