@@ -24,18 +24,18 @@ import androidx.core.content.ContextCompat;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.hjq.http.lifecycle.ApplicationLifecycle;
 import com.yd.base.info.UserInfo;
-import com.yd.base.widget.view.CountdownView;
+import com.zenvalor.base.widget.view.CountdownView;
 import com.yd.base.widget.view.PhoneCode;
-import com.yd.lib.base.BaseApplication;
-import com.yd.lib.base.app.AppActivity;
-import com.yd.lib.http.model.HttpData;
+import com.zenvalor.read.app.AppApplication;
+import com.zenvalor.lib.base.app.AppActivity;
+import com.zenvalor.lib.http.model.HttpData;
 import com.yd.lib.http.model.IHttpListener;
 import com.yd.lib.http.model.http.HttpApi;
 import com.yd.umeng.Platform;
 
 import okhttp3.Call;
 
-import account.UserManager;
+import user.UserManager;
 
 import callback.SimpleHttpCallback;
 
@@ -49,7 +49,7 @@ import channel.ChannelNames;
 import preference.PreferenceStore;
 import preference.PreferenceType;
 
-import logging.LogConfig;
+import com.hjq.toast.ToastUtils;
 
 import app.push.LoginHelper;
 import app.push.PushManager;
@@ -57,11 +57,12 @@ import app.push.SocialSdk;
 
 import analytics.event.StatsReporter;
 
-import bus.HttpCallbackHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import event.EventMessage;
 
-import router.RouteNavigator;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.zenvalor.read.R;
 
 @Route(path = "/model_login/Login", extras = 43537)
 public final class YdLoginActivity extends AppActivity implements LoginHelper.LoginCallback {
@@ -89,22 +90,22 @@ public final class YdLoginActivity extends AppActivity implements LoginHelper.Lo
         } else if (response.getCode() == 110005) {
             // WeChat account needs a bound phone number
             wechatLoginLayout.setVisibility(View.GONE);
-            LogConfig.show(getString(R.string.login_binding_phone));
+            ToastUtils.show(getString(R.string.login_binding_phone));
             pendingPhone = phone;
             bindMode = "5";
         } else if (response.getMessage() != null && response.getMessage().contains(getString(R.string.str_phone_off))) {
             // Phone number is unavailable, needs to change phone
             finishWithResult(false);
-            LogConfig.show(response.getMessage() + getString(R.string.login_change_phone_login));
+            ToastUtils.show(response.getMessage() + getString(R.string.login_change_phone_login));
         } else {
             // An empty or null server message falls back to a fixed retry text.
-            LogConfig.show(TextUtils.isEmpty(response.getMessage()) ? "登录失败请重试~" : response.getMessage());
+            ToastUtils.show(TextUtils.isEmpty(response.getMessage()) ? "登录失败请重试~" : response.getMessage());
         }
     }
 
     @Override
     public void onPlatformError(Platform platform, Throwable error) {
-        LogConfig.show(getString(R.string.login_party_error) + error.getMessage());
+        ToastUtils.show(getString(R.string.login_party_error) + error.getMessage());
     }
 
     @Override
@@ -185,7 +186,7 @@ public final class YdLoginActivity extends AppActivity implements LoginHelper.Lo
         super.onActivityResult(requestCode, resultCode, data);
         // Forwarded so the social SDK can complete a platform login that returns through an
         // activity result.
-        SocialSdk.onActivityResult(this, requestCode, resultCode, data);
+        SocialSdk.handleActivityResult(this, requestCode, resultCode, data);
     }
 
     @Override
@@ -201,15 +202,15 @@ public final class YdLoginActivity extends AppActivity implements LoginHelper.Lo
             // The agreement must be accepted before the WeChat SDK is opened. loginWithWechat
             // checks it again.
             if (!agreed) {
-                LogConfig.show(getString(R.string.str_choose_agreement));
+                ToastUtils.show(getString(R.string.str_choose_agreement));
                 return;
             }
             Platform type = Platform.WECHAT;
-            if (!SocialSdk.isInstalled(this, type)) {
-                LogConfig.show(getString(R.string.str_no_install_wx));
+            if (!SocialSdk.isAppInstalled(this, type)) {
+                ToastUtils.show(getString(R.string.str_no_install_wx));
                 return;
             }
-            SocialSdk.login(this, type, this);
+            SocialSdk.loginPlatform(this, type, this);
         }
     }
 
@@ -221,15 +222,15 @@ public final class YdLoginActivity extends AppActivity implements LoginHelper.Lo
         // The checks run in a fixed order, so only the first missing item is shown: code, then
         // agreement, then phone.
         if (TextUtils.isEmpty(phoneCode)) {
-            LogConfig.show(getString(R.string.str_code_login));
+            ToastUtils.show(getString(R.string.str_code_login));
             return;
         }
         if (!agreed) {
-            LogConfig.show(getString(R.string.str_choose_agreement));
+            ToastUtils.show(getString(R.string.str_choose_agreement));
             return;
         }
         if (TextUtils.isEmpty(phone)) {
-            LogConfig.showRes(R.string.common_phone_input_hint);
+            ToastUtils.show(R.string.common_phone_input_hint);
             return;
         }
         // A non-empty bindMode switches both type arguments from "1" to "5" and replaces the
@@ -237,7 +238,7 @@ public final class YdLoginActivity extends AppActivity implements LoginHelper.Lo
         UserInfoRepository.login(this.getApplicationContext(), !TextUtils.isEmpty(bindMode) ? "5" : "1",
                 phone,
                 phoneCode,
-                !TextUtils.isEmpty(pendingPhone) ? pendingPhone : ChannelNames.getChannel(BaseApplication.instance), !TextUtils.isEmpty(bindMode) ? "5" : "1",
+                !TextUtils.isEmpty(pendingPhone) ? pendingPhone : ChannelNames.getChannel(AppApplication.instance), !TextUtils.isEmpty(bindMode) ? "5" : "1",
                 -9 == UserManager.getInstance().getPreferenceType() ? null : UserManager.getInstance().getPreferenceType(), new IHttpListener<HttpData<UserInfo>>() {
                     @Override
                     public void onStart(Call call) {
@@ -257,9 +258,9 @@ public final class YdLoginActivity extends AppActivity implements LoginHelper.Lo
                             // entered.
                             loginBody.setVisibility(View.VISIBLE);
                             codeLayout.setVisibility(View.GONE);
-                            LogConfig.show(data.getMessage() + getString(R.string.login_change_phone_login));
+                            ToastUtils.show(data.getMessage() + getString(R.string.login_change_phone_login));
                         } else {
-                            LogConfig.show(TextUtils.isEmpty(data.getMessage()) ? "登录失败请重试~" : data.getMessage());
+                            ToastUtils.show(TextUtils.isEmpty(data.getMessage()) ? "登录失败请重试~" : data.getMessage());
                             StatsReporter.report(YdLoginActivity.this, "login_slyd", StatsReporter.create().put("login_type", !TextUtils.isEmpty(bindMode) ? getString(R.string.str_wx_login) : getString(R.string.str_phone_login))
                                     .put("request_result", getString(R.string.result_fail))
                                     .put("fail_reason", data.getMessage()).build());
@@ -284,14 +285,14 @@ public final class YdLoginActivity extends AppActivity implements LoginHelper.Lo
     // Sends SMS code to the provided phone number.
     public final void sendSmsCode() {
         if (!agreed) {
-            LogConfig.show(getString(R.string.str_choose_agreement));
+            ToastUtils.show(getString(R.string.str_choose_agreement));
             return;
         }
         // The length must be exactly 11. Shorter or longer input shakes the field and sends
         // nothing.
         if (phoneInput.getText().toString().length() != 11) {
             phoneInput.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.login_shake_anim));
-            LogConfig.showRes(R.string.common_phone_input_error);
+            ToastUtils.show(R.string.common_phone_input_error);
             return;
         }
         HttpApi.post(this).api("userInfo/ApiSendSms/sendSms")
@@ -306,7 +307,7 @@ public final class YdLoginActivity extends AppActivity implements LoginHelper.Lo
                     @Override
                     public void onSucceed(HttpData<Void> data) {
                         if (data.isRequestSuccess()) {
-                            LogConfig.showRes(R.string.common_code_send_hint);
+                            ToastUtils.show(R.string.common_code_send_hint);
                             loginBody.setVisibility(View.GONE);
                             codeLayout.setVisibility(View.VISIBLE);
                             // The code step shows the number in the form produced by formatPhone.
@@ -337,7 +338,7 @@ public final class YdLoginActivity extends AppActivity implements LoginHelper.Lo
         spannableString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                RouteNavigator.getInstance()
+                ARouter.getInstance()
                         .build("/model_web_comment/common_web")
                         .withString("url", getString(R.string.str_user_agreement))
                         .navigation(YdLoginActivity.this);
@@ -352,7 +353,7 @@ public final class YdLoginActivity extends AppActivity implements LoginHelper.Lo
         spannableString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                RouteNavigator.getInstance()
+                ARouter.getInstance()
                         .build("/model_web_comment/common_web")
                         .withString("url", getString(R.string.str_privacy_agreement))
                         .navigation(YdLoginActivity.this);
@@ -376,7 +377,7 @@ public final class YdLoginActivity extends AppActivity implements LoginHelper.Lo
         // The SDK callback can arrive after the box was unticked, so the agreement is checked
         // again here.
         if (!agreed) {
-            LogConfig.show(getString(R.string.str_choose_agreement));
+            ToastUtils.show(getString(R.string.str_choose_agreement));
             return;
         }
         // Phone and code are null. The WeChat code goes in the channel position, and the same code
@@ -401,7 +402,7 @@ public final class YdLoginActivity extends AppActivity implements LoginHelper.Lo
             sessionManager.setGuest(false);
             PushManager.enablePush(getApplicationContext());
             UserSync.start(ApplicationLifecycle.getInstance(), UserManager.getInstance().getUserId());
-            HttpCallbackHelper.getInstance().post(EventMessage.of(0));
+            EventBus.getDefault().post(EventMessage.of(0));
             PreferenceStore.save(this.getApplicationContext(), PreferenceType.of(UserManager.getInstance().getPreferenceType()));
             if (receiveVip)
                 UserInfoRepository.receiveVip(vipKey, 500L);

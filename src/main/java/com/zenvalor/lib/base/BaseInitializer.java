@@ -4,6 +4,7 @@ import com.zenvalor.read.app.AppApplication;
 
 import app.config.AppConfig;
 import app.push.PushManager;
+import app.push.SocialSdk;
 
 /**
  * The SDK start deferred until the privacy consent: HomeActivity calls {@link #init()} on every
@@ -22,6 +23,7 @@ public final class BaseInitializer {
         }
         done = true;
         AppApplication app = AppApplication.instance;
+        SocialSdk.initUmeng(app, AppConfig.channel, AppConfig.debugMode);
         PushManager.initPush(app, null, AppConfig.channel);
     }
 }
