@@ -1,0 +1,120 @@
+package login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.yd.module.login.YdLoginActivity;
+import com.zenvalor.module.login.GyLoginActivity;
+import com.zenvalor.read.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import reader.server.StubServer;
+import repository.UserInfoRepository;
+import testing.Looper;
+import testing.Server;
+import user.UserManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    private static final String PHONE = "13800138000";
+    private StubServer server;
+    private Application app;
+
+    @Before
+    public void setUp() {
+        server = Server.get();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    /** The sign-in route opens its screen with the extras; an unknown route answers null. */
+    private YdLoginActivity open() {
+        assertNull(ARouter.getInstance().build("/no/such/page").navigation(app));
+        ARouter.getInstance().build("/model_login/Login").withBoolean("receiveVip", false).navigation(app);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(YdLoginActivity.class.getName(), intent.getComponent().getClassName());
+        assertTrue(intent.hasExtra("receiveVip"));
+        return Robolectric.buildActivity(YdLoginActivity.class, intent).setup().get();
+    }
+
+    private void askCode(YdLoginActivity activity, String phone) {
+        activity.phoneInput.setText(phone);
+        activity.codeButton.performClick();
+    }
+
+    @Test
+    public void signsInWithTheSmsCode() {
+        YdLoginActivity activity = open();
+        activity.agreeCheck.performClick();
+        askCode(activity, PHONE);
+        Looper.idleUntil(() -> activity.codeLayout.getVisibility() == View.VISIBLE);
+        assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
+        assertEquals("验证码已发送至 138****8000", activity.phoneHint.getText().toString());
+        String code = server.state.object("smsCodes").get(PHONE).getAsString();
+        ((EditText) activity.codeInput.findViewById(R.id.et_code)).setText(code);
+        Looper.idleUntil(activity::isFinishing);
+        assertTrue(shadowOf(activity).getResultIntent().getBooleanExtra("login_success", false));
+        assertFalse(UserManager.getInstance().isLogin());
+    }
+
+    @Test
+    public void refusesWithoutAgreementAShortNumberAndAWrongCode() {
+        YdLoginActivity activity = open();
+        askCode(activity, PHONE);
+        assertEquals(app.getString(R.string.str_choose_agreement), ShadowToast.getTextOfLatestToast());
+        activity.agreeCheck.performClick();
+        askCode(activity, "1380013");
+        askCode(activity, "13800138");
+        assertEquals(app.getString(R.string.common_phone_input_error), ShadowToast.getTextOfLatestToast());
+        askCode(activity, PHONE);
+        Looper.idleUntil(() -> activity.codeLayout.getVisibility() == View.VISIBLE);
+        String code = server.state.object("smsCodes").get(PHONE).getAsString();
+        String wrong = code.equals("0000") ? "1111" : "0000";
+        ((EditText) activity.codeInput.findViewById(R.id.et_code)).setText(wrong);
+        Looper.idleUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
+        assertTrue(UserManager.getInstance().isLogin());
+    }
+
+    @Test
+    public void weChatIsNotInstalled() {
+        YdLoginActivity activity = open();
+        activity.agreeCheck.performClick();
+        activity.wechatButton.performClick();
+        assertEquals(app.getString(R.string.str_no_install_wx), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void oneClickFallsBackToSms() {
+        ARouter.getInstance().build("/model_login/Login_gy").navigation(app);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        GyLoginActivity gy = Robolectric.buildActivity(GyLoginActivity.class, intent).setup().get();
+        assertEquals(YdLoginActivity.class.getName(), shadowOf(gy).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(gy.isFinishing());
+    }
+
+    @Test
+    public void guestGetsATokenFromTheServer() {
+        boolean[] done = {false};
+        UserInfoRepository.fetchUserInfo(result -> done[0] = result.isSuccess());
+        Looper.idleUntil(() -> done[0]);
+        assertFalse(UserManager.getInstance().getToken().isEmpty());
+        assertTrue(UserManager.getInstance().isLogin());
+    }
+}
