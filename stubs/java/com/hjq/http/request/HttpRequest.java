@@ -37,7 +37,6 @@ import okhttp3.Response;
 
 public abstract class HttpRequest<T extends HttpRequest<?>> {
 
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static final Gson GSON = new Gson();
 
     /** The owner the callbacks live with; a request started by path gets it at its end. */
@@ -86,7 +85,7 @@ public abstract class HttpRequest<T extends HttpRequest<?>> {
         Type type = resultType(listener.getClass());
         Call call = EasyConfig.getInstance().getClient().newCall(build(handler));
         OnHttpListener callback = listener;
-        MAIN.post(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
             if (alive()) {
                 callback.onStart(call);
             }
@@ -113,7 +112,7 @@ public abstract class HttpRequest<T extends HttpRequest<?>> {
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     private void finish(OnHttpListener callback, Call call, Object result, Exception error) {
-        MAIN.post(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
             if (!alive()) {
                 return;
             }

@@ -22,6 +22,14 @@ public class HttpData<T> {
         return data;
     }
 
+    public int code() {
+        return code;
+    }
+
+    public T data() {
+        return data;
+    }
+
     public String getMessage() {
         return message != null ? message : msg;
     }
