@@ -6,7 +6,7 @@ import com.yd.base.info.BookBean
 
 import java.io.Serializable
 
-import threading.HttpRequest
+import tools.ThreadPool as HttpRequest
 
 import analytics.event.StatsReporter
 
