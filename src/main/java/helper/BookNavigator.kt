@@ -2,6 +2,7 @@ package helper
 
 import android.content.Context
 import com.alibaba.android.arouter.launcher.ARouter
+import com.yd.base.info.BookBean
 
 /**
  * Opens a book in the reader, or a square post. The reader screen is not in the tree: its path is
@@ -20,6 +21,10 @@ object BookNavigator {
 
     @JvmStatic
     fun openBook(context: Context?, bookId: String?, page: String?, module: String?) = openBook(context, bookId, 0, page, module)
+
+    @JvmStatic
+    fun openBook(context: Context?, book: BookBean?, page: String?, module: String?) =
+        openBook(context, book?.bookIdString, page, module)
 
     @JvmStatic
     fun open(context: Context?, bookId: String?, page: String?, module: String?) = openBook(context, bookId, page, module)
