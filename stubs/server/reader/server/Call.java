@@ -31,6 +31,8 @@ public final class Call {
     public final String token;
     /** Set by an endpoint that answers one page of a longer list. */
     Integer total;
+    /** Set by an endpoint whose answer carries a code other than 0 with its data (the ad server's 10000). */
+    Integer code;
 
     Call(StubServer server, HttpExchange exchange) throws IOException {
         this.server = server;

@@ -106,7 +106,7 @@ public final class StubServer {
                 synchronized (state) {
                     data = endpoint.handle(call);
                 }
-                answer.addProperty("code", 0);
+                answer.addProperty("code", call.code != null ? call.code : 0);
                 answer.addProperty("msg", "success");
                 answer.add("data", gson.toJsonTree(data));
                 if (call.total != null) {

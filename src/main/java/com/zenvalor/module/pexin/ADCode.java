@@ -38,6 +38,7 @@ public enum ADCode {
     REWARD_READ_RED(4, "149", "书籍章节末广告页", "激励视频"),
     REWARD_UNLOCK_GOLD(4, "149", "章节解锁页", "激励视频"),
     REWARD_GOLD_WIN(4, "149", "福利页", "激励视频"),
+    BANNER_MINE_INFO(2, "146", "个人中心页", "自渲染"),
     ;
 
     public int type = 0;

@@ -6,6 +6,7 @@ import android.content.Context;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.hjq.http.EasyConfig;
 import com.hjq.toast.ToastUtils;
+import com.zenvalor.module.pexin.loader.ADConfigLoader;
 import com.zenvalor.lib.http.model.RequestHandler;
 
 import app.config.AppConfig;
@@ -37,5 +38,6 @@ public class AppApplication extends Application {
         ARouter.init(this);
         registerActivityLifecycleCallbacks(AppSession.getInstance());
         PushManager.preInitPush(this, AppConfig.channel);
+        ADConfigLoader.getInstance().requestAdConfig();
     }
 }

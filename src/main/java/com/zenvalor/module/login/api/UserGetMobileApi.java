@@ -1,8 +1,8 @@
 package com.zenvalor.module.login.api;
 
-import request.BaseApi;
+import com.hjq.http.config.IRequestApi;
 
-public final class UserGetMobileApi implements BaseApi {
+public final class UserGetMobileApi implements IRequestApi {
     private String gyuid;
     private String token; //一键手机登录时需要传入的token
 

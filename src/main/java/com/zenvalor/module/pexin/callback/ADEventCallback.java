@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.zenvalor.module.pexin.ADCode;
-import com.zenvalor.module.pexin.bean.AD;
+import com.yd.module.pexin.bean.AD;
 import com.xwuad.sdk.IDestroy;
 import com.xwuad.sdk.InterstitialAd;
 import com.xwuad.sdk.NativeAd;
@@ -19,7 +19,7 @@ import com.xwuad.sdk.Status;
 
 import loader.AdCallback;
 
-import logger.AdLog;
+import logging.Logger;
 
 import report.AdEventReport;
 
@@ -162,7 +162,7 @@ public class ADEventCallback<T> implements AdCallback<T>, OnStatusChangedListene
                             .report("6"); //曝光
                     isExposed = true;
                 } else {
-                    AdLog.log("EventReporter: isExposed");
+                    Logger.log("EventReporter: isExposed");
                     return;
                 }
                 break;

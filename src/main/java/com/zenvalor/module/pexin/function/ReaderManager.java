@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.zenvalor.module.pexin.bean.VipExpenses;
+import com.yd.module.pexin.bean.VipExpenses;
 
 import java.util.Iterator;
 import java.util.Vector;
@@ -81,7 +81,7 @@ public class ReaderManager implements DefaultLifecycleObserver, EventDispatcher.
 
     public void startAdFree(long durationMs) {
         if (durationMs <= 0) return;
-        adFreeDuration = durationMs;
+        adFreeDuration = System.currentTimeMillis() + durationMs;
         // Stored as now plus duration, an end timestamp rather than a length. Example: now
         // 1,000,000 with 60,000 stores 1,060,000.
         KeyValueStore.getInstance().putLong(adFreeTimeKey, System.currentTimeMillis() + durationMs);
@@ -222,18 +222,18 @@ public class ReaderManager implements DefaultLifecycleObserver, EventDispatcher.
         void onPageChanged(int pageNumber, boolean changePage);
 
         // 阅读器销毁
-        void onReaderDestroy();
+        default void onReaderDestroy() {}
 
         void onActivityBind(ComponentActivity activity);
 
-        void onGoldReward(int gold);
+        default void onGoldReward(int gold) {}
 
-        void onWelfareTasksReceive();
+        default void onWelfareTasksReceive() {}
 
-        void onVipOpen(VipExpenses vipData);
+        default void onVipOpen(VipExpenses vipData) {}
 
-        void onAdFreeStart();
+        default void onAdFreeStart() {}
 
-        void onAdFreeEnd();
+        default void onAdFreeEnd() {}
     }
 }

@@ -19,7 +19,7 @@ import com.hjq.http.lifecycle.ApplicationLifecycle;
 import com.zenvalor.module.pexin.ADCode;
 import com.zenvalor.module.pexin.bean.ADConfigBean;
 import com.zenvalor.module.pexin.bean.UserStrategy;
-import com.zenvalor.module.pexin.bean.VipExpenses;
+import com.yd.module.pexin.bean.VipExpenses;
 import com.zenvalor.module.pexin.callback.ADEventCallback;
 import com.zenvalor.module.pexin.function.ReaderManager;
 import com.zenvalor.module.pexin.view.dialog.VideoAdRewardDialog;
@@ -30,8 +30,8 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
-import http.HttpClient;
-import listener.HttpCallback;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.OnHttpListener;
 
 import user.UserManager;
 
@@ -40,7 +40,7 @@ import scheduler.DialogScheduler;
 import util.RateUtils;
 import util.SwitchConfig;
 
-import app.AppContextHolder;
+import tracking.Tracker;
 import reader.ReadingConfig;
 
 /**
@@ -306,7 +306,7 @@ public class ADConfigLoader {
             // The install time is cached after the first successful lookup. On failure it stays
             // -1, so the next call tries again.
             if (firstInstallTime < 0) {
-                Context context = AppContextHolder.getInstance().getContext();
+                Context context = Tracker.getContext();
                 PackageInfo packageInfo = context.getApplicationContext()
                         .getPackageManager()
                         .getPackageInfo(context.getPackageName(), 0);
@@ -352,10 +352,10 @@ public class ADConfigLoader {
         } else {
             getPage += "?appNo=50";
         }
-        HttpClient.get(ApplicationLifecycle.getInstance())
-                .server("https://ad-api.example/")
+        EasyHttp.get(ApplicationLifecycle.getInstance())
+                .server(config.AppConfig.AD_API_URL)
                 .api(getPage)
-                .request(new HttpCallback<ADConfigBean>() {
+                .request(new OnHttpListener<ADConfigBean>() {
 
                     @Override
                     public void onSucceed(ADConfigBean result) {
@@ -386,10 +386,10 @@ public class ADConfigLoader {
         path += other;
         // This request runs independently of the config request, so the two may complete in either
         // order.
-        HttpClient.get(ApplicationLifecycle.getInstance())
-                .server("https://ad-api.example/")
+        EasyHttp.get(ApplicationLifecycle.getInstance())
+                .server(config.AppConfig.AD_API_URL)
                 .api(path)
-                .request(new HttpCallback<UserStrategy>() {
+                .request(new OnHttpListener<UserStrategy>() {
                     @Override
                     public void onSucceed(UserStrategy result) {
                         if (result != null) {
@@ -606,7 +606,7 @@ public class ADConfigLoader {
      * 弹窗 - 配置策略
      */
     private void scheduleDialogs(ComponentActivity activity) {
-        if (userStrategy == null) {
+        if (userStrategy == null || userStrategy.strategyScenes == null) {
             return;
         }
         // 遍历当前用户策略场景列表
