@@ -1,7 +1,7 @@
 // Part of the stub server (see StubServer): the endpoints of the book area's jobs: comment threads,
 // likes, ratings and reviews, reports, urges, votes, node lists, profiles, follows, forum posts,
-// messages with unread counts, uploads and evaluations. Shared books and comments sit at the top of
-// seed.json; the area's own lists sit under "bookArea".
+// messages with unread counts, and evaluations (image uploads are the mine area's). Shared books
+// and comments sit at the top of seed.json; the area's own lists sit under "bookArea".
 package reader.server;
 
 import com.google.gson.JsonArray;
@@ -260,14 +260,6 @@ final class BookEndpoints {
             counts.put("thumbCount", likes);
             counts.put("totalCount", notices + replies + likes);
             return counts;
-        });
-        server.on("common/upload/uploadImg", call -> {
-            if (call.files.isEmpty()) {
-                throw new Refusal("请选择图片");
-            }
-            String url = "/uploads/" + call.state.nextId() + "/" + call.files.get(0);
-            area(call.state).getAsJsonArray("uploads").add(url);
-            return url;
         });
         server.on("book/activity/result/exposure", call -> {
             if (call.param("content", "").trim().isEmpty()) {
@@ -776,7 +768,7 @@ final class BookEndpoints {
         JsonObject area = state.object("bookArea");
         for (String key : new String[] {"likes", "ratings", "reports", "reportOptions", "urges", "urgeLog",
                 "shelves", "votes", "nodes", "follows", "profiles", "forums", "notices", "interactions",
-                "uploads", "evaluations"}) {
+                "evaluations"}) {
             if (!area.has(key)) {
                 area.add(key, new JsonArray());
             }

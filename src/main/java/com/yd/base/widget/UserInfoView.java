@@ -57,6 +57,15 @@ public class UserInfoView extends LinearLayout {
         nameView.setTextColor(ContextCompat.getColor(getContext(), vip ? R.color.color_F9AB10 : R.color.color_333333));
     }
 
+    public void bindUser(int level, int userId, boolean vip) {
+        setLevel(level, userId, vip);
+    }
+
+    /** A VIP's name is gold. */
+    public void setVisibleVip(boolean vip) {
+        nameView.setTextColor(ContextCompat.getColor(getContext(), vip ? R.color.color_F9AB10 : R.color.color_333333));
+    }
+
     /** Loads the medal at {@code heightDp} high. */
     public void setMedal(String url, int heightDp) {
         medalView.getLayoutParams().height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, heightDp, getResources().getDisplayMetrics());

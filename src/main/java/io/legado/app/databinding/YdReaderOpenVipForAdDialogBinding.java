@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.hjq.shape.view.ShapeButton;
 import com.hjq.shape.view.ShapeTextView;
-import com.yd.base.widget.view.MediumBoldTextView;
+import com.zenvalor.base.widget.view.MediumBoldTextView;
 
 import io.legado.app.R;
 

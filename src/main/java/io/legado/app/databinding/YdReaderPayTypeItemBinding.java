@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
-import com.yd.base.widget.layout.RoundRelativeLayout;
+import com.zenvalor.base.widget.layout.RoundRelativeLayout;
 
 import io.legado.app.R;
 

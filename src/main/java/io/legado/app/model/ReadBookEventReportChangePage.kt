@@ -1,7 +1,7 @@
 package io.legado.app.model
 
 import analytics.event.StatsReporter
-import com.yd.lib.base.BaseApplication
+import com.zenvalor.read.app.AppApplication as BaseApplication
 import io.legado.app.utils.ReadTimeUtils
 import json.JsonUtils
 import user.UserManager

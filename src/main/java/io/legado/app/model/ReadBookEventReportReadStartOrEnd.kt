@@ -2,7 +2,7 @@ package io.legado.app.model
 
 import analytics.event.StatsReporter
 import channel.ChannelNames
-import com.yd.lib.base.BaseApplication
+import com.zenvalor.read.app.AppApplication as BaseApplication
 import json.JsonUtils
 
 /**

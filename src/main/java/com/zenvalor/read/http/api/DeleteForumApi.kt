@@ -1,8 +1,8 @@
 package com.zenvalor.read.http.api
 
-import request.BaseApi
+import com.hjq.http.config.IRequestApi
 
-class DeleteForumApi : BaseApi {
+class DeleteForumApi : IRequestApi {
     override fun getApi(): String {
         return "forum/deleteForum"
     }

@@ -1,8 +1,8 @@
 package com.zenvalor.read.http.api
 
-import request.BaseApi
+import com.hjq.http.config.IRequestApi
 
-class EvaluationApi : BaseApi {
+class EvaluationApi : IRequestApi {
     override fun getApi(): String {
         return "book/activity/result/exposure"
     }

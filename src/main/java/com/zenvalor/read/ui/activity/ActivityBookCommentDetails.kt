@@ -1,8 +1,8 @@
 package com.zenvalor.read.ui.activity
 
 import ApiDialogs.CommentRequests
-import action.StatusAction
-import anim.AnimAction
+import status.StatusLayoutHost as StatusAction
+import anim.AnimStyles as AnimAction
 import android.view.Gravity
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -14,13 +14,13 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.hjq.http.EasyHttp
 import com.hjq.http.lifecycle.ApplicationLifecycle
 import com.hjq.toast.ToastUtils
-import com.zenvalor.base.widget.StatusLayout
+import com.yd.base.widget.StatusLayout
 import com.zenvalor.lib.base.BaseDialog
 import com.zenvalor.lib.base.app.AppActivity
 import com.zenvalor.lib.base.dialogs.InputDialog
 import com.zenvalor.lib.http.model.HttpData
 import com.zenvalor.module.square.bean.SquareDetailsBean
-import com.zenvalor.module.square.fragment.BottomReplyFragment
+import com.yd.module.square.fragment.YdBottomReplyFragment as BottomReplyFragment
 import com.zenvalor.read.R
 import com.zenvalor.read.bean.CommentDetailBean
 import com.zenvalor.read.databinding.CommentActivityDetailsBinding
@@ -28,9 +28,9 @@ import com.zenvalor.read.http.api.CommentDetailApi
 import com.zenvalor.read.ui.adapter.CommentDetailsCommentAdapter
 import com.zenvalor.read.ui.dialog.CommonDeleteManageDialog
 import com.zenvalor.read.widget.CommentDetailsHeadView
-import event.MessageEvent
-import http.HttpResultListener
-import io.legado.app.data.entities.BookCommentBean
+import event.EventMessage as MessageEvent
+import com.hjq.http.listener.OnHttpListener as HttpResultListener
+import com.zenvalor.read.bean.BookCommentBean
 import io.legado.app.easyhttp.apis.BookCommentApi
 import io.legado.app.easyhttp.apis.BookCommentReplyApi
 import io.legado.app.easyhttp.apis.BookCommentSaveAPi
@@ -39,17 +39,17 @@ import okhttp3.Call
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import refresh.OnRefreshLoadMoreListener
-import refreshlayout.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import user.UserManager
-import util.RefreshUtils
+import helper.RefreshUtil as RefreshUtils
 
 /**
  *    desc   : 评论详情
  */
 @Route(path = "/comment_/page_user_comment")
 class ActivityBookCommentDetails : AppActivity(), OnRefreshLoadMoreListener, StatusAction,
-    BottomReplyFragment.OnLikeListener {
+    BottomReplyFragment.LikeCommentListener {
     private var headView: CommentDetailsHeadView? = null
     var viewUserId = 0 // 需要查询的用户id
 
@@ -156,7 +156,7 @@ class ActivityBookCommentDetails : AppActivity(), OnRefreshLoadMoreListener, Sta
                 if (view.id == R.id.commentMore) {
                     // 弹出菜单
                     CommonDeleteManageDialog.Builder(getContext()).setList(getString(R.string.common_delete))
-                        .setListener(CommentDeleteSelectListener(this@ActivityBookCommentDetails)).setGravity(Gravity.BOTTOM)
+                        .setListener(CommentDeleteSelectListener(this@ActivityBookCommentDetails, position)).setGravity(Gravity.BOTTOM)
                         .setAnimStyle(AnimAction.ANIM_BOTTOM).show()
                 }
                 if (view.id == R.id.tvComment) {
@@ -313,6 +313,7 @@ class ActivityBookCommentDetails : AppActivity(), OnRefreshLoadMoreListener, Sta
                 override fun onSucceed(data: HttpData<List<BookCommentBean>>) {
                     if (data.code == 0) {
                         ToastUtils.show(getString(R.string.common_comment_success))
+                        page = 1
                         loadComments()
                     }
                 }
@@ -387,7 +388,7 @@ class ActivityBookCommentDetails : AppActivity(), OnRefreshLoadMoreListener, Sta
         val commentHistoryType = if (commentType==2) 2 else 1
         EasyHttp.post(this)
             .api(
-                BookCommentSaveAPi().setUserId(dto.userId)
+                BookCommentSaveAPi().setUserId(UserManager.getInstance().getUserId())
                     .setCommentId(dto.commentId)
                     .setCommentHistoryType(commentHistoryType)
             )
@@ -437,12 +438,13 @@ class ActivityBookCommentDetails : AppActivity(), OnRefreshLoadMoreListener, Sta
         // Only code 9 with success triggers a reload. The delete and post callbacks post exactly
         // that.
         if (message.code == 9 && message.success) {
+            page = 1
             loadComments()
         }
     }
 
     //监听评论删除
-    class CommentDeleteSelectListener(private val details: ActivityBookCommentDetails) :
+    class CommentDeleteSelectListener(private val details: ActivityBookCommentDetails, private val row: Int) :
         CommonDeleteManageDialog.OnListener<String> {
         override fun onSelected(dialog: BaseDialog?, position: Int, data: String) {
             dialog!!.dismiss()
@@ -450,10 +452,10 @@ class ActivityBookCommentDetails : AppActivity(), OnRefreshLoadMoreListener, Sta
             // delete. Any other type does nothing.
             when (details.commentType) {
                 3, 4 -> //章节评论、段评
-                    details.deleteComment(details.commentAdapter?.getItem(position)!!.commentId, position)
+                    details.deleteComment(details.commentAdapter?.getItem(row)!!.commentId, row)
 
                 2 -> //书评
-                    details.deleteBookComment(details.commentAdapter?.getItem(position)!!.commentId, position)
+                    details.deleteBookComment(details.commentAdapter?.getItem(row)!!.commentId, row)
             }
         }
 

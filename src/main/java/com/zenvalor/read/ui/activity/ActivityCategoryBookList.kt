@@ -4,21 +4,21 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.zenvalor.base.info.BookBean
-import com.zenvalor.base.info.ViewBookEntity
-import com.zenvalor.base.widget.StatusLayout
+import com.yd.base.info.BookBean
+import com.yd.base.info.ViewBookEntity
+import com.yd.base.widget.StatusLayout
 import com.zenvalor.lib.base.app.AppActivity
 import com.zenvalor.lib.http.model.HttpData
-import com.zenvalor.read.action.IRecycleScrollState
+import com.yd.read.action.IRecycleScrollState
 import com.zenvalor.read.databinding.ActivityBookListCategoryBinding
 import com.zenvalor.read.http.api.BookListAPi
 import com.zenvalor.read.ui.adapter.CategoryMoreBookAdapter
 import okhttp3.Call
-import httpclient.HttpManager
-import httplistener.HttpCallback
-import refreshapi.RefreshLayout
-import refreshlistener.RefreshListener
-import statusaction.StatusPage
+import com.hjq.http.EasyHttp as HttpManager
+import com.hjq.http.listener.OnHttpListener as HttpCallback
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as RefreshListener
+import status.StatusLayoutHost as StatusPage
 import helper.BookNavigator
 import helper.RefreshUtil
 
@@ -84,8 +84,8 @@ class ActivityCategoryBookList : AppActivity(), StatusPage {
             )
         }
 
-        binding.refreshLayout.Yyyy2yY(false)
-        binding.refreshLayout.Yyyy2YY(object : RefreshListener {
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : RefreshListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Refresh reloads the same single request of limit books; onLoadMore is empty, so
                 // there is no paging.
@@ -102,7 +102,7 @@ class ActivityCategoryBookList : AppActivity(), StatusPage {
     }
 
     private fun loadBooks() {
-        HttpManager.create(this)
+        HttpManager.post(this)
             .api(
                 BookListAPi().setBookPageRecommendId(recommendId).setLimit(limit)
             ).request(object : HttpCallback<HttpData<List<BookBean>>> {

@@ -2,10 +2,10 @@ package com.zenvalor.read.ui.activity
 
 import com.zenvalor.lib.http.model.HttpData
 import com.zenvalor.read.bean.BookCommentBean
-import httplistener.HttpCallback
-import event.EventFactory
-import toast.ToastUtils
-import bus.EventPoster
+import com.hjq.http.listener.OnHttpListener as HttpCallback
+import event.EventMessage as EventFactory
+import com.hjq.toast.ToastUtils
+import org.greenrobot.eventbus.EventBus as EventPoster
 
 /**
  * Handles the result of a like toggle; the response list is not read.

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.zenvalor.base.widget.StatusLayout
+import com.yd.base.widget.StatusLayout
 import com.zenvalor.lib.base.BaseDialog
 import com.zenvalor.lib.base.app.AppActivity
 import com.zenvalor.lib.base.dialogs.BookCommentInputDialog
@@ -16,7 +16,7 @@ import com.zenvalor.lib.http.model.HttpData
 import com.zenvalor.read.R
 import com.zenvalor.read.bean.BookDetailsBean
 import com.zenvalor.read.databinding.BookRatingActivityBinding
-import com.zenvalor.read.http.api.BookCommentSaveAPi
+import io.legado.app.easyhttp.apis.BookCommentSaveAPi
 import com.zenvalor.read.http.api.BookDetailsApi
 import com.zenvalor.read.http.api.BookReviewsListApi
 import com.zenvalor.read.http.api.BookScoreApi
@@ -27,24 +27,24 @@ import io.legado.app.ui.book.read.adapter.BookCommentAdapter
 import io.legado.app.ui.book.read.dialog.BookCommentDeleteDiaLog
 import io.legado.app.ui.book.read.fragment.BookCommentReplyFragment
 import okhttp3.Call
-import httpclient.HttpManager
-import httplistener.HttpCallback
-import refreshapi.RefreshView
-import refreshlistener.RefreshListener
-import status.StatusPage
-import event.EventFactory
+import com.hjq.http.EasyHttp as HttpManager
+import com.hjq.http.listener.OnHttpListener as HttpCallback
+import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshView
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as RefreshListener
+import status.StatusLayoutHost as StatusPage
+import event.EventMessage as EventFactory
 import event.EventMessage
 import callback.SimpleHttpCallback
 import user.UserManager
 import dialog.ReportDialog
 import dialog.ReportSubmitDialog
 import dialog.ShareDialog
-import refresh.RefreshUtil
-import rating.RatingDialog
-import toast.ToastUtils
-import bus.EventPoster
-import share.ShareListener
-import router.PageRouter
+import helper.RefreshUtil
+import dialog.RatingDialog
+import com.hjq.toast.ToastUtils
+import org.greenrobot.eventbus.EventBus as EventPoster
+import common.ShareFormListener as ShareListener
+import com.alibaba.android.arouter.launcher.ARouter as PageRouter
 
 @Route(path = "/model_book_comment/comment_rating")
 class BookRatingActivity : AppActivity() , RefreshListener, StatusPage {
@@ -327,11 +327,8 @@ class BookRatingActivity : AppActivity() , RefreshListener, StatusPage {
             .api(BookReviewsListApi().setUserId(userId).setBookId(bookId).setPage(page).setLimit(pageSize))
             .request(object : HttpCallback<HttpData<List<BookCommentListBean>>>  {
                 override fun onSucceed(data: HttpData<List<BookCommentListBean>>) {
-                    // The title is hidden only when total is 0; it is not made visible again here
-                    // when total is above 0.
-                    if (0 == data.total) {
-                        binding!!.tvCommentTitle.visibility = View.GONE
-                    }
+                    // The title is hidden when total is 0 and shown again once there are reviews.
+                    binding!!.tvCommentTitle.visibility = if (0 == data.total) View.GONE else View.VISIBLE
                     binding!!.tvCommentTitle.text =if (0 == data.total) getString(R.string.common_comment) else getString(R.string.common_review_all) + " · " + data.total
                     // Page 1 replaces the whole list, so a refresh or reload drops stale items.
                     if (1 == page) {
@@ -342,18 +339,15 @@ class BookRatingActivity : AppActivity() , RefreshListener, StatusPage {
                 }
 
                 override fun onEnd(call: Call?) {
-                    // After any load, later pages are requested 10 at a time; this happens before
-                    // the load-more check below.
-                    pageSize=10
                     RefreshUtil.finishRefresh(binding.refreshLayout)
                     if (adapter?.itemCount == 0) {
                         showEmpty(ContextCompat.getDrawable(getActivity(), R.drawable.icon_book_empty),getString(R.string.comment_no_review_yet), null)
                     } else {
                         showContent()
                     }
-                    // Load more stays on only while itemCount < page * pageSize; for example page
-                    // 2 with pageSize 10 stays on below 20 items.
-                    binding.refreshLayout.setEnableLoadMore(adapter!!.itemCount < page * pageSize)
+                    // Load more stays on while every page so far came back full; for example page
+                    // 2 with pageSize 20 stays on at 40 items.
+                    binding.refreshLayout.setEnableLoadMore(adapter!!.itemCount >= page * pageSize)
                 }
 
                 override fun onFail(e: Exception) {
@@ -428,7 +422,7 @@ class BookRatingActivity : AppActivity() , RefreshListener, StatusPage {
                 .setCommentContent(content)
                 .setLevel(level)
                 .setParentId(parentId))
-            .request(object : SimpleHttpCallback<HttpData<BookCommentListBean>> {
+            .request(object : SimpleHttpCallback<HttpData<BookCommentListBean>>() {
                 override fun onSucceed(data: HttpData<BookCommentListBean>) {
                     if(data.code==0){
                         // A successful post reloads every shown comment, not just the new one.
@@ -458,7 +452,7 @@ class BookRatingActivity : AppActivity() , RefreshListener, StatusPage {
                 .setMessage(content)
                 .setRootId(if (bean.isSecondComment == 0) bean.rootId else bean.parentId)
                 .setSecondId(if (bean.isSecondComment == 0) bean.replyId else bean.id))
-            .request(object : SimpleHttpCallback<HttpData<BookCommentListBean>> {
+            .request(object : SimpleHttpCallback<HttpData<BookCommentListBean>>() {
                 override fun onSucceed(data: HttpData<BookCommentListBean>) {
                     if(data.code==0){
                         refreshCommentList()
@@ -491,7 +485,7 @@ class BookRatingActivity : AppActivity() , RefreshListener, StatusPage {
                 .setBookId(bookId)
                 .setScore(0)
                 .setCommentContent(if (TextUtils.isEmpty(content)) "" else content))
-            .request(object : SimpleHttpCallback<HttpData<Void?>> {
+            .request(object : SimpleHttpCallback<HttpData<Void?>>() {
                 override fun onSucceed(data: HttpData<Void?>?) {
                     // A null body counts as a failure, and its toast has no message.
                     if (data != null && data.code==0) {

@@ -19,7 +19,7 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.zenvalor.lib.base.app.AppActivity
 import com.zenvalor.lib.http.model.HttpData
 import com.zenvalor.lib.http.model.ProgressManger
-import com.zenvalor.lib.http.model.http.HttpApi
+import com.yd.lib.http.model.http.HttpApi
 import com.zenvalor.lib.http.model.listener.UploadCallListener
 import com.zenvalor.read.R
 import com.zenvalor.read.databinding.EvaluationActivityBinding
@@ -30,12 +30,12 @@ import java.io.File
 import java.util.ArrayList
 import java.util.HashMap
 import okhttp3.Call
-import picture.ImageSelectHelper
+import picker.ImageSelector as ImageSelectHelper
 import user.UserManager
-import y22y22.YyyYYY2_2
-import y22y22yY.y222Y2y_2
-import y2Y2Yyy.y2222Y2Y_2
-import y2YyyYyy.y2YYYY22_2
+import com.hjq.http.EasyHttp
+import com.hjq.http.listener.OnHttpListener
+import com.hjq.toast.ToastUtils
+import org.greenrobot.eventbus.EventBus
 
 @Route(path = "/mine/page_mine_evaluation")
 class EvaluationListActivity : AppActivity() {
@@ -75,7 +75,7 @@ class EvaluationListActivity : AppActivity() {
         handler = UiHandler(Looper.getMainLooper())
         // 初始化添加图片的View
         addImageView = LayoutInflater.from(this).inflate(R.layout.item_add_image, null)
-        ImmersionBar.y222y2Y(this, binding.titleBar)
+        ImmersionBar.setTitleBar(this, binding.titleBar)
         addImageView!!.layoutParams = RelativeLayout.LayoutParams(
             RelativeLayout.LayoutParams.WRAP_CONTENT,
             RelativeLayout.LayoutParams.WRAP_CONTENT
@@ -127,7 +127,7 @@ class EvaluationListActivity : AppActivity() {
                         binding.etEvaluationContent.text.trim().toString()
                     )
                 ) {
-                    y2222Y2Y_2.YyyYyYY(getString(R.string.mine_input_evaluation_content))
+                    ToastUtils.show(getString(R.string.mine_input_evaluation_content))
                     return
                 }
                 ProgressManger.show(this)
@@ -154,12 +154,12 @@ class EvaluationListActivity : AppActivity() {
         val itemCount = activity.adapter!!.itemCount
         // With three images already present, the picker is not opened.
         if (itemCount > 2) {
-            y2222Y2Y_2.YyyYyYY(activity.getString(R.string.home_select_maximum_three_images))
+            ToastUtils.show(activity.getString(R.string.home_select_maximum_three_images))
             return
         }
         // The current images are passed in, and the result replaces the whole list through
         // setSelectedImages.
-        ImageSelectHelper.selectImages(activity, 4, activity.adapter!!.data, object : OnResultCallbackListener<LocalMedia> {
+        ImageSelectHelper.selectImages(activity, activity.maxImageCount, activity.adapter!!.data, object : OnResultCallbackListener<LocalMedia> {
             override fun onResult(results: ArrayList<LocalMedia>?) {
                 if (results == null || results.isEmpty()) {
                     return
@@ -179,7 +179,7 @@ class EvaluationListActivity : AppActivity() {
                 tvImageCount.text = StringBuilder().append(itemCount).append("/").append(activity.maxImageCount)
                 val dataList = data
                 // Brings back the add button after a removal so the user can pick again.
-                if (dataList.size < 4) {
+                if (dataList.size < activity.maxImageCount) {
                     rvImage.addFooterView(activity.addImageView!!)
                 }
                 // Removing the last image disables the submit button even when there is text.
@@ -220,10 +220,10 @@ class EvaluationListActivity : AppActivity() {
     }
 
     private fun uploadImage(file: File, delete: Boolean) {
-        HttpApi.create("common/upload/uploadImg").upload(this, file, object : UploadCallListener<HttpData<String>>() {
+        HttpApi.create("common/upload/uploadImg").upload(this, file, object : UploadCallListener<HttpData<String>> {
             override fun onSucceed(listBean: HttpData<String>) {
                 try {
-                    // Only code 0 moves the chain forward; any other code sends no message.
+                    // Only code 0 moves the chain forward; any other code closes the progress dialog.
                     if (0 == listBean.code) {
                         val url = listBean.data
                         val message = Message.obtain()
@@ -232,7 +232,7 @@ class EvaluationListActivity : AppActivity() {
                         // After onDestroy the handler is null; the resulting exception is caught
                         // below, which hides the progress dialog.
                         handler!!.sendMessage(message)
-                    }
+                    } else ProgressManger.dismiss()
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
                     ProgressManger.dismiss()
@@ -255,26 +255,26 @@ class EvaluationListActivity : AppActivity() {
     private fun submitEvaluation() {
         currentMaxImages = if (imagePaths.size > 0) maxImageCount else 1
         // 提交评价
-        YyyYYY2_2.YyyYY2(this)
-            .YyyY2yy(
+        EasyHttp.post(this)
+            .api(
                 EvaluationApi()
                     .setUserId(UserManager.getInstance().userId.toString())
                     .setActivityId(activityId)
                     .setDescription(binding.etEvaluationContent.text.toString())
                     .setImage(imagePaths)
             )
-            .request(object : y222Y2y_2<HttpData<Void?>> {
+            .request(object : OnHttpListener<HttpData<Void?>> {
                 override fun onSucceed(t: HttpData<Void?>) {
                     // The screen closes only on code 0; other codes leave it open with the input
                     // intact.
                     if (0 == t.code) {
                         ProgressManger.dismiss()
-                        y2222Y2Y_2.YyyYyYY(getString(R.string.mine_evaluation_success))
+                        ToastUtils.show(getString(R.string.mine_evaluation_success))
                         val param: HashMap<String, Any> = HashMap()
                         param["activityId"] = activityId
                         EventMessage.create(24)
                         // Posts the activity id so listeners can react to the finished evaluation.
-                        y2YYYY22_2.YyyY2y().YyyYYy2(EvaluationEvent(param))
+                        EventBus.getDefault().post(EvaluationEvent(param))
                         finish()
                     }
                 }
@@ -295,9 +295,9 @@ class EvaluationListActivity : AppActivity() {
         submitEnabled = text.length != 0 && !text.isBlank() && adapter != null && adapter!!.data != null && adapter!!.data.size != 0
         binding.sbRightActionbar.isEnabled = submitEnabled
         if (submitEnabled) {
-            binding.sbRightActionbar.shapeDrawableBuilder.yy222y(ContextCompat.getColor(getContext(), R.color.color_6B63FF)).Yyyy()
+            binding.sbRightActionbar.shapeDrawableBuilder.setSolidColor(ContextCompat.getColor(getContext(), R.color.color_6B63FF)).intoBackground()
         } else {
-            binding.sbRightActionbar.shapeDrawableBuilder.yy222y(ContextCompat.getColor(getContext(), R.color.color_B6B2FF)).Yyyy()
+            binding.sbRightActionbar.shapeDrawableBuilder.setSolidColor(ContextCompat.getColor(getContext(), R.color.color_B6B2FF)).intoBackground()
         }
     }
 

@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.g.gysdk.GYManager
-import com.zenvalor.base.info.BookBean
+import com.yd.base.info.BookBean
 import com.zenvalor.lib.base.BaseDialog
 import com.zenvalor.lib.base.app.AppActivity
 import com.zenvalor.lib.http.model.HttpData
-import com.zenvalor.lib.http.model.IHttpListener
+import com.yd.lib.http.model.IHttpListener
 import com.zenvalor.lib.imgloader.ImageLoader
 import com.zenvalor.read.R
 import com.zenvalor.read.bean.BookDetailsBean
@@ -26,15 +26,15 @@ import com.zenvalor.read.ui.adapter.BookLikeAdapter
 import okhttp3.Call
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import http.HttpManager
-import callback.HttpCallback
+import com.hjq.http.EasyHttp as HttpManager
+import com.hjq.http.listener.OnHttpListener as HttpCallback
 import user.UserManager
 import event.EventMessage
-import listener.HttpCallback2
+import callback.SimpleHttpCallback as HttpCallback2
 import profile.ProfileNavigator
-import book.BookNavigator
+import helper.BookNavigator
 import dialog.RatingDialog
-import toast.ToastUtils
+import com.hjq.toast.ToastUtils
 
 /**
  * 书籍末尾推荐
@@ -96,9 +96,9 @@ class FinalChapterActivity : AppActivity() {
         binding.ratingBar.setOnRatingChangeListener { ratingCount ->
             if (!UserManager.getInstance().isLogin()) {
                 RatingDialog.Builder(this)
-                    .setScore(ratingCount.toInt())
+                    .setStar(ratingCount.toInt())
                     .setListener(object : RatingDialog.Listener {
-                        override fun onComment(dialog: BaseDialog?, content: String, score: Int) {
+                        override fun onSubmit(dialog: BaseDialog?, content: String, score: Int) {
                             dialog?.dismiss()
                             submitScore(score, content)
                         }

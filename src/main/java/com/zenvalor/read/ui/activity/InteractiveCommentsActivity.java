@@ -16,9 +16,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.g.gysdk.GYManager;
 import com.gyf.immersionbar.ImmersionBar;
-import com.zenvalor.base.adapter.FragmentPagerAdapter;
-import com.zenvalor.base.widget.HeadCircleImageView;
-import com.zenvalor.base.widget.UserInfoView;
+import com.yd.base.adapter.FragmentPagerAdapter;
+import com.yd.base.widget.HeadCircleImageView;
+import com.yd.base.widget.UserInfoView;
 import com.zenvalor.base.widget.layout.PageActionBar;
 import com.zenvalor.lib.base.BaseDialog;
 import com.zenvalor.lib.base.app.AppActivity;
@@ -30,7 +30,7 @@ import com.zenvalor.read.bean.UserInfoDetailBean;
 import com.zenvalor.read.http.api.CategoryApi;
 import com.zenvalor.read.http.api.InteractionCommentListAPi;
 import com.zenvalor.read.http.api.UserInfoDetailAPi;
-import com.zenvalor.read.ui.forum.fragment.MyDynamicFragment;
+import com.zenvalor.read.ui.fragment.MyForumFragment;
 import com.zenvalor.read.ui.fragment.UserBookShelfFragment;
 import com.zenvalor.read.ui.fragment.UserCommentsFragment;
 
@@ -43,14 +43,14 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Common
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import http.HttpManager;
+import com.hjq.http.EasyHttp;
 
-import listener.HttpListener;
+import com.hjq.http.listener.OnHttpListener;
 
 import aop.ActivityEntry;
 import aop.ActivityTrace;
 
-import event.RefreshEvent;
+import event.EventMessage;
 
 import config.WebUrls;
 
@@ -58,19 +58,19 @@ import profile.ProfileNavigator;
 
 import user.UserManager;
 
-import dialog.DialogHelper;
+import dialog.ConfirmDialog;
 
-import util.ToastUtils;
+import com.hjq.toast.ToastUtils;
 
-import navigator.TabIndicator;
-import navigator.TabNavigatorAdapter;
-import navigator.TabTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
-import bus.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
-import pager.PagerBinder;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 @Route(path = "/model_user_setting/interactive_comments", extras = 43536)
 public final class InteractiveCommentsActivity extends AppActivity {
@@ -88,7 +88,7 @@ public final class InteractiveCommentsActivity extends AppActivity {
     public int userId;
     public int followerUserId;
     public CommonNavigator navigator;
-    public TabNavigatorAdapter navigatorAdapter;
+    public CommonNavigatorAdapter navigatorAdapter;
     public CommonPagerTitleView titleView;
     public FragmentPagerAdapter<AppFragment<?>> pagerAdapter;
     public String userName;
@@ -225,7 +225,7 @@ public final class InteractiveCommentsActivity extends AppActivity {
 
     @Override
     public void initView() {
-        ImmersionBar.with(this).y222yyYY(R.color.white).Yyyy(false).y22222yy();
+        ImmersionBar.with(this).statusBarColor(R.color.white).statusBarDarkFont(false).init();
         magicIndicator = findViewById(R.id.tabStrip);
         viewPager = findViewById(R.id.vp_home_pager);
         LinearLayout llFollow = findViewById(R.id.llFollow);
@@ -255,7 +255,7 @@ public final class InteractiveCommentsActivity extends AppActivity {
                 if (userId != UserManager.getInstance().getUserId()) {
                     url += "?queryUserId=" + userId;
                 }
-                Router.getInstance().build("/model_web_comment/common_web").withString("url", url).withBoolean("isGone", false).withTransition(R.anim.bs_right_in_activity, R.anim.bs_right_out_activity).navigation(this);
+                ARouter.getInstance().build("/model_web_comment/common_web").withString("url", url).withBoolean("isGone", false).withTransition(R.anim.bs_right_in_activity, R.anim.bs_right_out_activity).navigation(this);
                 break;
             case R.id.llFans:
                 // The last argument picks the list: 1 opens fans and 0 (below) opens follows, both
@@ -274,16 +274,16 @@ public final class InteractiveCommentsActivity extends AppActivity {
                     // action.
                     if (UserManager.getInstance().isGuest()) {
                         if (GYManager.getInstance().isPreLoginResultValid()) {
-                            Router.getInstance().build("/model_login/Login_gy").navigation(getActivity());
+                            ARouter.getInstance().build("/model_login/Login_gy").navigation(getActivity());
                         } else {
-                            Router.getInstance().build("/model_login/Login").navigation(getActivity());
+                            ARouter.getInstance().build("/model_login/Login").navigation(getActivity());
                         }
                         return;
                     }
                     // An existing follow needs confirmation through the dialog before toggling it
                     // off. A new follow toggles at once, but only when an account exists.
                     if (followed) {
-                        new DialogHelper.DialogBuilder(getActivity()).setListener(new FollowDialogListener(this)).show();
+                        new ConfirmDialog.DialogBuilder(getActivity()).setListener(new FollowDialogListener(this)).show();
                     } else if (UserManager.getInstance().getAccount() != null) {
                         ProfileNavigator.toggleFollow(userId);
                     } else {
@@ -294,8 +294,8 @@ public final class InteractiveCommentsActivity extends AppActivity {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
-    public void onEvent(RefreshEvent refreshEvent) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(EventMessage refreshEvent) {
         // Both event types only reload the profile header. The tab counts are not requested again.
         if (refreshEvent.type == 11) {
             loadUserInfo();
@@ -330,7 +330,7 @@ public final class InteractiveCommentsActivity extends AppActivity {
     public final void loadTabCounts() {
         // This asks only for the per-tab totals. The page and limit do not affect which counts
         // come back.
-        HttpManager.create(this).api(new InteractionCommentListAPi().setUserId(UserManager.getInstance().getUserId()).setViewUserId(userId).setInteractionType(1).setPage(1).setLimit(20)).request(new HttpListener<HttpData<InteractionCommentBean>>() {
+        EasyHttp.post(this).api(new InteractionCommentListAPi().setUserId(UserManager.getInstance().getUserId()).setViewUserId(userId).setInteractionType(1).setPage(1).setLimit(20)).request(new OnHttpListener<HttpData<InteractionCommentBean>>() {
             public void onSucceed(HttpData<InteractionCommentBean> result) {
                 if (result != null && result.getData() != null && result.getCode() == 0) {
                     InteractionCommentBean data = result.getData();
@@ -399,7 +399,7 @@ public final class InteractiveCommentsActivity extends AppActivity {
     }
 
     public final void loadUserInfo() {
-        HttpManager.create(this).api(new UserInfoDetailAPi().setUserId(userId).setFollowerUserId(followerUserId)).request(new HttpListener<HttpData<UserInfoDetailBean>>() {
+        EasyHttp.post(this).api(new UserInfoDetailAPi().setUserId(userId).setFollowerUserId(followerUserId)).request(new OnHttpListener<HttpData<UserInfoDetailBean>>() {
             @SuppressLint({"SetTextI18n"})
             public void onSucceed(HttpData<UserInfoDetailBean> result) {
                 if (result.getCode() == 0 && result.getData() != null) {
@@ -466,9 +466,9 @@ public final class InteractiveCommentsActivity extends AppActivity {
                 pagerAdapter.addFragment(bookShelfFragment);
                 bookShelfFragment.setOnCountListener(this::updateBookshelfCount);
             } else if (i == 1) {
-                MyDynamicFragment dynamicFragment = MyDynamicFragment.Companion.newInstance(userId + "");
+                MyForumFragment dynamicFragment = MyForumFragment.Companion.newInstance(1, userId + "");
                 pagerAdapter.addFragment(dynamicFragment);
-                dynamicFragment.setOnCountListener(this::updateDynamicCount);
+                dynamicFragment.setRefreshTopicNum(this::updateDynamicCount);
             } else {
                 UserCommentsFragment commentsFragment = UserCommentsFragment.newInstance(rankList.get(i).channelType, userId);
                 pagerAdapter.addFragment(commentsFragment);
@@ -479,14 +479,14 @@ public final class InteractiveCommentsActivity extends AppActivity {
         magicIndicator.setBackgroundColor(Color.parseColor("#ffffff"));
         navigator = new CommonNavigator(this);
         navigator.setSkimOver(true);
-        navigatorAdapter = new TabNavigatorAdapter() {
+        navigatorAdapter = new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return rankList.size();
             }
 
             @Override
-            public TabTitleView getTitleView(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 // Each call puts a new view in the field and then reads it back through
                 // getTitleView2. So each tab gets its own view, and the field ends up holding the
                 // last one built.
@@ -536,7 +536,7 @@ public final class InteractiveCommentsActivity extends AppActivity {
             }
 
             @Override
-            public TabIndicator getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 // Returning null means no indicator is drawn under the titles, and selection shows
                 // only through title styling.
                 return null;
@@ -546,7 +546,7 @@ public final class InteractiveCommentsActivity extends AppActivity {
         magicIndicator.setNavigator(navigator);
         // 2 is LinearLayout.SHOW_DIVIDER_MIDDLE, which puts dividers only between titles.
         navigator.getTitleContainer().setShowDividers(2);
-        PagerBinder.bind(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
     }
 
     public interface BookshelfCountListener {

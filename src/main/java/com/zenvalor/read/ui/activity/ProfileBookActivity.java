@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zenvalor.base.http.api.BookCaseListApi;
-import com.zenvalor.base.info.BookBean;
-import com.zenvalor.base.widget.StatusLayout;
+import com.yd.base.info.BookBean;
+import com.yd.base.widget.StatusLayout;
 import com.zenvalor.base.widget.layout.PageActionBar;
 import com.zenvalor.lib.base.app.AppActivity;
 import com.zenvalor.lib.http.model.HttpData;
@@ -25,17 +25,17 @@ import java.util.List;
 
 import okhttp3.Call;
 
-import request.HttpRequest;
+import com.hjq.http.request.HttpRequest;
 
-import httpclient.HttpManager;
+import com.hjq.http.EasyHttp;
 
-import callback.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
-import refresh.RefreshView;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import refreshlistener.RefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import status.StatusPage;
+import status.StatusLayoutHost;
 
 import helper.BookNavigator;
 import helper.RefreshUtil;
@@ -45,7 +45,7 @@ import helper.RefreshUtil;
  * pull-to-refresh reloads it, and load-more appends the next page of PAGE_LIMIT items.
  */
 public final class ProfileBookActivity extends AppActivity
-        implements RefreshListener, StatusPage {
+        implements OnRefreshLoadMoreListener, StatusLayoutHost {
     public static final String KEY_USER_ID = "userId";
     public static final String KEY_USER_NAME = "userName";
     public static final int PAGE_LIMIT = 100;
@@ -98,7 +98,7 @@ public final class ProfileBookActivity extends AppActivity
         rvBook.setLayoutManager(new GridLayoutManager(this, 3));
         adapter.setOnItemClickListener(this::onBookClick);
         rvBook.setAdapter(adapter);
-        refreshLayout.Yyyy2YY(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         // With no name the title is blank rather than the hint text alone.
         actionBar.setCenterTestView(TextUtils.isEmpty(userName) ? "" : userName + getString(R.string.case_de_case_hint));
     }
@@ -114,14 +114,14 @@ public final class ProfileBookActivity extends AppActivity
     }
 
     @Override
-    public void onRefresh(@NonNull RefreshView refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Going back to page 1 makes onSucceed clear the current items before adding the reply.
         page = 1;
         loadBooks();
     }
 
     @Override
-    public void onLoadMore(@NonNull RefreshView refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // The page number moves forward before the request is sent, so loadBooks asks for the next
         // page.
         page++;
@@ -131,9 +131,9 @@ public final class ProfileBookActivity extends AppActivity
     public final void loadBooks() {
         // The user id is sent as text, so 42 becomes "42". The same request serves both refresh
         // and load-more; only page differs.
-        HttpRequest<?> request = HttpManager.with(this).api(new BookCaseListApi().setUserId(userId + "")
+        HttpRequest<?> request = EasyHttp.post(this).api(new BookCaseListApi().setUserId(userId + "")
                 .setPage(page).setLimit(PAGE_LIMIT));
-        request.request(new HttpCallback<HttpData<List<BookBean>>>() {
+        request.request(new OnHttpListener<HttpData<List<BookBean>>>() {
 
             @Override
             public void onSucceed(HttpData<List<BookBean>> result) {
@@ -158,7 +158,7 @@ public final class ProfileBookActivity extends AppActivity
                     }
                 }
                 // The flag is true only when this reply carried at least one book.
-                refreshLayout.Yyyy2yY(result.getData() != null && result.getData().size() > 0);
+                refreshLayout.setEnableLoadMore(result.getData() != null && result.getData().size() > 0);
             }
 
             @Override

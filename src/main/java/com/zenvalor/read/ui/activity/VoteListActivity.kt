@@ -6,7 +6,7 @@ import android.util.TypedValue
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.zenvalor.base.adapter.FragmentPagerAdapter
+import com.yd.base.adapter.FragmentPagerAdapter
 import com.zenvalor.base.widget.view.ScaleTransitionPagerTitleView
 import com.zenvalor.lib.base.app.AppActivity
 import com.zenvalor.lib.base.app.AppFragment

@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.zenvalor.base.widget.StatusLayout
+import com.yd.base.widget.StatusLayout
 import com.zenvalor.lib.base.app.AppFragment
 import com.zenvalor.lib.http.model.HttpData
 import com.zenvalor.read.R
@@ -15,15 +15,15 @@ import com.zenvalor.read.http.api.QueryUserCommentListApi
 import com.zenvalor.read.ui.activity.MessageActivity
 import com.zenvalor.read.ui.adapter.CommentReplyAdapter
 import okhttp3.Call
-import http.HttpManager
-import httpcallback.SimpleHttpCallback
-import httplistener.HttpCallback
-import page.PageView
-import refresh.RefreshView
-import router.Router
-import status.StatusPage
+import com.hjq.http.EasyHttp as HttpManager
+import callback.SimpleHttpCallback
+import com.hjq.http.listener.OnHttpListener as HttpCallback
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener as PageView
+import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshView
+import com.alibaba.android.arouter.launcher.ARouter as Router
+import status.StatusLayoutHost as StatusPage
 import user.UserManager
-import util.RefreshUtil
+import helper.RefreshUtil
 
 class CommentReplyFragment : AppFragment<MessageActivity>(), PageView, StatusPage {
 
@@ -161,7 +161,7 @@ class CommentReplyFragment : AppFragment<MessageActivity>(), PageView, StatusPag
     }
 
     private fun requestComments() {
-        HttpManager.create(this@CommentReplyFragment)
+        HttpManager.post(this@CommentReplyFragment)
             .api(
                 QueryUserCommentListApi()
                     .setUserId(UserManager.getInstance().userId)
@@ -196,7 +196,7 @@ class CommentReplyFragment : AppFragment<MessageActivity>(), PageView, StatusPag
                 // This runs after both success and failure, so the refresh indicator is finished
                 // and the status view is chosen from what the adapter holds.
                 override fun onEnd(call: Call) {
-                    refreshLayout?.YyyYYy2()
+                    refreshLayout?.finishRefresh()
                     // listType 1 is the likes list and 0 the reply list, so each gets its own
                     // empty-state text.
                     if (adapter!!.itemCount == 0) {
@@ -218,14 +218,14 @@ class CommentReplyFragment : AppFragment<MessageActivity>(), PageView, StatusPag
             })
     }
     private fun setupRefresh() {
-        refreshLayout!!.Yyyy2yY(false)
-        refreshLayout!!.y2YyYy2(this)
+        refreshLayout!!.setEnableLoadMore(false)
+        refreshLayout!!.setOnRefreshListener(this)
     }
 
     private fun markMessageRead(id: Int, messageType: String, readType: Int, queryType: Int) {
         val ids = ArrayList<String>()
         ids.add("" + id)
-        HttpManager.create(this@CommentReplyFragment)
+        HttpManager.post(this@CommentReplyFragment)
             .api(
                 MessageUpdateApi()
                     .setId("" + id)

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
-import com.zenvalor.base.widget.StatusLayout
+import com.yd.base.widget.StatusLayout
 import com.zenvalor.lib.base.app.AppFragment
 import com.zenvalor.lib.http.model.HttpData
 import com.zenvalor.read.R
@@ -18,13 +18,13 @@ import com.zenvalor.read.http.api.MsUpReadStatusUserApi
 import com.zenvalor.read.ui.activity.MessageActivity
 import com.zenvalor.read.ui.adapter.MessageAdapter
 import okhttp3.Call
-import network.HttpManager
-import callback.HttpCallback
-import account.UserManager
-import status.StatusPage
-import listener.HttpCallback2
-import refresh.RefreshUtil
-import router.Router
+import com.hjq.http.EasyHttp as HttpManager
+import com.hjq.http.listener.OnHttpListener as HttpCallback
+import user.UserManager
+import status.StatusLayoutHost as StatusPage
+import callback.SimpleHttpCallback as HttpCallback2
+import helper.RefreshUtil
+import com.alibaba.android.arouter.launcher.ARouter
 
 class MessageFragment : AppFragment<MessageActivity>(), OnRefreshLoadMoreListener, StatusPage {
 
@@ -78,7 +78,7 @@ class MessageFragment : AppFragment<MessageActivity>(), OnRefreshLoadMoreListene
     private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val routerContent = (this.adapter?.getItem(position) as? MessageBean)?.getExtInfo()
         routerContent?.let {
-            Router.navigate(attachActivity, routerContent.getRouterUrl(), routerContent.getParams())
+            ARouter.getInstance().build(routerContent.getRouterUrl()).with(routerContent.getParams()).navigation(attachActivity)
         }
         // Navigation happens first. Only items whose read status is 0 trigger a server update.
         if ((this.adapter!!.getItem(position) as MessageBean).getReadStatus() == 0) {
@@ -99,10 +99,11 @@ class MessageFragment : AppFragment<MessageActivity>(), OnRefreshLoadMoreListene
     fun markAllAsRead() {
         val api = MsUpReadStatusUserApi()
             .setUserId(UserManager.getInstance().getUserId())
-        HttpManager.with(this).api(api)
+        HttpManager.post(this).api(api)
             .request(object : HttpCallback<HttpData<Void>> {
                 override fun onSucceed(data: HttpData<Void>) {
                     if (data.getCode() == 0) {
+                        page = 1
                         loadMessages()
                     }
                 }
@@ -119,11 +120,12 @@ class MessageFragment : AppFragment<MessageActivity>(), OnRefreshLoadMoreListene
         val api = MsUpReadStatusApi().setIds(mutableListOf<String>().apply {
             add("${id}")
         })
-        HttpManager.with(this).api(api)
+        HttpManager.post(this).api(api)
             .request(object : HttpCallback2<HttpData<Void>>() {
                 override fun onSucceed(data: HttpData<Void>) {
                     if (data.getCode() == 0) {
-                        // This reloads the current page number, not always page 1.
+                        // This reloads from page 1.
+                        page = 1
                         loadMessages()
                         attachActivity!!.updateUnreadCount(0)
                     }
@@ -140,7 +142,7 @@ class MessageFragment : AppFragment<MessageActivity>(), OnRefreshLoadMoreListene
     fun loadMessages() {
         // The limit here must stay equal to pageSize, because onEnd compares the item count
         // against page * pageSize.
-        HttpManager.with(this).api(
+        HttpManager.post(this).api(
             MessageApi().setUserId(UserManager.getInstance().getUserId()).setPage(page).setLimit(20)
         ).request(object : HttpCallback<HttpData<List<MessageBean>>> {
             override fun onSucceed(data: HttpData<List<MessageBean>>) {
@@ -170,7 +172,7 @@ class MessageFragment : AppFragment<MessageActivity>(), OnRefreshLoadMoreListene
                     showComplete()
                 }
                 // Loading more stays enabled only while every loaded page came back full
-                refreshLayout!!.Yyyy2yY(adapter!!.getItemCount() >= page * pageSize)
+                refreshLayout!!.setEnableLoadMore(adapter!!.getItemCount() >= page * pageSize)
                 RefreshUtil.finishRefresh(refreshLayout)
             }
 

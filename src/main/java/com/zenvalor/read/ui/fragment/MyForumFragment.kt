@@ -5,37 +5,37 @@ import android.view.Gravity
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bus.EventPoster
-import bus.Subscribe
-import callback.HttpCallback
+import org.greenrobot.eventbus.EventBus as EventPoster
+import org.greenrobot.eventbus.Subscribe
+import com.hjq.http.listener.OnHttpListener as HttpCallback
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.zenvalor.lib.base.BaseDialog
 import com.zenvalor.lib.base.app.AppFragment
 import com.zenvalor.lib.base.dialogs.ShareForm
 import com.zenvalor.lib.http.model.HttpData
-import com.zenvalor.lib.http.model.IHttpListener
+import com.yd.lib.http.model.IHttpListener
 import com.zenvalor.read.R
 import com.zenvalor.read.action.CommentStatusLayout
-import com.zenvalor.read.action.StatusAction
+import status.StatusLayoutHost as StatusAction
 import com.zenvalor.read.ui.activity.InteractiveCommentsActivity
 import com.zenvalor.read.ui.dialog.CommonDeleteManageDialog
 import com.zenvalor.read.ui.forum.adapter.MyForumAdapter
 import com.zenvalor.read.ui.forum.api.ForumListApi
-import common.AnimStyles
+import anim.AnimStyles
 import event.EventMessage
-import helper.CouponUseHelper
-import listener.OnItemClickListener
+import coupon.CouponUseHelper
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import okhttp3.Call
 import org.greenrobot.eventbus.ThreadMode
-import refresh.RefreshView
-import refreshlistener.RefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshView
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as RefreshListener
 import requester.ForumListRequester
-import router.Router
-import share.ShareDialog
-import toast.ToastUtils
+import com.alibaba.android.arouter.launcher.ARouter as Router
+import dialog.ShareDialog
+import com.hjq.toast.ToastUtils
 import user.UserManager
-import util.RefreshUtil
+import helper.RefreshUtil
 
 /**
  * Lists forum posts for the user passed under USER_ID, 20 per page, and reports counts to the
@@ -112,7 +112,7 @@ class MyForumFragment : AppFragment<InteractiveCommentsActivity>(), StatusAction
         refreshLayout?.run {
             // Registers this fragment as the RefreshListener, so pull and load-more reach
             // onRefresh and onLoadMore.
-            this.Yyyy2YY(this@MyForumFragment)
+            this.setOnRefreshLoadMoreListener(this@MyForumFragment)
         }
 
         adapter?.setOnChildClickListener(object : MyForumAdapter.OnChildClickListener {
@@ -216,7 +216,7 @@ class MyForumFragment : AppFragment<InteractiveCommentsActivity>(), StatusAction
                             }
                             if (it.data != null) {
                                 // Reports the server total, not the number of rows loaded so far.
-                                topicNumListener?.onCountChanged(it.total)
+                                topicNumListener?.onDynamicCountChanged(it.total)
                             }
                         }
                     }
@@ -233,7 +233,7 @@ class MyForumFragment : AppFragment<InteractiveCommentsActivity>(), StatusAction
                     }
 
                     // a full last page means more items may follow
-                    refreshLayout?.Yyyy2yY(adapter?.itemCount!! >= page * pageSize)
+                    refreshLayout?.setEnableLoadMore(adapter?.itemCount!! >= page * pageSize)
                 }
 
                 override fun onFail(e: Exception?) {
@@ -249,7 +249,7 @@ class MyForumFragment : AppFragment<InteractiveCommentsActivity>(), StatusAction
             this,
             id,
             UserManager.getInstance().getUserId(),
-            object : HttpCallback<HttpData<Void>>() {
+            object : HttpCallback<HttpData<Void>> {
                 override fun onSucceed(data: HttpData<Void>) {
                     // 0 是成功
                     if (data.code == 0) {
@@ -260,7 +260,7 @@ class MyForumFragment : AppFragment<InteractiveCommentsActivity>(), StatusAction
                         adapter?.let { current ->
                             val itemCount = current.itemCount
                             // Here the count sent is the rows still loaded, not the server total.
-                            topicNumListener?.onCountChanged(itemCount)
+                            topicNumListener?.onDynamicCountChanged(itemCount)
                         }
                         if (adapter?.itemCount == 0) {
                             showEmpty()

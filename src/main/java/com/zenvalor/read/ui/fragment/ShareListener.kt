@@ -1,11 +1,11 @@
 package com.zenvalor.read.ui.fragment
 
-import bus.EventPoster
+import org.greenrobot.eventbus.EventBus as EventPoster
 import com.zenvalor.lib.base.dialogs.ShareForm
 import com.zenvalor.read.R
 import common.ShareFormListener
-import event.EventMessageFactory
-import toast.ToastUtils
+import event.EventMessage as EventMessageFactory
+import com.hjq.toast.ToastUtils
 
 /**
  * Turns each share result into a toast for the given fragment.

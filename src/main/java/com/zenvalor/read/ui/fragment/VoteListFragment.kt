@@ -13,30 +13,29 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.zenvalor.base.info.BookBean
-import com.zenvalor.base.widget.StatusLayout
+import com.yd.base.info.BookBean
+import com.yd.base.widget.StatusLayout
 import com.zenvalor.lib.base.app.AppFragment
 import com.zenvalor.lib.http.model.HttpData
 import com.zenvalor.read.R
 import com.zenvalor.read.http.api.VoteListApi
-import com.zenvalor.read.ui.activity.CouponActivity
 import com.zenvalor.read.ui.activity.VoteListActivity
 import com.zenvalor.read.ui.adapter.VoteListAdapter
 import okhttp3.Call
-import httpclient.HttpManager
-import httplistener.HttpCallback
-import refreshapi.RefreshView
-import refreshlistener.RefreshListener
-import statusaction.StatusPage
-import httprequest.HttpRequest
-import readutil.BookNavigator
-import readutil.DisplayUtils
-import readutil.RefreshUtil
+import com.hjq.http.EasyHttp as HttpManager
+import com.hjq.http.listener.OnHttpListener as HttpCallback
+import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshView
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as RefreshListener
+import status.StatusLayoutHost as StatusPage
+import com.hjq.http.request.HttpRequest
+import helper.BookNavigator
+import display.DisplayUtils
+import helper.RefreshUtil
 
 /**
  *    desc   : 投票榜单
  */
-class VoteListFragment : AppFragment<CouponActivity>(), RefreshListener, StatusPage {
+class VoteListFragment : AppFragment<VoteListActivity>(), RefreshListener, StatusPage {
 
     private var adapter: VoteListAdapter? = null
 
@@ -105,9 +104,9 @@ class VoteListFragment : AppFragment<CouponActivity>(), RefreshListener, StatusP
         if (adapter != null) {
             adapter!!.addFooterView(footView)
         }
-        val typeface =
-            Typeface.createFromAsset(getContext()?.assets, "fonts/siyuan.otf")
-        mVoteTitle.typeface = typeface
+        // The title font is an asset; without it the title keeps the default typeface.
+        runCatching { Typeface.createFromAsset(getContext()?.assets, "fonts/siyuan.otf") }
+            .onSuccess { mVoteTitle.typeface = it }
         mScrollView.setOnScrollChangeListener { v: View?, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int -> onScrollChanged(v, scrollX, scrollY, oldScrollX, oldScrollY) }
         adapter?.setOnItemClickListener {
             adapter: BaseQuickAdapter<*, *>, view: View, position: Int -> onItemClick(adapter, view, position)
@@ -128,7 +127,7 @@ class VoteListFragment : AppFragment<CouponActivity>(), RefreshListener, StatusP
     }
 
     private fun loadVoteList() {
-        (HttpManager.with(this).api(VoteListApi()) as HttpRequest<HttpData<VoteListApi.VoteBean>>).request(
+        (HttpManager.post(this).api(VoteListApi()) as HttpRequest<*>).request(
             object : HttpCallback<HttpData<VoteListApi.VoteBean>> {
                 override fun onSucceed(data: HttpData<VoteListApi.VoteBean>) {
                     try {

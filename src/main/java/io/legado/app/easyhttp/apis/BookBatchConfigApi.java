@@ -3,13 +3,13 @@ package io.legado.app.easyhttp.apis;
 import java.io.Serializable;
 import java.util.List;
 
-import httpconfig.BaseApi;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Request for a book's unlock options; each setter returns this so the request is built in one
  * chain.
  */
-public final class BookBatchConfigApi implements BaseApi, Serializable {
+public final class BookBatchConfigApi implements IRequestApi, Serializable {
 
     private String bookId;
     private String chapterId;

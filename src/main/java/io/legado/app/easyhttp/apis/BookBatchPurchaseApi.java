@@ -3,9 +3,9 @@ package io.legado.app.easyhttp.apis;
 import java.io.Serializable;
 import java.util.List;
 
-import httpconfig.BaseApi;
+import com.hjq.http.config.IRequestApi;
 
-public final class BookBatchPurchaseApi implements BaseApi, Serializable {
+public final class BookBatchPurchaseApi implements IRequestApi, Serializable {
     private String bookId;
     /**
      * Holds the caller's list itself, not a copy, so changing that list after setChapterIds

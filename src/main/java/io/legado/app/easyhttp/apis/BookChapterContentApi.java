@@ -1,8 +1,8 @@
 package io.legado.app.easyhttp.apis;
 
-import httpconfig.BaseApi;
+import com.hjq.http.config.IRequestApi;
 
-public final class BookChapterContentApi implements BaseApi {
+public final class BookChapterContentApi implements IRequestApi {
 
     private String bookId;
     private String chaptersId;

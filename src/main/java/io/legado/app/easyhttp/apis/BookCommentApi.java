@@ -1,8 +1,8 @@
 package io.legado.app.easyhttp.apis;
 
-import httpconfig.BaseApi;
+import com.hjq.http.config.IRequestApi;
 
-public class BookCommentApi implements BaseApi {
+public class BookCommentApi implements IRequestApi {
 
     private int userId;
     private String userName;

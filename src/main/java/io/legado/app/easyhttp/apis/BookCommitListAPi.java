@@ -1,12 +1,12 @@
 package io.legado.app.easyhttp.apis;
 
-import httpconfig.BaseApi;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Paged list of comments under one chapter; page, limit and userId are plain ints and stay 0
  * unless set, and the chapter index is a String.
  */
-public class BookCommitListAPi implements BaseApi {
+public class BookCommitListAPi implements IRequestApi {
 
     private String chapterId;
     private String chapterIndex;

@@ -3,15 +3,15 @@ package io.legado.app.easyhttp.apis;
 import java.io.Serializable;
 import java.util.List;
 
-import httpconfig.BaseApi;
+import com.hjq.http.config.IRequestApi;
 
-import manager.UserManager;
+import user.UserManager;
 
 /**
  * Finishes the read task; unlike the query requests with the same fields, it also carries the
  * device id.
  */
-public final class BookReadTaskApi implements BaseApi, Serializable {
+public final class BookReadTaskApi implements IRequestApi, Serializable {
 
     /**
      * Starts at 2; only setTaskType changes it.

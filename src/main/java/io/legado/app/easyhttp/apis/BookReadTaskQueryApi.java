@@ -3,13 +3,13 @@ package io.legado.app.easyhttp.apis;
 import java.io.Serializable;
 import java.util.List;
 
-import httpconfig.BaseApi;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Uses the same path as GetBookReadTimeApi; both default taskType to 2, but this DataBean also
  * maps getGold, taskGold, diffReadMin and a per-entry status.
  */
-public final class BookReadTaskQueryApi implements BaseApi, Serializable {
+public final class BookReadTaskQueryApi implements IRequestApi, Serializable {
 
     /**
      * Starts at 2; only setTaskType changes it. No device id is held here, unlike BookReadTaskApi.

@@ -1,11 +1,11 @@
 package io.legado.app.easyhttp.apis;
 
-import httpconfig.BaseApi;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Comment on a whole book: there is no chapter field.
  */
-public final class BookRevuewsCommentApi implements BaseApi {
+public final class BookRevuewsCommentApi implements IRequestApi {
 
     private int level;
     /**

@@ -1,8 +1,8 @@
 package io.legado.app.easyhttp.apis;
 
-import httpconfig.BaseApi;
+import com.hjq.http.config.IRequestApi;
 
-public class BookVotePicketApi implements BaseApi {
+public class BookVotePicketApi implements IRequestApi {
 
     private int userId;
     /**

@@ -3,13 +3,13 @@ package io.legado.app.easyhttp.apis;
 import java.io.Serializable;
 import java.util.List;
 
-import httpconfig.BaseApi;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Uses the same readTimeInfo path as BookReadTaskQueryApi, but its DataBean maps fewer fields: no
  * getGold, taskGold or diffReadMin.
  */
-public final class GetBookReadTimeApi implements BaseApi, Serializable {
+public final class GetBookReadTimeApi implements IRequestApi, Serializable {
 
     /**
      * Starts at 2; only setTaskType changes it.

@@ -10,11 +10,11 @@ import app.push.SocialSdk
 import analytics.event.StatsReporter
 import com.hjq.shape.layout.ShapeRelativeLayout
 import com.hjq.shape.view.ShapeButton
-import com.yd.base.info.PayBean
+import com.zenvalor.base.http.api.PayBean
 import com.yd.base.info.UserInfo
-import com.yd.lib.base.BaseDialog
-import com.yd.lib.base.app.AppActivity
-import com.yd.lib.http.model.HttpData
+import com.zenvalor.lib.base.BaseDialog
+import com.zenvalor.lib.base.app.AppActivity
+import com.zenvalor.lib.http.model.HttpData
 import com.yd.lib.http.model.IHttpListener
 import com.yd.lib.http.model.http.HttpApi
 import com.yd.umeng.Platform
@@ -22,14 +22,14 @@ import io.legado.app.R
 import okhttp3.Call
 import user.UserManager
 import appinfo.AppInfo
-import util.UserInfoCallback
+import display.DisplayUtils as UserInfoCallback
 import repository.UserInfoRepository
 import callback.SimpleHttpCallback
-import router.RouteNavigator
-import log.LogConfig
-import helper.HttpCallbackHelper
+import com.alibaba.android.arouter.launcher.ARouter as RouteNavigator
+import com.hjq.toast.ToastUtils as LogConfig
+import org.greenrobot.eventbus.EventBus as HttpCallbackHelper
 import event.EventMessage
-import pay.PayHelper
+import pay.PayManager as PayHelper
 
 class ChapterEndVipDialog {
 
@@ -142,7 +142,7 @@ class ChapterEndVipDialog {
                     }
 
                     override fun onFail(e: Exception) {
-                        LogConfig.showRes(R.string.str_pay_fail)
+                        LogConfig.show(R.string.str_pay_fail)
                         payHelper?.reportFail(getString(R.string.str_pay_fail), e.message)
                     }
 
@@ -187,7 +187,7 @@ class ChapterEndVipDialog {
                     call.cancel()
                     // Event 10 is posted from onEnd, so it fires whether the user info refresh
                     // succeeds or fails.
-                    HttpCallbackHelper.getInstance().post(EventMessage.create(10))
+                    HttpCallbackHelper.getDefault().post(EventMessage.create(10))
                 }
 
                 override fun onSucceed(data: HttpData<UserInfo>?) {

@@ -12,20 +12,20 @@ import com.zenvalor.lib.base.dialogs.InputDialog
 import com.zenvalor.lib.http.model.HttpData
 import com.zenvalor.read.R
 import com.zenvalor.read.databinding.DyanmicDetailsHeadviewBinding
-import com.zenvalor.read.ui.forum.activity.DynamicDetailsActivity
+import androidx.lifecycle.LifecycleOwner
 import com.zenvalor.read.ui.forum.adapter.ImageAdapter
 import com.zenvalor.read.ui.forum.api.DyDetailApi
 import com.zenvalor.read.ui.forum.api.DyanmicCommentLikeApi
-import http.HttpManager
+import com.hjq.http.EasyHttp as HttpManager
 import user.UserManager
-import event.EventCode
-import callback.HttpCallback
+import event.EventMessage as EventCode
+import com.hjq.http.listener.OnHttpListener as HttpCallback
 import profile.ProfileNavigator
-import preview.ImagePreviewer
+import picker.ImageSelector as ImagePreviewer
 import dialog.ConfirmDialog
-import toast.ToastUtils
-import router.Router
-import messaging.EventPoster
+import com.hjq.toast.ToastUtils
+import com.alibaba.android.arouter.launcher.ARouter as Router
+import org.greenrobot.eventbus.EventBus as EventPoster
 
 class DyanmicDetailsHeadView(context: Context):LinearLayout(context) {
     private var binding: DyanmicDetailsHeadviewBinding = DyanmicDetailsHeadviewBinding.inflate(LayoutInflater.from(context),this,true)
@@ -175,9 +175,9 @@ class DyanmicDetailsHeadView(context: Context):LinearLayout(context) {
     }
 
     private fun setFabulous(state:Int){
-        // The host context must be a DynamicDetailsActivity, and setData must already have
+        // The host context must be a LifecycleOwner (an activity), and setData must already have
         // supplied non-null data, or this throws.
-        HttpManager.post(context as DynamicDetailsActivity).api(DyanmicCommentLikeApi()
+        HttpManager.post(context as LifecycleOwner).api(DyanmicCommentLikeApi()
             .setUserId(UserManager.getInstance().currentUserId())
             .setId(data!!.id)
             .setGiveALikeType(state)
@@ -191,7 +191,7 @@ class DyanmicDetailsHeadView(context: Context):LinearLayout(context) {
                 // The like counter and selection are never changed locally; the shown state only
                 // changes when the refresh leads to a new setData call.
                 if (data.code==0){
-                    EventPoster.getInstance().post(EventCode.create(19))
+                    EventPoster.getDefault().post(EventCode.create(19))
                     commentCall?.refresh()
                 }else{
                     // A non-zero code is a server-side refusal, so its message is shown and

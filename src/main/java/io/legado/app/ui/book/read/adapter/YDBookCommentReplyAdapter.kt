@@ -14,19 +14,19 @@ import androidx.core.content.ContextCompat
 
 import com.chad.library.adapter.base.BaseProviderMultiAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.yd.lib.imgloader.ImageLoader
+import com.zenvalor.lib.imgloader.ImageLoader
 
 import io.legado.app.R
 import io.legado.app.data.entities.BookCommentListBean
 
-import y666yy6.LoadMoreModuleProvider
+import com.chad.library.adapter.base.module.LoadMoreModule as LoadMoreModuleProvider
 
-import y666yy6Y.BaseItemProvider
+import com.chad.library.adapter.base.provider.BaseItemProvider
 
-import y66y6YY6.AccountHelper
+import user.UserManager as AccountHelper
 
-import y6YYY6y.AlignedImageSpan
-import y6YYY6y.Router
+import span.IconImageSpan as AlignedImageSpan
+import com.alibaba.android.arouter.launcher.ARouter as Router
 
 /**
  * Row 0 is always the top comment and every later row is a reply to it; see getItemType.
