@@ -190,7 +190,7 @@ final class MineEndpoints {
     private static void registerVip(StubServer server) {
         server.on("config/getPayChannelList", call -> mine(call).get("payChannels"));
         server.on("config/v2/memberComboConfig", call -> {
-            JsonObject user = call.state.find("users", "userId", userId(call));
+            JsonObject user = call.state.find("users", "userId", call.intParam("userId", 0));
             JsonObject config = mine(call).getAsJsonObject("memberCombo").deepCopy();
             boolean vip = user != null && user.has("vip") && user.get("vip").getAsInt() == 1;
             config.addProperty("userVipLevel", vip ? 1 : 0);

@@ -12,14 +12,14 @@ import com.zenvalor.read.R
 import com.zenvalor.read.bean.Version
 import com.zenvalor.read.databinding.AboutActivityBinding
 import com.zenvalor.read.http.api.AppVersionApi
-import config.AppConfig
+import appinfo.AppInfo
 import dialog.ContactDialog
 import dialog.NoUpdateDialog
 import dialog.UpdateDialog
-import http.HttpManager
-import listener.HttpCallback
-import permissions.XXPermissions
-import toast.ToastUtils
+import com.hjq.http.EasyHttp
+import com.hjq.http.listener.OnHttpListener as HttpCallback
+import com.hjq.permissions.XXPermissions
+import com.hjq.toast.ToastUtils
 
 class AboutActivity : AppActivity() {
     private lateinit var binding: AboutActivityBinding
@@ -43,9 +43,9 @@ class AboutActivity : AppActivity() {
     }
 
     private fun checkUpdate() {
-        HttpManager.with(this)
-            .api(AppVersionApi().setPackageName(AppConfig.getPackageName()))
-            .request(object : HttpCallback<HttpData<Version>>() {
+        EasyHttp.post(this)
+            .api(AppVersionApi().setPackageName(AppInfo.getPackageName()))
+            .request(object : HttpCallback<HttpData<Version>> {
                 // A failed request only shows the exception message as a toast; no dialog opens.
                 override fun onFail(e: Exception) {
                     ToastUtils.show(e.message)

@@ -1,13 +1,13 @@
 package com.zenvalor.read.ui.activity
 
 import android.view.View
-import annotation.SingleClick
+import aop.SingleClick
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.zenvalor.base.widget.layout.SettingBar
 import com.zenvalor.lib.base.app.AppActivity
 import com.zenvalor.read.R
-import router.Router
-import toast.ToastUtils
+import com.alibaba.android.arouter.launcher.ARouter
+import com.hjq.toast.ToastUtils
 import user.UserManager
 
 @Route(path = "/model_user_setting/accountSafeActivity", extras = 43536)
@@ -39,7 +39,7 @@ class AccountSafeActivity : AppActivity() {
                     ToastUtils.show(getString(R.string.mine_account_cancelled))
                 } else {
                     // Opened through the router by path, with slide-in and slide-out animations.
-                    Router.getInstance().build("/model_user_setting/unregistActivity")
+                    ARouter.getInstance().build("/model_user_setting/unregistActivity")
                         .withTransition(R.anim.bs_right_in_activity, R.anim.bs_right_out_activity)
                         .navigation(this@AccountSafeActivity)
                 }

@@ -11,7 +11,7 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.zenvalor.lib.base.app.AppActivity
 import com.zenvalor.lib.http.model.HttpData
-import com.zenvalor.lib.http.model.IHttpListener
+import com.yd.lib.http.model.IHttpListener
 import com.zenvalor.lib.http.model.ProgressManger
 import com.zenvalor.read.R
 import com.zenvalor.read.bean.MsgBean
@@ -20,14 +20,14 @@ import com.zenvalor.read.http.api.FeedBackApi
 import com.zenvalor.read.http.api.UpdateImageApi
 import com.zenvalor.read.ui.adapter.MesAdapter
 import java.io.File
-import httpclient.HttpManager
-import httpcallback.HttpCallback
-import refresh.RefreshView
-import refreshlistener.LoadMoreListener
-import account.UserManager
-import helper.PictureHelper
+import com.hjq.http.EasyHttp
+import com.hjq.http.listener.OnHttpListener as HttpCallback
+import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshView
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener as LoadMoreListener
+import user.UserManager
+import picker.ImageSelector as PictureHelper
 import helper.RefreshUtil
-import toast.ToastUtils
+import com.hjq.toast.ToastUtils
 import requests.HttpRequests
 
 @Suppress("UNCHECKED_CAST")
@@ -136,8 +136,8 @@ class ChatActivity : AppActivity(), LoadMoreListener {
         // On success the dialog stays open until sendFeedback's onEnd closes it. It is hidden here
         // only on failure paths.
         ProgressManger.showDialog(this@ChatActivity)
-        HttpManager.getExecutor(this)
-            .createRequest(UpdateImageApi().setImage(imageFile))
+        EasyHttp.post(this)
+            .api(UpdateImageApi().setImage(imageFile))
             .request(object : HttpCallback<HttpData<String?>> {
                 override fun onSucceed(data: HttpData<String?>) {
                     try {
@@ -318,11 +318,11 @@ class ChatActivity : AppActivity(), LoadMoreListener {
         // Any uploaded image URL still pending makes this an image message (3); otherwise it is
         // text (1).
         contentType = if (imageUrls.size > 0) 3 else 1
-        HttpManager.getExecutor(this)
-            .createRequest(
+        EasyHttp.post(this)
+            .api(
                 feedbackId?.let {
                     FeedBackApi()
-                        .setUserId(UserManager.user.id.toString())
+                        .setUserId(UserManager.getInstance().user.id.toString())
                         .setcontentType(contentType)
                         .setParentId(it)
                         .setDescription(binding.inputText.text.trim().ifEmpty { null }?.toString())

@@ -19,9 +19,9 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.zenvalor.lib.base.app.AppActivity
 import com.zenvalor.lib.http.model.HttpData
-import com.zenvalor.lib.http.model.IHttpListener
+import com.yd.lib.http.model.IHttpListener
 import com.zenvalor.lib.http.model.ProgressManger
-import com.zenvalor.lib.http.model.http.HttpApi
+import com.yd.lib.http.model.http.HttpApi
 import com.zenvalor.lib.http.model.listener.UploadCallListener
 import com.zenvalor.read.R
 import com.zenvalor.read.bean.FeedBackReadBean
@@ -33,13 +33,13 @@ import java.io.File
 
 import okhttp3.Call
 
-import http.HttpClient
-import httplistener.HttpCallback
-import aspect.SingleClick
+import com.hjq.http.EasyHttp
+import com.hjq.http.listener.OnHttpListener as HttpCallback
+import aop.SingleClick
 import requests.HttpRequests
-import toast.ToastUtils
-import analytics.Analytics
-import picture.PictureSelectHelper
+import com.hjq.toast.ToastUtils
+import analytics.event.StatsReporter as Analytics
+import picker.ImageSelector as PictureSelectHelper
 import user.UserManager
 
 @Route(path = "/model_user_setting/feed_back")
@@ -76,7 +76,7 @@ class FeedBackActivity : AppActivity() {
         addImageView = LayoutInflater.from(this).inflate(R.layout.item_add_image, null)
 
         // 初始化顶部间距
-        ImmersionBar.y222y2Y(this, binding.titleBar)
+        ImmersionBar.setTitleBar(this, binding.titleBar)
         // Inflated with a null parent, so it has no layout params until they are set here.
         addImageView!!.layoutParams = RelativeLayout.LayoutParams(
             RelativeLayout.LayoutParams.WRAP_CONTENT,
@@ -269,7 +269,7 @@ class FeedBackActivity : AppActivity() {
             .setContact(binding.etContact.text.toString())
             .setDescription(binding.etFeedback.text.toString())
             .setImage(imagePaths)
-        HttpClient.with(this)
+        EasyHttp.post(this)
             .api(feedBackApi)
             .request(object : HttpCallback<HttpData<Void>> {
                 override fun onSucceed(result: HttpData<Void>) {

@@ -19,12 +19,11 @@ import com.zenvalor.read.databinding.FindbookActivityBinding
 import com.zenvalor.read.http.api.FindBookApi
 import com.zenvalor.read.http.api.UpdateImageApi
 import com.zenvalor.read.ui.adapter.ImageAdapter
-import click.SingleClick
-import http.HttpManager
-import listener.HttpCallback
+import aop.SingleClick
+import com.hjq.http.EasyHttp
+import com.hjq.http.listener.OnHttpListener as HttpCallback
 import picker.ImageSelector
-import request.HttpRequest
-import toast.ToastUtils
+import com.hjq.toast.ToastUtils
 import user.UserManager
 import java.io.File
 import okhttp3.Call
@@ -70,7 +69,7 @@ class FindBookActivity : AppActivity() {
         }
 
         imageAdapter = ImageAdapter(this).apply {
-            setOnItemChildClickListener(R.id.iv_image_select_check) { recyclerView, itemView, position ->
+            setOnChildClickListener(R.id.iv_image_select_check) { recyclerView, itemView, position ->
                 onItemChildClick(recyclerView, itemView, position)
             }
             setOnItemClickListener { recyclerView, itemView, position ->
@@ -185,13 +184,13 @@ class FindBookActivity : AppActivity() {
 
     private fun submitBook() {
         val request: FindBookApi = FindBookApi()
-            .setUserId(UserManager.getUser().userId)
+            .setUserId(UserManager.getInstance().user.userId)
             .setQuesType("4")
             .setName(binding!!.tvBookName.text.toString())
             .setContact(binding!!.tvContact.text.toString())
             .setDescription(binding!!.etDescription.text.toString())
             .setImage(imageUrls)
-        (HttpManager.post(this).api(request) as HttpRequest).request(object : HttpCallback<HttpData<Void>> {
+        EasyHttp.post(this).api(request).request(object : HttpCallback<HttpData<Void>> {
 
 
             // Progress stays visible through every image upload and is hidden here in onEnd, on
@@ -214,7 +213,7 @@ class FindBookActivity : AppActivity() {
     }
 
     private fun uploadImage(jpegPath: File, needDelete: Boolean) {
-        (HttpManager.post(this).api(UpdateImageApi().setImage(jpegPath)) as HttpRequest).request(
+        EasyHttp.post(this).api(UpdateImageApi().setImage(jpegPath)).request(
             object : HttpCallback<HttpData<String>> {
                 override fun onSucceed(data: HttpData<String>) {
                     try {

@@ -19,13 +19,12 @@ import com.zenvalor.read.http.api.UpdateImageApi
 import com.zenvalor.read.http.api.UpdateUserDetailsApi
 import com.zenvalor.read.ui.adapter.HeadPortAdapter
 import java.io.File
-import request.HttpRequest
-import http.HttpManager
-import listener.HttpCallback
+import com.hjq.http.EasyHttp
+import com.hjq.http.listener.OnHttpListener as HttpCallback
 import user.UserManager
-import toast.ToastUtils
-import picture.PictureSelectorHelper
-import media.MediaConverter
+import com.hjq.toast.ToastUtils
+import picker.ImageSelector as PictureSelectorHelper
+import picker.ImageSelector as MediaConverter
 
 @Route(path = "/model_web_comment/default_new_web")
 class HeadPortraitPersonalizationActivity: AppActivity(){
@@ -216,8 +215,7 @@ class HeadPortraitPersonalizationActivity: AppActivity(){
         // code 0.
         ImageLoader.getInstance()
             .loadUri(binding.ivHead, avatarUri)
-        (HttpManager.newRequest(this).setApi(UpdateImageApi().setImage(file))
-                as HttpRequest)
+        EasyHttp.post(this).api(UpdateImageApi().setImage(file))
             .request(object : HttpCallback<HttpData<String>> {
                 override fun onSucceed(data: HttpData<String>) {
                     try {
@@ -267,13 +265,13 @@ class HeadPortraitPersonalizationActivity: AppActivity(){
      * An empty URL is sent as null rather than as an empty string.
      */
     private fun updateUserHead(avatarUrl: String?) {
-        (HttpManager.newRequest(this).setApi(
+        EasyHttp.post(this).api(
             UpdateUserDetailsApi()
                 .setUserDetailsId(UserManager.getInstance().getUserDetailsId())
                 .setHead(
                     if (TextUtils.isEmpty(avatarUrl)) null else avatarUrl
                 )
-        ) as HttpRequest)
+        )
             .request(object : HttpCallback<HttpData<Void>?> {
 
                 override fun onSucceed(result: HttpData<Void>?) {
@@ -295,7 +293,7 @@ class HeadPortraitPersonalizationActivity: AppActivity(){
                 }
 
                 override fun onFail(e: Exception) {
-                    ToastUtils.showRes(R.string.str_update_info_fail)
+                    ToastUtils.show(R.string.str_update_info_fail)
                 }
             })
     }
@@ -304,8 +302,7 @@ class HeadPortraitPersonalizationActivity: AppActivity(){
      * Heads are appended, not replaced. Calling this twice would show every head twice.
      */
     private fun loadDefaultHeads(){
-        (HttpManager.newRequest(this).setApi(CommConfigApi().setConfigType("head_default"))
-                as HttpRequest)
+        EasyHttp.post(this).api(CommConfigApi().setConfigType("head_default"))
             .request(object : HttpCallback<HttpData<CommConfigApi.Data?>> {
                 override fun onSucceed(result: HttpData<CommConfigApi.Data?>) {
                     if (result.isRequestSucceed()){

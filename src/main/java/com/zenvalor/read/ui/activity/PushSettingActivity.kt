@@ -11,9 +11,10 @@ import com.zenvalor.read.http.api.UserPushConfigApi.PushConfigData
 import com.zenvalor.read.http.api.UserPushUpdateApi
 import com.zenvalor.read.ui.adapter.PushSettingAdapter
 import okhttp3.Call
-import network.HttpManager
-import callback.HttpCallback
-import account.UserManager
+import com.hjq.http.EasyHttp
+import com.hjq.http.listener.OnHttpListener as HttpCallback
+import com.hjq.toast.ToastUtils
+import user.UserManager
 import java.util.Objects
 
 @Route(path = "/model_user_setting/push_setting")
@@ -63,12 +64,12 @@ class PushSettingActivity: AppActivity() {
     }
 
     private fun updatePushStatus(id: Int, status: Int) {
-        HttpManager.get(this)
+        EasyHttp.get(this)
             .api(UserPushUpdateApi().setId(id).setStatus(status))
             .request(object : HttpCallback<HttpData<Objects>> {
                 override fun onSucceed(data: HttpData<Objects>) {
                     // Shows the message returned by the server after a successful update.
-                    data.showMessage()
+                    ToastUtils.show(data.message)
 
                 }
 
@@ -84,7 +85,7 @@ class PushSettingActivity: AppActivity() {
     }
 
     private fun loadPushConfig() {
-        HttpManager.get(this@PushSettingActivity).api(UserPushConfigApi().setUserId(UserManager.getInstance().userId)).request(
+        EasyHttp.get(this@PushSettingActivity).api(UserPushConfigApi().setUserId(UserManager.getInstance().userId)).request(
             object : HttpCallback<HttpData<List<PushConfigData>>> {
                 override fun onSucceed(data: HttpData<List<PushConfigData>>) {
                     // Replaces the whole list with the server's config entries.

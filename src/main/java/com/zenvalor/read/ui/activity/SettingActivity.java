@@ -6,7 +6,7 @@ import com.zenvalor.base.widget.layout.SettingBar;
 import com.zenvalor.lib.base.BaseDialog;
 import com.zenvalor.lib.base.app.AppActivity;
 import com.zenvalor.lib.http.model.HttpData;
-import com.zenvalor.lib.http.model.http.HttpApi;
+import com.yd.lib.http.model.http.HttpApi;
 import com.zenvalor.lib.imgloader.ImageLoader;
 import com.zenvalor.read.R;
 import com.zenvalor.read.http.api.LogoutApi;
@@ -15,34 +15,34 @@ import com.umeng.analytics.MobclickAgent;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import request.HttpRequest;
+import com.hjq.http.request.HttpRequest;
 
-import httpclient.HttpManager;
+import com.hjq.http.EasyHttp;
 
-import callback.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
-import annotation.SingleClick;
+import aop.SingleClick;
 
 import user.UserManager;
 
 import event.EventMessage;
 
-import listener.SimpleHttpCallback;
+import callback.SimpleHttpCallback;
 
 import tools.CacheUtil;
 import tools.ThreadPool;
 
 import dialog.ConfirmDialog;
 
-import session.AppSession;
+import manager.AppSession;
 
-import message.MessageDialog;
+import dialog.MessageDialog;
 
-import toast.ToastUtils;
+import com.hjq.toast.ToastUtils;
 
-import bus.EventPoster;
+import org.greenrobot.eventbus.EventBus;
 
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Settings screen. The exit, account and auto-renew entries are hidden for guests.
@@ -100,7 +100,7 @@ public final class SettingActivity extends AppActivity {
                     })
                     .show();
         } else if (view.getId() == R.id.sb_setting_push) {
-            Router.getInstance().build("/model_user_setting/push_setting")
+            ARouter.getInstance().build("/model_user_setting/push_setting")
                     .withTransition(R.anim.bs_right_in_activity,
                             R.anim.bs_right_out_activity).navigation(this);
         } else if (view.getId() == R.id.sb_setting_agreement) {
@@ -134,9 +134,9 @@ public final class SettingActivity extends AppActivity {
                             // Nothing is sent until the user confirms. Local state is cleared only
                             // after the server accepts the logout. On failure nothing changes and
                             // the screen stays open.
-                            HttpRequest<?> request = HttpManager.with(SettingActivity.this).api(
+                            HttpRequest<?> request = EasyHttp.post(SettingActivity.this).api(
                                     new LogoutApi().setToken(UserManager.getInstance().getToken()));
-                            request.request(new HttpCallback<HttpData<Void>>() {
+                            request.request(new OnHttpListener<HttpData<Void>>() {
                                 @Override
                                 public void onSucceed(HttpData<Void> result) {
                                     // Clears the user, token and guest flag first, then signs off
@@ -148,7 +148,7 @@ public final class SettingActivity extends AppActivity {
                                     MobclickAgent.onProfileSignOff();
                                     ToastUtils.show("已退出登录");
                                     AppSession.getInstance().reset();
-                                    EventPoster.getDefault().post(EventMessage.of(22));
+                                    EventBus.getDefault().post(EventMessage.of(22));
                                     finish();
                                 }
 
@@ -165,7 +165,7 @@ public final class SettingActivity extends AppActivity {
                         }
                     }).show();
         } else if (view.getId() == R.id.sb_setting_logout) {
-            Router.getInstance().build("/model_user_setting/accountSafeActivity")
+            ARouter.getInstance().build("/model_user_setting/accountSafeActivity")
                     .withTransition(R.anim.bs_right_in_activity,
                             R.anim.bs_right_out_activity).navigation(this);
         } else if (view.getId() == R.id.sb_setting_sdk_list) {
@@ -215,7 +215,7 @@ public final class SettingActivity extends AppActivity {
         if (!UserManager.getInstance().isGuest()) {
             HttpApi.create("order/userAgreementStatus")
                     .addParam("userId", UserManager.getInstance().getUserId())
-                    .execute(this, new HttpCallback<HttpData<JSONObject>>() {
+                    .execute(this, new OnHttpListener<HttpData<JSONObject>>() {
                         @Override
                         public void onSucceed(HttpData<JSONObject> result) {
                             // A missing reply, missing data or a failed request leaves the entry's

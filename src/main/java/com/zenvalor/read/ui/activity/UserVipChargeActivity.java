@@ -30,25 +30,25 @@ import com.zenvalor.base.http.api.BookOrederApi;
 import com.zenvalor.base.http.api.PayBean;
 import com.zenvalor.base.info.ConfigVipBean;
 import com.zenvalor.base.info.PayBookInfoBean;
-import com.zenvalor.base.info.UserInfo;
-import com.zenvalor.base.widget.StatusLayout;
+import com.yd.base.info.UserInfo;
+import com.yd.base.widget.StatusLayout;
 import com.zenvalor.base.widget.layout.PageActionBar;
 import com.zenvalor.lib.base.BaseDialog;
 import com.zenvalor.lib.base.adapters.UserVipPayAdapter;
 import com.zenvalor.lib.base.adapters.VipIntroductionAdapter;
 import com.zenvalor.lib.base.app.AppActivity;
 import com.zenvalor.lib.http.model.HttpData;
-import com.zenvalor.lib.http.model.IHttpListener;
-import com.zenvalor.lib.http.model.http.HttpApi;
+import com.yd.lib.http.model.IHttpListener;
+import com.yd.lib.http.model.http.HttpApi;
 import com.zenvalor.lib.imgloader.ImageLoader;
 import com.zenvalor.module.login.GyLoginActivity;
-import com.zenvalor.module.login.LoginActivity;
+import com.yd.module.login.YdLoginActivity;
 import com.zenvalor.read.R;
 import com.zenvalor.read.bean.BaseConfig;
 import com.zenvalor.read.bean.VipPayTypeBean;
 import com.zenvalor.read.http.api.ConfigApi;
 import com.zenvalor.read.ui.adapter.VipPayTypeAdapter;
-import com.zenvalor.umeng.Platform;
+import com.yd.umeng.Platform;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -58,47 +58,47 @@ import okhttp3.Call;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import request.HttpRequest;
+import com.hjq.http.request.HttpRequest;
 
-import http.HttpManager;
+import com.hjq.http.EasyHttp;
 
-import callback.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
-import account.UserManager;
+import user.UserManager;
 
-import status.StatusPage;
+import status.StatusLayoutHost;
 
 import event.EventMessage;
 
 import pay.PayManager;
 
-import netcallback.HttpCallback2;
+import callback.SimpleHttpCallback;
 
-import userinfo.UserInfoFetcher;
+import repository.UserInfoRepository;
 
-import confirm.ConfirmDialog;
+import dialog.ConfirmDialog;
 
 import dialog.DialogFactory;
 
-import toast.ToastUtils;
+import com.hjq.toast.ToastUtils;
 
-import platform.AppInstallChecker;
+import app.push.SocialSdk;
 
-import analytics.Analytics;
+import analytics.event.StatsReporter;
 
-import bus.EventPoster;
-import bus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import anim.AnimStyles;
 
-import router.RouterLauncher;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import appinfo.AppInfo;
 
 @Route(path = "/model_user_setting/down_UserVipChargeActivity")
-public final class UserVipChargeActivity extends AppActivity implements ItemClickListener, StatusPage, PayManager.PayCallback {
+public final class UserVipChargeActivity extends AppActivity implements OnItemClickListener, StatusLayoutHost, PayManager.PayCallback {
     UserVipPayAdapter vipPayAdapter;
     VipIntroductionAdapter introAdapter;
     private StatusLayout mStatusLayout;
@@ -144,7 +144,7 @@ public final class UserVipChargeActivity extends AppActivity implements ItemClic
         if (serializable != null) {
             payBookInfo = (PayBookInfoBean) serializable;
         }
-        Analytics.track(this.getActivity(), "pg_payOrder_slyd", Analytics
+        StatsReporter.track(this.getActivity(), "pg_payOrder_slyd", StatsReporter
                 .newParams()
                 .put("referer_pageName", refererPageName)
                 .build());
@@ -192,7 +192,7 @@ public final class UserVipChargeActivity extends AppActivity implements ItemClic
     }
 
     private void openVipRecord(View v) {
-        RouterLauncher.getInstance().build("/model_user_setting/open_vip_record")
+        ARouter.getInstance().build("/model_user_setting/open_vip_record")
                 .withTransition(R.anim.bs_right_in_activity, R.anim.bs_right_out_activity)
                 .navigation(this);
     }
@@ -209,7 +209,7 @@ public final class UserVipChargeActivity extends AppActivity implements ItemClic
             renewType = payTypeBean.getRenewType();
             refreshProductList();
             payType = payTypeBean.getPayType();
-            Analytics.track(this.getActivity(), "clk_view_slyd", Analytics
+            StatsReporter.track(this.getActivity(), "clk_view_slyd", StatsReporter
                     .newParams()
                     .put("module_type", "pay_mode")
                     .put("full_type", payType)
@@ -326,7 +326,7 @@ public final class UserVipChargeActivity extends AppActivity implements ItemClic
             } else {
                 updateAgreementText(false);
             }
-            Analytics.track(this.getActivity(), "clk_view_slyd", Analytics
+            StatsReporter.track(this.getActivity(), "clk_view_slyd", StatsReporter
                     .newParams()
                     .put("module_type", "card_meal")
                     .put("full_id", selectedProduct.getId())
@@ -353,7 +353,7 @@ public final class UserVipChargeActivity extends AppActivity implements ItemClic
         loadMemberCombo();
         ToastUtils.show(getString(R.string.str_pay_success));
         // 刷新用户信息
-        UserInfoFetcher.fetch(new IHttpListener<HttpData<UserInfo>>() {
+        UserInfoRepository.fetch(new IHttpListener<HttpData<UserInfo>>() {
             @Override
             public void onSucceed(HttpData<UserInfo> result) {
 
@@ -362,7 +362,7 @@ public final class UserVipChargeActivity extends AppActivity implements ItemClic
             @Override
             public void onEnd(Call call) {
                 call.cancel();
-                EventPoster.getDefault().post(EventMessage.create(10));
+                EventBus.getDefault().post(EventMessage.create(10));
                 loadPayChannels();
             }
         });
@@ -370,7 +370,7 @@ public final class UserVipChargeActivity extends AppActivity implements ItemClic
 
     private void loadMemberCombo() {
         HttpApi.get("/config/v2/memberComboConfig").param("userId", UserManager.getInstance().getUserId())
-                .request(ApplicationLifecycle.getInstance(), new HttpCallback<HttpData<ConfigVipBean>>() {
+                .request(ApplicationLifecycle.getInstance(), new OnHttpListener<HttpData<ConfigVipBean>>() {
                     @Override
                     public void onSucceed(HttpData<ConfigVipBean> result) {
                         ConfigVipBean bean = result.getData();
@@ -427,11 +427,11 @@ public final class UserVipChargeActivity extends AppActivity implements ItemClic
     }
 
     private void checkCommentStatus() {
-        HttpRequest httpRequest = HttpManager.request(this)
+        HttpRequest httpRequest = EasyHttp.post(this)
                 .api(new ConfigApi()
                         .setConfigType(1)
                         .setUserId(UserManager.getInstance().getUserId() + ""));
-        httpRequest.request(new HttpCallback<HttpData<List<BaseConfig>>>() {
+        httpRequest.request(new OnHttpListener<HttpData<List<BaseConfig>>>() {
             @Override
             public void onSucceed(HttpData<List<BaseConfig>> result) {
                 if (result.isSuccess() && result.getCode() == 0) {
@@ -452,7 +452,7 @@ public final class UserVipChargeActivity extends AppActivity implements ItemClic
     }
 
     private void loadPayChannels() {
-        HttpApi.get("/config/getPayChannelList").request(ApplicationLifecycle.getInstance(), new HttpCallback<HttpData<List<VipPayTypeBean>>>() {
+        HttpApi.get("/config/getPayChannelList").request(ApplicationLifecycle.getInstance(), new OnHttpListener<HttpData<List<VipPayTypeBean>>>() {
             @Override
             public void onSucceed(HttpData<List<VipPayTypeBean>> result) {
                 // A nonzero code or null data returns without showEmpty, so the loading state
@@ -507,7 +507,7 @@ public final class UserVipChargeActivity extends AppActivity implements ItemClic
             if(GYManager.getInstance().isPreLoginResultValid()){
                 startActivity(new Intent(UserVipChargeActivity.this.getContext(), GyLoginActivity.class));
             }else{
-                startActivity(new Intent(this, LoginActivity.class));
+                startActivity(new Intent(this, YdLoginActivity.class));
             }
             return true;
         }
@@ -517,7 +517,7 @@ public final class UserVipChargeActivity extends AppActivity implements ItemClic
     private void createOrder(ConfigVipBean.ProductListBean selectedProduct) {
         // The order event is tracked before the WeChat install check, so it fires even when the
         // order is then refused.
-        Analytics.track(this.getActivity(), "payOrder_slyd", Analytics
+        StatsReporter.track(this.getActivity(), "payOrder_slyd", StatsReporter
                 .newParams()
                 .put("referer_pageName", refererPageName)
                 .put("order_type", getString(R.string.open_vip))
@@ -525,7 +525,7 @@ public final class UserVipChargeActivity extends AppActivity implements ItemClic
                 .put("payment_amount", selectedProduct.getProductMoney())
                 .build());
         // 11 is the WeChat pay type, which needs the WeChat app
-        if (payType == 11 && !AppInstallChecker.isInstalled(this, Platform.WECHAT)) {
+        if (payType == 11 && !SocialSdk.isAppInstalled(this, Platform.WECHAT)) {
             ToastUtils.show(getString(R.string.str_no_install_wx));
             return;
         }
@@ -536,14 +536,14 @@ public final class UserVipChargeActivity extends AppActivity implements ItemClic
                 .setDesc(getString(R.string.open_vip))
                 .setBookInfo(payBookInfo)
                 .setReferer(refererPageName);
-        HttpManager.request(this).api(new BookOrederApi()
+        EasyHttp.post(this).api(new BookOrederApi()
                 .setUserId(UserManager.getInstance().getUserId())
                 .setOrderType(1)
                 .setPayConfigId(selectedProduct.getId())
                 .setPayType(payType)
                 .setPackageName(AppInfo.getPackageName())
                 .setOsType("1"))
-                .request(new HttpCallback2<HttpData<PayBean>>() {
+                .request(new SimpleHttpCallback<HttpData<PayBean>>() {
                         @Override
                         public void onSucceed(HttpData<PayBean> data) {
                             // Every pay type other than 2 is handed to startPay as 1.
@@ -655,7 +655,7 @@ public final class UserVipChargeActivity extends AppActivity implements ItemClic
         dialog1.dismiss();
     }
 
-    private static void dismissImageDialog(BaseDialog dialog, ImageView imageView) {
+    private static void dismissImageDialog(BaseDialog dialog, View imageView) {
         dialog.dismiss();
     }
     @Override

@@ -19,24 +19,22 @@ import com.zenvalor.read.http.api.UserLogOffCodeApi
 import com.zenvalor.read.ui.activity.UnregistActivity
 import com.umeng.analytics.MobclickAgent
 
-import http.HttpManager
+import com.hjq.http.EasyHttp
 
-import listener.HttpCallback
+import com.hjq.http.listener.OnHttpListener as HttpCallback
 
 import user.UserManager
 
 import aop.SingleClick
 import aop.CallbackAspect
 
-import message.EventMessage
+import event.EventMessage
 
-import callback.HttpCallback2
+import callback.SimpleHttpCallback as HttpCallback2
 
-import toast.ToastUtils
+import com.hjq.toast.ToastUtils
 
-import event.EventPoster
-
-import network.HttpClient
+import org.greenrobot.eventbus.EventBus as EventPoster
 
 @Route(path = "/model_user_setting/unregis")
 class UnregisPhoneFragment : AppFragment<UnregistActivity>() {
@@ -53,7 +51,7 @@ class UnregisPhoneFragment : AppFragment<UnregistActivity>() {
         val user = UserManager.getInstance().user
         if (user != null) {
             user.mobile?.let {
-                if (it.length < 11) return
+                if (it.length < 11) return@let
                 // Keeps the first three and last four digits, so "12345678901" becomes
                 // "123****8901".
                 safePhone?.text = java.lang.String.format("%s****%s",
@@ -120,7 +118,7 @@ class UnregisPhoneFragment : AppFragment<UnregistActivity>() {
             ToastUtils.show(R.string.common_phone_input_error)
             return
         }
-        HttpManager.getInstance(this).post(
+        EasyHttp.post(this).api(
             UserLogOffCodeApi()
                 .setUserMobile(UserManager.getInstance().user.mobile)
         ).request(object : HttpCallback2<HttpData<Void?>>() {
@@ -145,8 +143,8 @@ class UnregisPhoneFragment : AppFragment<UnregistActivity>() {
      * 注销账号
      */
     private fun submitUnregister() {
-        HttpManager.getInstance(this)
-            .post(
+        EasyHttp.post(this)
+            .api(
                 UserLogOffApi().setVerifyCode(codeInput?.text.toString())
                     .setUserMobile(UserManager.getInstance().user.mobile)
             )
@@ -158,19 +156,19 @@ class UnregisPhoneFragment : AppFragment<UnregistActivity>() {
                     // Zero means the account was removed. Token, cookie, analytics profile and
                     // cached user are cleared before the event is posted and the page closes.
                     if (data.all_code.toInt() == 0) {
-                        HttpClient.clearTokenAndCookie(attachActivity);
+                        UserManager.getInstance().setToken(null)
                         MobclickAgent.onProfileSignOff()
                         UserManager.getInstance().updateUser(null)
                         UserManager.getInstance().setWetChatRegisterCall(null)
                         UserManager.getInstance().isReturnAppHome = true
 
-                        EventPoster.post().post(EventMessage.setWhat(22))
+                        EventPoster.getDefault().post(EventMessage.setWhat(22))
                         finish()
-                        ToastUtils.showLong(getString(R.string.mine_cancellation_success))
+                        ToastUtils.show(getString(R.string.mine_cancellation_success))
                     } else if (data.all_code == 110007) {
-                        ToastUtils.showLong(getString(R.string.common_code_error_hint))
+                        ToastUtils.show(getString(R.string.common_code_error_hint))
                     } else {
-                        ToastUtils.showLong(data.all_msg.toString())
+                        ToastUtils.show(data.all_msg.toString())
                     }
                 }
             })

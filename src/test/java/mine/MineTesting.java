@@ -1,0 +1,106 @@
+package mine;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonObject;
+import com.yd.lib.http.model.IHttpListener;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import reader.server.StubServer;
+import repository.UserInfoRepository;
+import testing.Looper;
+import testing.Server;
+import user.UserManager;
+
+/** Sign-in and navigation shared by the mine area's tests. */
+final class MineTesting {
+
+    private MineTesting() {
+    }
+
+    static StubServer server() {
+        return Server.get();
+    }
+
+    static JsonObject user(int userId) {
+        return server().state.find("users", "userId", userId);
+    }
+
+    /** Signs the app in as this server user: a fresh token, then the user's info from the server. */
+    static void signIn(int userId) {
+        String token;
+        synchronized (server().state) {
+            token = server().state.issueToken(user(userId));
+        }
+        UserManager.getInstance().setUserInfo(null);
+        UserManager.getInstance().setToken(token);
+        UserManager.getInstance().setGuest(false);
+        boolean[] done = {false};
+        UserInfoRepository.fetchUserInfo((IHttpListener<com.zenvalor.lib.http.model.HttpData<com.yd.base.info.UserInfo>>) result -> done[0] = true);
+        Looper.idleUntil(() -> done[0] && UserManager.getInstance().getUserId() == userId);
+    }
+
+    static void signOut() {
+        UserManager.getInstance().setUserInfo(null);
+        UserManager.getInstance().setToken(null);
+        UserManager.getInstance().setGuest(true);
+    }
+
+    /** The screen a route opens, started with the route's extras. */
+    @SuppressWarnings("unchecked")
+    static <A extends Activity> ActivityController<A> open(Intent intent) {
+        try {
+            Class<A> type = (Class<A>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Navigates the route as the app does and returns the intent it started. */
+    static Intent route(String path) {
+        Application app = ApplicationProvider.getApplicationContext();
+        ARouter.getInstance().build(path).navigation(app);
+        return next();
+    }
+
+    static Intent next() {
+        Application app = ApplicationProvider.getApplicationContext();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        if (intent == null) {
+            throw new AssertionError("no screen started");
+        }
+        return intent;
+    }
+
+    /** Every text shown under the view, one after another. */
+    static String texts(android.view.View view) {
+        StringBuilder all = new StringBuilder();
+        if (view instanceof android.widget.TextView) {
+            all.append(((android.widget.TextView) view).getText()).append('\n');
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                all.append(texts(group.getChildAt(i)));
+            }
+        }
+        return all.toString();
+    }
+
+    static Dialog dialog() {
+        Looper.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+}

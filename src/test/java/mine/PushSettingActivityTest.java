@@ -1,0 +1,38 @@
+package mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.zenvalor.read.R;
+import com.zenvalor.read.ui.activity.PushSettingActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import testing.Looper;
+
+@RunWith(RobolectricTestRunner.class)
+public class PushSettingActivityTest {
+
+    @Test
+    public void loadsTheSwitchesAndSavesAToggle() {
+        MineTesting.signIn(1003);
+        PushSettingActivity activity = MineTesting.<PushSettingActivity>open(
+                MineTesting.route("/model_user_setting/push_setting")).get();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        Looper.idleUntil(() -> list.getAdapter().getItemCount() == 3 && list.getChildCount() == 3);
+
+        SwitchCompat first = list.getChildAt(0).findViewById(R.id.sb_setting_switch);
+        first.performClick();
+        JsonObject saved = MineTesting.server().state.object("mine").getAsJsonArray("pushConfigs")
+                .get(0).getAsJsonObject();
+        Looper.idleUntil(() -> saved.get("status").getAsInt() == 0);
+        assertFalse(((SwitchCompat) list.getChildAt(0).findViewById(R.id.sb_setting_switch)).isChecked());
+        assertEquals(1003, saved.get("userId").getAsInt());
+    }
+}
