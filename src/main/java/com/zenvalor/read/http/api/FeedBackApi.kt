@@ -1,6 +1,6 @@
 package com.zenvalor.read.http.api
 
-import request.BaseApi
+import com.hjq.http.config.IRequestApi as BaseApi
 
 class FeedBackApi : BaseApi {
     override fun getApi(): String {
