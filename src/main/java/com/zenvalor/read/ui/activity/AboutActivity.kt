@@ -80,7 +80,7 @@ class AboutActivity : AppActivity() {
             checkUpdate()
         } else if (view.id == R.id.sbContactUs) {
             ContactDialog.Builder(this).setPhone(getString(R.string.mine_service_tel))
-                .setOnClickListener(R.id.tvCallPhone, { dialog, view ->
+                .setOnClickListener<View>(R.id.tvCallPhone, { dialog, view ->
                     kotlin.run {
                         // The contact dialog closes before the permission request, so it is gone
                         // whatever the user answers.
