@@ -47,6 +47,7 @@ public class UserInfo extends BaseBean {
         private int id;
         private String head;
         private String waitAuditHead;
+        private int auditHeadStatus;
         private String nickName;
         private String describe;
         private int genderType;
@@ -57,6 +58,7 @@ public class UserInfo extends BaseBean {
         public int getId() { return id; }
         public String getHead() { return head; }
         public String getWaitAuditHead() { return waitAuditHead; }
+        public int getAuditHeadStatus() { return auditHeadStatus; }
         public String getNickName() { return nickName; }
         public String getDescribe() { return describe; }
         public int getGenderType() { return genderType; }
