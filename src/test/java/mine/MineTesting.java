@@ -7,11 +7,10 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
-import com.yd.lib.http.model.IHttpListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -37,18 +36,21 @@ final class MineTesting {
         return server().state.find("users", "userId", userId);
     }
 
-    /** Signs the app in as this server user: a fresh token, then the user's info from the server. */
+    /** Signs the app in as this server user by SMS code, as the sign-in screen does. */
     static void signIn(int userId) {
-        String token;
+        String mobile = user(userId).get("mobile").getAsString();
         synchronized (server().state) {
-            token = server().state.issueToken(user(userId));
+            server().state.object("smsCodes").addProperty(mobile, "2468");
         }
-        UserManager.getInstance().setUserInfo(null);
-        UserManager.getInstance().setToken(token);
-        UserManager.getInstance().setGuest(false);
+        signOut();
         boolean[] done = {false};
-        UserInfoRepository.fetchUserInfo((IHttpListener<com.zenvalor.lib.http.model.HttpData<com.yd.base.info.UserInfo>>) result -> done[0] = true);
-        Looper.idleUntil(() -> done[0] && UserManager.getInstance().getUserId() == userId);
+        UserInfoRepository.login(RuntimeEnvironment.getApplication(), "1", mobile, "2468", null, "1", null,
+                result -> done[0] = true);
+        Looper.idleUntil(() -> done[0]);
+        UserManager.getInstance().setGuest(false);
+        if (UserManager.getInstance().getUserId() != userId) {
+            throw new AssertionError("not signed in as " + userId);
+        }
     }
 
     static void signOut() {
@@ -70,13 +72,13 @@ final class MineTesting {
 
     /** Navigates the route as the app does and returns the intent it started. */
     static Intent route(String path) {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         ARouter.getInstance().build(path).navigation(app);
         return next();
     }
 
     static Intent next() {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         Intent intent = shadowOf(app).getNextStartedActivity();
         if (intent == null) {
             throw new AssertionError("no screen started");

@@ -9,7 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.JsonPrimitive;
 import com.zenvalor.read.R;
@@ -28,7 +28,7 @@ import user.UserManager;
 public class SettingActivityTest {
 
     private SettingActivity open() {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), SettingActivity.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class);
         return Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
     }
 
