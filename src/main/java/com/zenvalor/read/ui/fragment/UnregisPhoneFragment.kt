@@ -36,6 +36,8 @@ import com.hjq.toast.ToastUtils
 
 import org.greenrobot.eventbus.EventBus as EventPoster
 
+import network.HttpClient
+
 @Route(path = "/model_user_setting/unregis")
 class UnregisPhoneFragment : AppFragment<UnregistActivity>() {
     private val safePhone: TextView? by lazy { findViewById(R.id.tv_safe_phone) }
@@ -156,7 +158,7 @@ class UnregisPhoneFragment : AppFragment<UnregistActivity>() {
                     // Zero means the account was removed. Token, cookie, analytics profile and
                     // cached user are cleared before the event is posted and the page closes.
                     if (data.all_code.toInt() == 0) {
-                        UserManager.getInstance().setToken(null)
+                        HttpClient.clearTokenAndCookie(attachActivity);
                         MobclickAgent.onProfileSignOff()
                         UserManager.getInstance().updateUser(null)
                         UserManager.getInstance().setWetChatRegisterCall(null)
