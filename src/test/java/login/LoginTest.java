@@ -8,10 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.EditText;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.umeng.socialize.ShareAction;
+import com.yd.umeng.Platform;
 import com.yd.module.login.YdLoginActivity;
 import com.zenvalor.module.login.GyLoginActivity;
 import com.zenvalor.read.R;
@@ -24,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import app.push.ShareCallbacks;
+import app.push.SocialSdk;
 import reader.server.StubServer;
 import repository.UserInfoRepository;
 import testing.Looper;
@@ -98,6 +103,31 @@ public class LoginTest {
         activity.agreeCheck.performClick();
         activity.wechatButton.performClick();
         assertEquals(app.getString(R.string.str_no_install_wx), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void shareReportsThePlatformNotInstalled() {
+        YdLoginActivity activity = open();
+        Throwable[] error = {null};
+        SocialSdk.sharePlatform(activity, Platform.WECHAT, new ShareAction(activity), new ShareCallbacks.ShareCallback() {
+            @Override
+            public void onStart2(Platform platform) {
+            }
+
+            @Override
+            public void onResult2(Platform platform) {
+            }
+
+            @Override
+            public void onCancel2(Platform platform) {
+            }
+
+            @Override
+            public void onError2(Platform platform, Throwable throwable) {
+                error[0] = throwable;
+            }
+        });
+        assertTrue(error[0] instanceof PackageManager.NameNotFoundException);
     }
 
     @Test
