@@ -13,12 +13,16 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.umeng.message.PushAgent;
+import com.umeng.message.entity.UMessage;
+import com.zenvalor.lib.base.BaseInitializer;
 import com.umeng.socialize.ShareAction;
 import com.yd.umeng.Platform;
 import com.yd.module.login.YdLoginActivity;
 import com.zenvalor.module.login.GyLoginActivity;
 import com.zenvalor.read.R;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.push.ShareCallbacks;
 import app.push.SocialSdk;
+import pushcache.PushCache;
 import reader.server.StubServer;
 import repository.UserInfoRepository;
 import testing.Looper;
@@ -128,6 +133,14 @@ public class LoginTest {
             }
         });
         assertTrue(error[0] instanceof PackageManager.NameNotFoundException);
+    }
+
+    @Test
+    public void tappedPushIsKeptForTheHomeScreen() throws Exception {
+        BaseInitializer.init();
+        String raw = "{\"body\":{\"activity\":\"/model_login/Login\",\"custom\":\"{}\"}}";
+        PushAgent.getInstance(app).getNotificationClickHandler().dealWithCustomAction(app, new UMessage(new JSONObject(raw)));
+        assertEquals(new JSONObject(raw).toString(), PushCache.getInstance().getPending());
     }
 
     @Test
