@@ -5,6 +5,10 @@ import static org.junit.Assert.assertSame;
 
 import android.os.Looper;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+
 import com.hjq.http.config.IRequestApi;
 import com.hjq.http.lifecycle.ApplicationLifecycle;
 import com.hjq.http.listener.OnHttpListener;
@@ -18,6 +22,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.Call;
 import testing.Server;
@@ -65,5 +70,31 @@ public class EasyHttpTest {
                 });
         testing.Looper.idleUntil(() -> seen.contains("end"));
         assertEquals(Arrays.asList("start", "succeed 0 {userId=7, bookIds=[1,2]}", "end"), seen);
+    }
+
+    @Test
+    public void answersForADestroyedOwnerAreDropped() {
+        AtomicInteger served = new AtomicInteger();
+        Server.get().on("test/count", call -> served.incrementAndGet());
+        LifecycleOwner[] owner = new LifecycleOwner[1];
+        LifecycleRegistry lifecycle = LifecycleRegistry.createUnsafe(() -> owner[0].getLifecycle());
+        owner[0] = () -> lifecycle;
+        lifecycle.setCurrentState(Lifecycle.State.RESUMED);
+        List<String> seen = new ArrayList<>();
+        EasyHttp.post(owner[0]).api("test/count").request(new OnHttpListener<HttpData<Integer>>() {
+            @Override
+            public void onSucceed(HttpData<Integer> result) {
+                seen.add("succeed");
+            }
+
+            @Override
+            public void onFail(Exception e) {
+                seen.add("fail");
+            }
+        });
+        lifecycle.setCurrentState(Lifecycle.State.DESTROYED);
+        testing.Looper.idleUntil(() -> served.get() == 1
+                && EasyConfig.getInstance().getClient().dispatcher().runningCallsCount() == 0);
+        assertEquals(new ArrayList<String>(), seen);
     }
 }
