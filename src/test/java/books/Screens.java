@@ -55,6 +55,7 @@ final class Screens {
     /** Navigates the postcard from the application, as a push does, and starts the screen it opened. */
     @SuppressWarnings("unchecked")
     static <T extends Activity> T open(Postcard postcard) {
+        Server.get();
         Application app = RuntimeEnvironment.getApplication();
         postcard.navigation(app);
         return start(shadowOf(app).getNextStartedActivity());
@@ -62,6 +63,7 @@ final class Screens {
 
     @SuppressWarnings("unchecked")
     static <T extends Activity> T start(Intent intent) {
+        Server.get();
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
             return Robolectric.buildActivity(type, intent).setup().get();

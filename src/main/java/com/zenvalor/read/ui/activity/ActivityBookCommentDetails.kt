@@ -20,7 +20,6 @@ import com.zenvalor.lib.base.app.AppActivity
 import com.zenvalor.lib.base.dialogs.InputDialog
 import com.zenvalor.lib.http.model.HttpData
 import com.zenvalor.module.square.bean.SquareDetailsBean
-import com.yd.module.square.fragment.YdBottomReplyFragment as BottomReplyFragment
 import com.zenvalor.read.R
 import com.zenvalor.read.bean.CommentDetailBean
 import com.zenvalor.read.databinding.CommentActivityDetailsBinding
@@ -48,8 +47,7 @@ import helper.RefreshUtil as RefreshUtils
  *    desc   : 评论详情
  */
 @Route(path = "/comment_/page_user_comment")
-class ActivityBookCommentDetails : AppActivity(), OnRefreshLoadMoreListener, StatusAction,
-    BottomReplyFragment.LikeCommentListener {
+class ActivityBookCommentDetails : AppActivity(), OnRefreshLoadMoreListener, StatusAction {
     private var headView: CommentDetailsHeadView? = null
     var viewUserId = 0 // 需要查询的用户id
 
@@ -85,9 +83,6 @@ class ActivityBookCommentDetails : AppActivity(), OnRefreshLoadMoreListener, Sta
 
     override fun getStatusLayout(): StatusLayout {
         return binding.include.commonStatusLayout
-    }
-
-    override fun likeComment(like: Int) {
     }
 
     override fun getLayoutId(): Int {
