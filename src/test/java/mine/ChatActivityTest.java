@@ -30,7 +30,7 @@ public class ChatActivityTest {
         int messages = thread.getAsJsonArray("messages").size();
         com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/model_user_setting/feedBackChatActivity")
                 .withInt("ID", 701).withInt("reply_status", 1)
-                .navigation(androidx.test.core.app.RuntimeEnvironment.getApplication());
+                .navigation(org.robolectric.RuntimeEnvironment.getApplication());
         Intent intent = MineTesting.next();
         ChatActivity activity = MineTesting.<ChatActivity>open(intent).get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
