@@ -16,6 +16,11 @@ public abstract class SimpleHttpCallback<T> implements OnHttpListener<T> {
     public void onStart(Call call) {
     }
 
+    /** Does nothing; a callback may call it before its own handling (YDEditBookShelfActivity). */
+    @Override
+    public void onSucceed(T result) {
+    }
+
     @Override
     public void onFail(Exception e) {
     }

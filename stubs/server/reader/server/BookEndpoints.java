@@ -574,6 +574,12 @@ final class BookEndpoints {
         }
         card.addProperty("readingCount", readers);
         card.addProperty("collectCount", readers);
+        // Read by the square area's shelf screens (add-book, shelf editing): a single book, no list.
+        card.addProperty("readType", str(book, "category"));
+        card.addProperty("serialStatusName", book.get("status").getAsInt() == 1 ? "连载" : "完结");
+        card.addProperty("readCount", readers);
+        card.addProperty("shelfType", 1);
+        card.add("bookList", new JsonObject());
         return card;
     }
 

@@ -23,6 +23,8 @@ public class BookBean extends BaseBean {
     private int readCount;
     private int readingCount;
     private int collectCount;
+    /** The book list a shelf entry stands for (shelfType 2). */
+    private BookList bookList;
 
     public int getBookId() { return bookId; }
     public void setBookId(int bookId) { this.bookId = bookId; }
@@ -49,4 +51,22 @@ public class BookBean extends BaseBean {
     public int getReadCount() { return readCount; }
     public int getReadingCount() { return readingCount; }
     public int getCollectCount() { return collectCount; }
+    public BookList getBookList() { return bookList; }
+
+    /** One book is one bookId: the topic's picked books and the shelf selection compare by it. */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof BookBean && ((BookBean) o).bookId == bookId;
+    }
+
+    @Override
+    public int hashCode() {
+        return bookId;
+    }
+
+    public static class BookList extends BaseBean {
+        private int id;
+
+        public int getId() { return id; }
+    }
 }

@@ -8,24 +8,24 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.yd.base.widget.StatusLayout
-import com.yd.lib.base.app.AppFragment
-import com.yd.lib.http.model.HttpData
+import com.zenvalor.lib.base.app.AppFragment
+import com.zenvalor.lib.http.model.HttpData
 import com.yd.lib.http.model.http.HttpApi
 import com.yd.module.square.R
-import com.yd.module.square.activity.YDSquareBookFriendActivity
+import com.zenvalor.lib.base.app.AppActivity
 import com.yd.module.square.adapter.SquareYDAllMultipleAdapter
 import com.yd.module.square.bean.SquareYDAllBean
 import okhttp3.Call
-import provider.PageNameProvider
-import callback.HttpCallback
-import refresh.RefreshLayout
-import listener.ItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener as PageNameProvider
+import com.hjq.http.listener.OnHttpListener as HttpCallback
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as ItemClickListener
 import status.StatusLayoutHost
-import utils.BookJumper
-import utils.ViewUtils
+import helper.BookNavigator as BookJumper
+import helper.RefreshUtil as ViewUtils
 
 @Route(path = "/square_/page_book_friend_all")
-class YdAllBookFriendFragment : AppFragment<YDSquareBookFriendActivity>(), StatusLayoutHost,
+class YdAllBookFriendFragment : AppFragment<AppActivity>(), StatusLayoutHost,
     ItemClickListener, PageNameProvider {
 
     private val smartRefreshLayout by lazy { findViewById<SmartRefreshLayout>(R.id.square_smart) }
@@ -73,7 +73,7 @@ class YdAllBookFriendFragment : AppFragment<YDSquareBookFriendActivity>(), Statu
         layout = findViewById<StatusLayout>(R.id.book_friend_status)
         adapter = SquareYDAllMultipleAdapter()
         recyclerView?.adapter = adapter
-        smartRefreshLayout?.YyyY6y6(this)
+        smartRefreshLayout?.setOnRefreshLoadMoreListener(this)
 
         adapter!!.setOnItemClickListener(this)
 
@@ -148,16 +148,16 @@ class YdAllBookFriendFragment : AppFragment<YDSquareBookFriendActivity>(), Statu
                 override fun onEnd(call: Call?) {
                     ViewUtils.finishRefresh(smartRefreshLayout)
                     if (adapter?.data?.size == 0) {
-                        showContent()
-                    } else {
                         showEmpty()
+                    } else {
+                        showContent()
                     }
                     // Load-more stays enabled only while the list holds at least page * pageSize
                     // items. With pageSize 30 on page 2, 60 items keep it on, but 45 turn it off.
                     if (adapter?.data?.size!! >= page * pageSize) {
-                        smartRefreshLayout?.Yyyy6yY(true)
+                        smartRefreshLayout?.setEnableLoadMore(true)
                     } else {
-                        smartRefreshLayout?.Yyyy6yY(false)
+                        smartRefreshLayout?.setEnableLoadMore(false)
                         // The end-of-list footer appears only once no more pages load and at least
                         // 10 items are shown, so short lists get no footer.
                         if ((adapter?.data?.size ?: 0) >= 10) {

@@ -16,20 +16,20 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.yd.base.widget.StatusLayout
-import com.yd.lib.base.dialogs.InputDialog
-import com.yd.lib.http.model.HttpData
+import com.zenvalor.lib.base.dialogs.InputDialog
+import com.zenvalor.lib.http.model.HttpData
 import com.yd.lib.http.model.IHttpListener
 import com.yd.module.square.R
-import com.yd.module.square.adapter.SquareYDReplysAdapter
+import com.zenvalor.module.square.adapter.SquareReplysAdapter as SquareYDReplysAdapter
 import com.yd.module.square.bean.CommonBean
-import com.yd.module.square.databinding.SquareYdCommentDialogFragmentBinding
+import com.yd.read.databinding.SquareYdCommentDialogFragmentBinding
 import okhttp3.Call
 import api.SquareApi
-import router.RouteNavigator
+import com.alibaba.android.arouter.launcher.ARouter as RouteNavigator
 import status.StatusLayoutHost
-import style.StringUtils
+import anim.AnimStyles as StringUtils
 import user.UserManager
-import util.UserInfoCallback
+import display.DisplayUtils as UserInfoCallback
 
 class YdBottomReplyFragment : BottomSheetDialogFragment(), StatusLayoutHost {
 
@@ -58,7 +58,7 @@ class YdBottomReplyFragment : BottomSheetDialogFragment(), StatusLayoutHost {
     private fun sendReply(content: String, id: Int, upId: Int, position: Int) {
         SquareApi.sendReply(this,commentId,id, content,upId) { data ->
                 //新回复插在原评论之后
-                if (data != null) {
+                if (data?.code == 0 && data.data != null) {
                     // Index 0 always holds the original comment, so its reply count goes up
                     // locally without a refetch.
                     replyAdapter?.getItem(0)!!.replyAllNum += 1
@@ -162,7 +162,7 @@ class YdBottomReplyFragment : BottomSheetDialogFragment(), StatusLayoutHost {
 
     }
 
-    override fun getStatusLayout(): StatusLayout = binding.mStatusLayout
+    override fun getStatusLayout(): StatusLayout = binding.statusLayout
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The style must be set here, before onCreateDialog builds the dialog.
@@ -187,7 +187,7 @@ class YdBottomReplyFragment : BottomSheetDialogFragment(), StatusLayoutHost {
         // The height is 9/10 of the screen, with the division done first. For example, 2340 / 10 *
         // 9 = 2106.
         binding.root.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UserInfoCallback.getScreenHeight(activity) / 10 * 9)
-        binding.replyBar.setOnClickListener{
+        binding.commentInputLayout.setOnClickListener{
             activity?.let {
                 val inputDialog = InputDialog(it, getString(R.string.common_reply) + ": " + comment?.userName)
                 inputDialog.setOnConfirmListener{ content->
@@ -196,7 +196,7 @@ class YdBottomReplyFragment : BottomSheetDialogFragment(), StatusLayoutHost {
                 inputDialog.show()
             }
         }
-        binding.closeButton.setOnClickListener{
+        binding.hideDialogIcon.setOnClickListener{
             dialog?.dismiss()
         }
         return binding.root
@@ -226,9 +226,9 @@ class YdBottomReplyFragment : BottomSheetDialogFragment(), StatusLayoutHost {
             bottomSheet.layoutParams = layoutParams
             val behavior = BottomSheetBehavior.from(bottomSheet)
             // 设为屏幕高度的 9/10
-            behavior.Yyyyyy6(UserInfoCallback.getScreenHeight(activity) / 10 * 9)
+            behavior.setPeekHeight(UserInfoCallback.getScreenHeight(activity) / 10 * 9)
             // 默认展开
-            behavior.y6YyYy6(BottomSheetBehavior.STATE_EXPANDED)
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         }
     }
 
@@ -241,7 +241,7 @@ class YdBottomReplyFragment : BottomSheetDialogFragment(), StatusLayoutHost {
         userId =  arguments?.getInt("userId")!!
         replyAdapter = SquareYDReplysAdapter()
         replyAdapter?.addChildClickViewIds(R.id.tvLike, R.id.tvComment,R.id.userHead)
-        replyAdapter?.setReplyUserListener(object :SquareYDReplysAdapter.ReplyUserListener{
+        replyAdapter?.setReplyListener(object :SquareYDReplysAdapter.ReplyListener{
             override fun replyUser(position: Int) {
                 showReplyDialog(position)
             }
@@ -275,10 +275,10 @@ class YdBottomReplyFragment : BottomSheetDialogFragment(), StatusLayoutHost {
             onLoadMore()
         }
 
-        binding.replyHint.hint = getString(R.string.common_reply) + ": "+comment?.userName
+        binding.commentEdit.hint = getString(R.string.common_reply) + ": "+comment?.userName
 
-        replyAdapter!!.setUpUserId(userId)
-        binding.recyclerView.adapter = replyAdapter
+        replyAdapter!!.upUserId = userId
+        binding.recycleView.adapter = replyAdapter
         // The loading state stays until onSucceed calls showContent or the list is shown as empty.
         showLoading()
         getReply()

@@ -6,21 +6,21 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.yd.base.widget.StatusLayout
-import com.yd.lib.base.app.AppFragment
-import com.yd.lib.http.model.HttpData
+import com.zenvalor.lib.base.app.AppFragment
+import com.zenvalor.lib.http.model.HttpData
 import com.yd.lib.http.model.IHttpListener
 import com.yd.module.square.R
 import com.yd.module.square.activity.YDActivitySquare
 import com.yd.module.square.adapter.SquareYDHotTopicAdapter
-import com.yd.module.square.adapter.SquareYDTagsAdapter
+import com.zenvalor.module.square.adapter.SquareTagsAdapter as SquareYDTagsAdapter
 import com.yd.module.square.bean.SquareYdDetailsBean
 import com.yd.module.square.bean.TagsBean
 import okhttp3.Call
-import router.RouteNavigator
-import refresh.RefreshLayout
-import listener.ItemClickListener
+import com.alibaba.android.arouter.launcher.ARouter as RouteNavigator
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as ItemClickListener
 import status.StatusLayoutHost
-import helper.LoginCallback
+import helper.RefreshUtil as LoginCallback
 import callback.TagsCallback
 import api.SquareApi
 
@@ -109,7 +109,7 @@ class YdFragmentSquare : AppFragment<YDActivitySquare?>(), StatusLayoutHost, Ite
             page=1
             loadData()
         }
-        refreshLayout?.YyyY6y6(this)
+        refreshLayout?.setOnRefreshLoadMoreListener(this)
 
         hotTopicAdapter?.setOnItemClickListener{ _, _, position ->
             RouteNavigator.getInstance().build("/square_/page_topic_details")
@@ -151,7 +151,7 @@ class YdFragmentSquare : AppFragment<YDActivitySquare?>(), StatusLayoutHost, Ite
      */
     fun loadData() {
 
-        SquareApi.Talks.listTalks(this, url, tagId, page, object : IHttpListener<List<SquareYdDetailsBean>> {
+        SquareApi.Talks.listTalks(this, url, tagId, page, object : IHttpListener<HttpData<List<SquareYdDetailsBean>>> {
             override fun onSucceed(result: HttpData<List<SquareYdDetailsBean>>?) {
                 if (result != null) {
                     if (result.code == 0) {
@@ -180,7 +180,7 @@ class YdFragmentSquare : AppFragment<YDActivitySquare?>(), StatusLayoutHost, Ite
                 }
                 // Passes true while the list holds at least page*10 rows, i.e. every page so far
                 // came back full; on page 3 that needs 30 or more items.
-                refreshLayout?.Yyyy6yY(hotTopicAdapter!!.itemCount >= page*10)
+                refreshLayout?.setEnableLoadMore(hotTopicAdapter!!.itemCount >= page*10)
 
             }
 
@@ -204,7 +204,7 @@ class YdFragmentSquare : AppFragment<YDActivitySquare?>(), StatusLayoutHost, Ite
 
     fun scrollToTop() {
         mRecyclerView?.scrollToPosition(0)
-        refreshLayout?.Yyyyyy()
+        refreshLayout?.autoRefresh()
     }
 
     /**

@@ -15,22 +15,22 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.yd.base.widget.StatusLayout
-import com.yd.lib.base.dialogs.InputDialog
-import com.yd.lib.http.model.HttpData
+import com.zenvalor.lib.base.dialogs.InputDialog
+import com.zenvalor.lib.http.model.HttpData
 import com.yd.lib.http.model.IHttpListener
 import com.yd.lib.http.model.http.HttpApi
 import com.yd.module.square.R
 import com.yd.module.square.adapter.YDQuestionReplyAdapter
 import com.yd.module.square.bean.QuestionCBean
 import com.yd.module.square.bean.SquareYdHeadInfo
-import com.yd.module.square.databinding.SquareYdCommentDialogFragmentBinding
+import com.yd.read.databinding.SquareYdCommentDialogFragmentBinding
 import okhttp3.Call
-import router.RouteNavigator
+import com.alibaba.android.arouter.launcher.ARouter as RouteNavigator
 import user.UserManager
 import status.StatusLayoutHost
-import callback.HttpCallback
-import utils.UserInfoCallback
-import common.StringUtils
+import com.hjq.http.listener.OnHttpListener as HttpCallback
+import display.DisplayUtils as UserInfoCallback
+import anim.AnimStyles as StringUtils
 import repository.QuestionRepository
 import logging.Logger
 
@@ -47,7 +47,7 @@ class YdQuestionReplyFragment : BottomSheetDialogFragment(), StatusLayoutHost {
     lateinit var binding: SquareYdCommentDialogFragmentBinding
 
     override fun getStatusLayout(): StatusLayout {
-        return binding.mStatusLayout
+        return binding.statusLayout
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -85,7 +85,7 @@ class YdQuestionReplyFragment : BottomSheetDialogFragment(), StatusLayoutHost {
         val screenHeight = UserInfoCallback.getScreenHeight(activity) / 10 * 9
         val params = ViewGroup.LayoutParams(width, screenHeight)
         binding.root.layoutParams = params
-        binding.llInput.setOnClickListener {
+        binding.commentInputLayout.setOnClickListener {
             val activity = activity ?: return@setOnClickListener
             val dialog =
                 InputDialog(activity, "${getString(R.string.common_reply)}: ${question?.userInfoYd!!.userName}")
@@ -94,7 +94,7 @@ class YdQuestionReplyFragment : BottomSheetDialogFragment(), StatusLayoutHost {
             }
             dialog.show()
         }
-        binding.ivClose.setOnClickListener {
+        binding.hideDialogIcon.setOnClickListener {
             dialog?.dismiss()
         }
         return binding.root
@@ -160,10 +160,10 @@ class YdQuestionReplyFragment : BottomSheetDialogFragment(), StatusLayoutHost {
             page++
             loadReplies()
         }
-        binding.tvInput.hint =
+        binding.commentEdit.hint =
             "${getString(R.string.common_reply)}: ${question?.userInfoYd!!.userName}"
         adapter!!.setUpUserId(this.userId)
-        binding.recyclerView.adapter = adapter
+        binding.recycleView.adapter = adapter
         showLoading()
         loadReplies()
     }
@@ -247,7 +247,7 @@ class YdQuestionReplyFragment : BottomSheetDialogFragment(), StatusLayoutHost {
                 // Load-more stays enabled only while itemCount minus 2 is at least page * 10. For
                 // example, on page 2 it needs at least 22 items. The main question inserted at
                 // index 0 counts toward itemCount.
-                adapter?.loadMoreModule!!.setEnableLoadMore(page * 10 <= adapter?.itemCount!! - 2)
+                adapter?.loadMoreModule!!.isEnableLoadMore = page * 10 <= adapter?.itemCount!! - 2
             }
 
         })

@@ -19,20 +19,20 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.yd.base.adapter.FragmentPagerAdapter
 import com.yd.base.widget.layout.NestedViewPager
 import com.yd.base.widget.view.RoundTextView
-import com.yd.lib.base.app.AppActivity
-import com.yd.lib.base.app.AppFragment
+import com.zenvalor.lib.base.app.AppActivity
+import com.zenvalor.lib.base.app.AppFragment
 import com.yd.module.square.R
-import extensions.dpToPx
-import navigator.NavigatorAdapter
-import navigator.PagerTitleView
-import navigator.StringUtils
+import display.dpToPx
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter as NavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView as PagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator as StringUtils
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView
-import pager.bindViewPager
-import router.RouteNavigator
+import net.lucode.hackware.magicindicator.ViewPagerHelper
+import com.alibaba.android.arouter.launcher.ARouter as RouteNavigator
 import analytics.event.StatsReporter
-import timeutil.currentDateText
+import date.getTodayText as currentDateText
 import kotlin.math.cos
 import kotlin.math.sin
 
@@ -241,14 +241,14 @@ class YdSquareFragment : AppFragment<AppActivity>() {
 
         val commonNavigator = CommonNavigator(attachActivity)
         commonNavigator.isSkimOver = true
-        val navigatorAdapter = TitleAdapter(titles, this)
+        val navigatorAdapter = TitleAdapter(if (lackBookFragment == null) titles - "拯救书荒" else titles, this)
         commonNavigator.adapter = navigatorAdapter
 
         // The navigator must be set on the indicator before titleContainer is reached, and
         // bindViewPager links it to the pager.
         indicator?.navigator = commonNavigator
         commonNavigator.titleContainer.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
-        indicator.bindViewPager(bookFriendPager)
+        ViewPagerHelper.bind(indicator!!, bookFriendPager!!)
     }
 
     /**

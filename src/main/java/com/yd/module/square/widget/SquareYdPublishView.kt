@@ -12,9 +12,9 @@ import android.widget.TextView
 import com.google.android.material.imageview.ShapeableImageView
 import com.yd.module.square.R
 
-import route.RouteNavigator
+import com.alibaba.android.arouter.launcher.ARouter as RouteNavigator
 
-import util.dpToPx
+import display.dpToPx
 
 import date.getTodayText
 

@@ -2,25 +2,26 @@ package com.yd.read.ui.activity
 
 import android.graphics.Color
 import android.os.Bundle
+import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.yd.base.info.BookBean
 import com.yd.base.widget.StatusLayout
-import com.yd.lib.base.app.AppActivity
-import com.yd.lib.http.model.HttpData
+import com.zenvalor.lib.base.app.AppActivity
+import com.zenvalor.lib.http.model.HttpData
 import com.yd.lib.http.model.http.HttpApi
 import com.yd.read.R
 import com.yd.read.databinding.YdEditShelfActivityBinding
 import com.yd.read.ui.adapter.YDBookEditMultipleAdapter
 import okhttp3.Call
-import request.SimpleHttpCallback
-import router.RouteNavigator
-import callback.HttpCallback
+import callback.SimpleHttpCallback
+import com.alibaba.android.arouter.launcher.ARouter as RouteNavigator
+import com.hjq.http.listener.OnHttpListener as HttpCallback
 import user.UserManager
 import status.StatusLayoutHost
-import message.MessageDialog
-import util.LogConfig
+import dialog.MessageDialog
+import com.hjq.toast.ToastUtils as LogConfig
 import event.EventMessage
-import bus.HttpCallbackHelper
+import org.greenrobot.eventbus.EventBus
 
 // 书架编辑页面
 @Route(path = "/home/page_book_shelf_edit")
@@ -82,16 +83,16 @@ class YDEditBookShelfActivity : AppActivity(), StatusLayoutHost {
         // 删除监听
         binding.tvDelete.setOnClickListener {
             if (adapter?.getSelectedBooks()?.size == 0) {
-                LogConfig.showRes(R.string.str_please_choose_delete_books)
+                LogConfig.show(R.string.str_please_choose_delete_books)
                 return@setOnClickListener
             }
             MessageDialog.Builder(this)
                 .setMessage("确定从书架移除吗？")
-                .setOnClickListener(
+                .setOnClickListener<View>(
                     R.id.tv_ui_cancel
                 ) { dialog, view ->
                     dialog.dismiss()
-                }.setOnClickListener(R.id.tv_ui_confirm) { dialog, view ->
+                }.setOnClickListener<View>(R.id.tv_ui_confirm) { dialog, view ->
                     dialog.dismiss()
                     deleteSelectedBooks()
                 }
@@ -99,7 +100,7 @@ class YDEditBookShelfActivity : AppActivity(), StatusLayoutHost {
         }
         binding.tvFindSimilar.setOnClickListener {
             if (!hasSimilarBooks) {
-                LogConfig.showText("书架暂无书籍~")
+                LogConfig.show("书架暂无书籍~")
                 return@setOnClickListener
             }
             RouteNavigator.getInstance().build("/home/page_book_shelf_similar")
@@ -178,7 +179,7 @@ class YDEditBookShelfActivity : AppActivity(), StatusLayoutHost {
     class DeleteBooksCallback(private val builder: StringBuilder, private val activity: YDEditBookShelfActivity) :
         SimpleHttpCallback<HttpData<Void?>?>() {
         override fun onFail(e: Exception) {
-            LogConfig.showRes(R.string.load_data_failure)
+            LogConfig.show(R.string.load_data_failure)
             activity.finish()
         }
 
@@ -191,16 +192,16 @@ class YDEditBookShelfActivity : AppActivity(), StatusLayoutHost {
                 // "12,34" becomes ["12", "34"]; book-list ids are not included.
                 val array: Array<String> = builder.toString().split(",").toTypedArray()
                 map["bookId"] = mutableListOf(*array)
-                HttpCallbackHelper.getDefault().post(
+                EventBus.getDefault().post(
                     EventMessage(
                         16,
                         map
                     )
                 )
                 activity.finish()
-                LogConfig.showText("删除成功")
+                LogConfig.show("删除成功")
             } else {
-                LogConfig.showText(data?.getMessage())
+                LogConfig.show(data?.getMessage())
             }
         }
     }

@@ -12,26 +12,26 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.bumptech.glide.Glide
 import com.yd.base.info.BookBean
 import com.yd.base.widget.StatusLayout
-import com.yd.lib.base.app.AppActivity
-import com.yd.lib.http.model.HttpData
+import com.zenvalor.lib.base.app.AppActivity
+import com.zenvalor.lib.http.model.HttpData
 import com.yd.lib.http.model.http.HttpApi
 import com.yd.read.R
 import com.yd.read.databinding.YdFindSimilarActivityBinding
 import com.yd.read.ui.adapter.YDSimilarBookAdapter
 import com.yd.read.ui.adapter.YDSimilarViewPagerAdapter
-import http.OnHttpListener
+import com.hjq.http.listener.OnHttpListener
 import kotlin.math.abs
-import listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import okhttp3.Call
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import status.StatusLayoutHost
-import target.CustomTarget
-import transition.Transition
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import user.UserManager
 import utils.blendColor
-import utils.finishRefreshing
+import helper.finishRefreshing
 import utils.isEmpty
-import utils.openBookPage
+import helper.openBookPage
 
 @Route(path = "/home/page_book_shelf_similar")
 class YDFindSimilarActivity : AppActivity(), StatusLayoutHost, OnRefreshListener {
@@ -65,7 +65,8 @@ class YDFindSimilarActivity : AppActivity(), StatusLayoutHost, OnRefreshListener
         bookAdapter = YDSimilarBookAdapter()
         binding.recyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         binding.recyclerView.adapter = bookAdapter
-        binding.refreshLayout.setOnRefreshListener(this)
+        binding.refreshLayout.setOnRefreshListener { page = 1; loadRelatedBooks(bookId) }
+        binding.refreshLayout.setOnLoadMoreListener(this::onRefresh)
         bookAdapter?.setOnItemClickListener { adapter, view, position ->
             val item = bookAdapter?.getItem(position) as BookBean
             openBookPage(activity, item.bookId.toString(), "找相似书页面", "")
@@ -251,8 +252,7 @@ class YDFindSimilarActivity : AppActivity(), StatusLayoutHost, OnRefreshListener
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        // The refresh callback loads the next page; showSimilarBook resets page to 1 when the book
-        // changes.
+        // Pull-up loads the next page; pull-down and showSimilarBook start again at page 1.
         page++
         loadRelatedBooks(bookId)
     }

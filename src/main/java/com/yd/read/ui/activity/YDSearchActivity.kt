@@ -23,10 +23,10 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.yd.base.adapter.FragmentPagerAdapter
 import com.yd.base.widget.layout.NestedViewPager
 import com.yd.base.widget.view.CustomIndicator
-import com.yd.base.widget.view.ScaleTransitionPagerTitleView
-import com.yd.lib.base.app.AppActivity
-import com.yd.lib.base.app.AppFragment
-import com.yd.lib.http.model.HttpData
+import com.zenvalor.base.widget.view.ScaleTransitionPagerTitleView
+import com.zenvalor.lib.base.app.AppActivity
+import com.zenvalor.lib.base.app.AppFragment
+import com.zenvalor.lib.http.model.HttpData
 import com.yd.lib.http.model.http.HttpApi
 import com.yd.read.R
 import com.yd.read.bean.YDSearchFuzzyBean
@@ -41,22 +41,22 @@ import java.lang.ref.WeakReference
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 
-import listener.HttpCallback
+import com.hjq.http.listener.OnHttpListener as HttpCallback
 
-import manager.UserManager
+import user.UserManager
 
 import utils.isEmpty
 import utils.ClickUtils
 
-import common.LogConfig
+import com.hjq.toast.ToastUtils as LogConfig
 
-import navigator.CommonNavigatorAdapter
-import navigator.IPagerIndicator
-import navigator.IPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 
-import helper.UserInfoCallback
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 
-import display.DpUtils
+import display.DisplayUtils as DpUtils
 
 /**
  * des:搜索
@@ -320,7 +320,7 @@ class YDSearchActivity : AppActivity(), TextWatcher {
         }
         indicator?.navigator = commonNavigator
         commonNavigator.titleContainer.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
-        UserInfoCallback.bind(indicator, viewPager)
+        ViewPagerHelper.bind(indicator!!, viewPager!!)
         // 联想词类型为 7 时定位到类型为 2 的 Tab
         if (tabs.isNotEmpty() && pendingTabState == 7) {
             // indexOf matches only through YDSearchTabBean's equals against a bean whose tabType
@@ -386,7 +386,7 @@ class YDSearchActivity : AppActivity(), TextWatcher {
 
             override fun onFail(e: Exception?) {
                 hideAssociateView()
-                LogConfig.showToast(R.string.http_network_error)
+                LogConfig.show(R.string.http_network_error)
             }
         })
     }
@@ -401,7 +401,7 @@ class YDSearchActivity : AppActivity(), TextWatcher {
                 searchEditText!!.setText(hint)
                 performSearch(hint)
             } else {
-                LogConfig.showToastText(getString(R.string.search_enter_content))
+                LogConfig.show(getString(R.string.search_enter_content))
             }
         } else {
             performSearch(searchEditText!!.text.toString())

@@ -15,8 +15,8 @@ import com.yd.base.widget.flowlayout.FlowLayout
 import com.yd.base.widget.flowlayout.TagAdapter
 import com.yd.base.widget.flowlayout.TagFlowLayout
 import com.yd.base.widget.view.RoundTextView
-import com.yd.lib.base.app.AppFragment
-import com.yd.lib.http.model.HttpData
+import com.zenvalor.lib.base.app.AppFragment
+import com.zenvalor.lib.http.model.HttpData
 import com.yd.lib.http.model.http.HttpApi
 import com.yd.lib.http.model.request.SPostRequest
 import com.yd.read.R
@@ -25,11 +25,11 @@ import com.yd.read.bean.YDGetListLabelBean
 import com.yd.read.ui.activity.YDSearchActivity
 import com.yd.read.ui.adapter.YDSearchRecommendMultiAdapter
 import okhttp3.Call
-import router.RouteNavigator
-import callback.HttpCallback
+import com.alibaba.android.arouter.launcher.ARouter as RouteNavigator
+import com.hjq.http.listener.OnHttpListener as HttpCallback
 import user.UserManager
-import status.StatusAction
-import utils.DensityUtil
+import status.StatusLayoutHost as StatusAction
+import display.DisplayUtils as DensityUtil
 
 class YDSearchStartFragment : AppFragment<YDSearchActivity>(), StatusAction {
     private var searchCallback: SearchCallback? = null
@@ -174,7 +174,7 @@ class YDSearchStartFragment : AppFragment<YDSearchActivity>(), StatusAction {
     private val mHisLlt: LinearLayout
         get() = recentlySearchLlLazy.value
 
-    private fun setupHistory() {
+    fun setupHistory() {
         // `!!` throws if the store returns null. After it, the list is non-null, so the check
         // below only tests for an empty list.
         val recentlyLabels = searchHistoryStore?.getSearchHistory()!!

@@ -9,17 +9,10 @@ import com.yd.read.R
 import com.yd.read.bean.RecommendDetail
 import com.yd.read.bean.SearchRecommendBean
 import com.yd.read.ui.activity.YDCategoryLabelActivity
-import listener.PageNameProvider
-import provider.BaseItemProvider
+import com.chad.library.adapter.base.listener.OnItemClickListener as PageNameProvider
+import com.chad.library.adapter.base.provider.BaseItemProvider
 
-class YDClassifyRankProvider(private val effectType: Int, private val mRes: Int) : BaseItemProvider<SearchRecommendBean>() {
-    override fun getItemViewType(): Int {
-        return effectType
-    }
-
-    override fun getLayoutId(): Int {
-        return mRes
-    }
+class YDClassifyRankProvider(override val itemViewType: Int, override val layoutId: Int) : BaseItemProvider<SearchRecommendBean>() {
 
     override fun convert(holder: BaseViewHolder, data: SearchRecommendBean) {
         holder.setText(R.id.topTitle,data.title)

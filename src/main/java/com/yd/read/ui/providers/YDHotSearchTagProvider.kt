@@ -9,18 +9,11 @@ import com.yd.read.R
 import com.yd.read.bean.RecommendDetail
 import com.yd.read.bean.SearchRecommendBean
 import com.yd.read.ui.activity.YDLabelDetailActivity
-import listener.PageNameProvider
-import provider.BaseItemProvider
+import com.chad.library.adapter.base.listener.OnItemClickListener as PageNameProvider
+import com.chad.library.adapter.base.provider.BaseItemProvider
 import user.UserManager
 
-class YDHotSearchTagProvider(private val effectType: Int, private val mRes: Int) : BaseItemProvider<SearchRecommendBean>() {
-    override fun getItemViewType(): Int {
-        return effectType
-    }
-
-    override fun getLayoutId(): Int {
-        return mRes
-    }
+class YDHotSearchTagProvider(override val itemViewType: Int, override val layoutId: Int) : BaseItemProvider<SearchRecommendBean>() {
 
     override fun convert(holder: BaseViewHolder, data: SearchRecommendBean) {
         holder.setText(R.id.topTitle,data.title)

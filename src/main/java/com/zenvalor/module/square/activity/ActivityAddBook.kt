@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.zenvalor.base.http.api.BookCaseListApi
-import com.zenvalor.base.info.BookBean
-import com.zenvalor.base.widget.StatusLayout
-import com.zenvalor.base.widget.view.RoundTextView
+import com.yd.base.info.BookBean
+import com.yd.base.widget.StatusLayout
+import com.yd.base.widget.view.RoundTextView
 import com.zenvalor.lib.base.app.AppActivity
 import com.zenvalor.lib.http.model.HttpData
 import com.zenvalor.module.square.R
@@ -29,24 +29,24 @@ import java.util.Locale
 
 import okhttp3.Call
 
-import http.HttpManager
+import com.hjq.http.EasyHttp as HttpManager
 
-import callback.HttpCallback
+import com.hjq.http.listener.OnHttpListener as HttpCallback
 
-import y22yyY2Y.y2yyYYy_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout as y2yyYYy_2
 
-import y22yyYY2.y22Y222_2
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener as y22Y222_2
 
 import user.UserManager
 
-import status.StatusAction
+import status.StatusLayoutHost as StatusAction
 
 import util.AnimUtilHolder
-import util.RefreshHelper
+import helper.RefreshUtil as RefreshHelper
 
-import toast.ToastHelper
+import com.hjq.toast.ToastUtils as ToastHelper
 
-import topic.AddedBookHolder
+import selection.BookSelection as AddedBookHolder
 
 /**
  * Lets the user pick books from their bookcase or from search results, up to the holder's maximum
@@ -55,7 +55,7 @@ import topic.AddedBookHolder
  */
 @Route(path = "/square_/page_topic_add_book")
 class ActivityAddBook: AppActivity(), StatusAction, y22Y222_2 {
-    private val statusLayout: StatusLayout? by lazy { findViewById(R.id.commonStatusLayout) }
+    @get:JvmName("statusLayoutView") private val statusLayout: StatusLayout? by lazy { findViewById(R.id.commonStatusLayout) }
     private val refreshLayout: SmartRefreshLayout? by lazy { findViewById(R.id.commonRefreshLayout) }
     private val contentRecyclerView: RecyclerView? by lazy { findViewById(R.id.commonRecycleView) }
     private val addedRecyclerView: RecyclerView? by lazy { findViewById(R.id.rvAddedBookList) }
@@ -81,7 +81,7 @@ class ActivityAddBook: AppActivity(), StatusAction, y22Y222_2 {
 
     override fun initView() {
         showLoading()
-        refreshLayout?.Yyyyyy2(false)
+        refreshLayout?.setEnableRefresh(false)
         selectBookAdapter = SquareSelectBookAdapter()
         contentRecyclerView?.run {
             layoutManager = LinearLayoutManager(this@ActivityAddBook)
@@ -112,7 +112,7 @@ class ActivityAddBook: AppActivity(), StatusAction, y22Y222_2 {
         }
         refreshSelectedState()
 
-        refreshLayout?.Yyyy22y(this)
+        refreshLayout?.setOnLoadMoreListener(this)
         selectBookAdapter!!.setOnItemClickListener { adapter, view, position ->
             val book = selectBookAdapter?.getItem(position)
             if (book == null) return@setOnItemClickListener
@@ -209,7 +209,7 @@ class ActivityAddBook: AppActivity(), StatusAction, y22Y222_2 {
 
 
     fun searchBooks(){
-        HttpManager.create(this)
+        HttpManager.post(this)
             .api(
                 SearchApi()
                     .setBookName(searchKeyword)
@@ -248,7 +248,7 @@ class ActivityAddBook: AppActivity(), StatusAction, y22Y222_2 {
                         showComplete()
                     }
                     // More pages are expected only while every requested page came back full
-                    refreshLayout?.Yyyy2yY(selectBookAdapter?.itemCount!! >= page*limit)
+                    refreshLayout?.setEnableLoadMore(selectBookAdapter?.itemCount!! >= page*limit)
                 }
             })
     }
@@ -274,7 +274,7 @@ class ActivityAddBook: AppActivity(), StatusAction, y22Y222_2 {
     }
 
     fun loadBookCase(){
-        HttpManager.create(this)
+        HttpManager.post(this)
             .api(
                 BookCaseListApi()
                     .setPage(page)
@@ -314,7 +314,7 @@ class ActivityAddBook: AppActivity(), StatusAction, y22Y222_2 {
                         showComplete()
                     }
                     // More pages are expected only while every requested page came back full
-                    refreshLayout?.Yyyy2yY(selectBookAdapter?.itemCount!! >= page*limit)
+                    refreshLayout?.setEnableLoadMore(selectBookAdapter?.itemCount!! >= page*limit)
                 }
             })
     }
@@ -327,7 +327,7 @@ class ActivityAddBook: AppActivity(), StatusAction, y22Y222_2 {
      * Load-more handler. It advances the page and uses the same source as the current list: the
      * bookcase when the keyword is empty, search otherwise.
      */
-    override fun YyyYy(refreshLayout: y2yyYYy_2) {
+    override fun onLoadMore(refreshLayout: y2yyYYy_2) {
         page++
         if (searchKeyword.isEmpty()){
             loadBookCase()

@@ -20,18 +20,18 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.zenvalor.lib.base.BaseDialog
 import com.zenvalor.lib.base.app.AppActivity
 import com.zenvalor.lib.http.model.HttpData
-import com.zenvalor.lib.http.model.IHttpListener
+import com.yd.lib.http.model.IHttpListener
 import com.zenvalor.module.square.R
-import com.zenvalor.module.square.adapter.SquareAddBookAdapter
+import com.zenvalor.module.square.adapter.SquareAddedBookListAdapter as SquareAddBookAdapter
 import com.zenvalor.module.square.databinding.SquareActivityTopiceditorBinding
 import java.util.Locale
-import topic.SelectedBooks
+import selection.BookSelection as SelectedBooks
 import topic.TopicRepository
-import toast.ToastUtils
-import analytics.Analytics
-import router.Router
-import eventbus.EventPoster
-import events.EventMessage
+import com.hjq.toast.ToastUtils
+import analytics.event.StatsReporter as Analytics
+import com.alibaba.android.arouter.launcher.ARouter as Router
+import org.greenrobot.eventbus.EventBus
+import event.EventMessage
 import dialog.BookDialogs
 import dialog.DiscardDialogs
 
@@ -122,7 +122,7 @@ class ActivityTopicEditor : AppActivity() {
             }
         })
 
-        bindTopicInputs(releaseText, addBookIcon, inputDismissIcon)
+        setOnClickListener(releaseText, addBookIcon, inputDismissIcon)
 
         backLayout?.setOnClickListener { view ->
             onBackPressed()
@@ -173,7 +173,7 @@ class ActivityTopicEditor : AppActivity() {
                 }
             }
             R.id.ivAddBook -> {
-                Router.instance()
+                Router.getInstance()
                     .build("/square_/page_topic_add_book")
                     .withTransition(R.anim.bs_right_in_activity, R.anim.bs_right_out_activity)
                     .navigation(context)
@@ -269,7 +269,7 @@ class ActivityTopicEditor : AppActivity() {
                         if (response.code == 0) {
 
                             ToastUtils.show(getString(R.string.common_published_successfully))
-                            EventPoster.instance().post(EventMessage.of(1))
+                            EventBus.getDefault().post(EventMessage.of(1))
                             setResult(Activity.RESULT_OK, intent)
                             finish()
 

@@ -14,15 +14,15 @@ import com.chad.library.adapter.base.BaseProviderMultiAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zenvalor.lib.imgloader.ImageLoader
 import com.zenvalor.module.square.R
-import com.zenvalor.module.square.bean.CommonBean
+import com.yd.module.square.bean.CommonBean
 
-import adaptermodule.ModuleProvider
+import com.chad.library.adapter.base.module.LoadMoreModule as ModuleProvider
 
-import itemprovider.CouponUseHelper
+import com.chad.library.adapter.base.provider.BaseItemProvider as CouponUseHelper
 
 import span.IconImageSpan
 
-import router.Router
+import com.alibaba.android.arouter.launcher.ARouter as Router
 
 import user.UserManager
 
@@ -58,13 +58,9 @@ class SquareReplysAdapter: BaseProviderMultiAdapter<CommonBean>(), ModuleProvide
 
     //置顶评论  0
     inner class TopCommentProvider(
-        private val itemViewType: Int,  // 显式定义成员变量
-        private val layoutId: Int       // 布局ID
+        override val itemViewType: Int,  // 显式定义成员变量
+        override val layoutId: Int       // 布局ID
     ) : CouponUseHelper<CommonBean>() {
-
-        override fun getItemViewType(): Int = itemViewType
-
-        override fun getLayoutId(): Int = layoutId
 
         override fun convert(helper: BaseViewHolder, item: CommonBean) {
             helper.setText(R.id.tvContent, item.message)
@@ -104,12 +100,9 @@ class SquareReplysAdapter: BaseProviderMultiAdapter<CommonBean>(), ModuleProvide
 
     //回复
     inner class ReplyProvider(
-        private val itemViewType: Int,  // 显式定义成员变量
-        private val layoutId: Int       // 布局ID
+        override val itemViewType: Int,  // 显式定义成员变量
+        override val layoutId: Int       // 布局ID
     ) : CouponUseHelper<CommonBean>() {
-
-        override fun getItemViewType(): Int = itemViewType
-        override fun getLayoutId(): Int = layoutId
 
         override fun convert(helper: BaseViewHolder, item: CommonBean) {
             helper.setText(R.id.tvTime, item.createTime)

@@ -4,7 +4,7 @@ import android.widget.ImageView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.zenvalor.base.info.BookBean
+import com.yd.base.info.BookBean
 import com.zenvalor.base.utils.SystemUtil
 import com.zenvalor.lib.imgloader.ImageLoader
 import com.zenvalor.module.square.R

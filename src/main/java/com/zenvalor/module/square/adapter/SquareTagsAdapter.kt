@@ -5,9 +5,9 @@ import android.content.Context
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zenvalor.module.square.R
-import com.zenvalor.module.square.bean.TagsBean
+import com.yd.module.square.bean.TagsBean
 
-class SquareTagsAdapter(mContext: Context,  var defaultIndex: Int):
+class SquareTagsAdapter(mContext: Context?,  var defaultIndex: Int):
     BaseQuickAdapter<TagsBean, BaseViewHolder>(R.layout.square_item_tags) {
     // 控制是否自动选中第一个标签
     private var autoSelectPending = true

@@ -1,0 +1,97 @@
+package square;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.yd.read.R;
+import com.yd.read.ui.activity.YDSearchActivity;
+import com.yd.read.widget.SearchAssociateView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import testing.Looper;
+
+/** Search: hint words, suggestions, results by tab, and the start page's history and hot tags. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+
+    private YDSearchActivity search;
+    private EditText box;
+
+    @Before
+    public void openSearch() {
+        SignIn.as(1002);
+        search = Screens.open("/home/page_search");
+        box = search.findViewById(R.id.titleSearchET);
+        Looper.idleUntil(() -> "山河长歌".contentEquals(box.getHint()));
+    }
+
+    @Test
+    public void hintWordRotatesEveryFiveSeconds() {
+        Looper.advance(10_000);
+        assertEquals("星海归途", box.getHint().toString());
+    }
+
+    @Test
+    public void suggestionPickedSearchesAndShowsResultsByTab() {
+        box.setText("星海");
+        SearchAssociateView suggestions = search.findViewById(R.id.input_associate);
+        Looper.idleUntil(() -> Screens.texts(suggestions).contains("星海归途"));
+
+        Screens.tapRow((RecyclerView) suggestions.getChildAt(0), 0);
+        Looper.idleUntil(() -> search.findViewById(R.id.searchResultLlt).isShown()
+                && Screens.texts(search).contains("星海归途"));
+
+        assertEquals("星海归途", box.getText().toString());
+        assertTrue(Screens.texts(search).contains("书籍"));
+        assertTrue(Screens.texts(search).contains("书友圈"));
+    }
+
+    @Test
+    public void emptyBoxSearchesTheHintWord() {
+        search.findViewById(R.id.searchBt).performClick();
+        Looper.idleUntil(() -> search.findViewById(R.id.searchResultLlt).isShown());
+
+        assertEquals("山河长歌", box.getText().toString());
+    }
+
+    @Test
+    public void historyChipSearchesAgainAndIsClearedAfterConfirming() {
+        box.setText("剑起");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Looper.idleUntil(() -> search.findViewById(R.id.searchResultLlt).isShown());
+        search.onBackPressed();
+        View history = search.findViewById(R.id.recentlySearchRlv);
+        assertTrue(Screens.texts(history).contains("剑起"));
+
+        search.findViewById(R.id.deleteIv).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+        Looper.idleUntil(() -> search.findViewById(R.id.recentlySearchLl).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void hotTagSearchesItsWord() {
+        View hot = search.findViewById(R.id.hotSearchTag);
+        Looper.idleUntil(() -> Screens.texts(hot).contains("江湖"));
+        assertTrue(Screens.texts(search).contains("热搜榜"));
+
+        ((android.view.ViewGroup) hot).getChildAt(Screens.texts(hot).indexOf("江湖")).performClick();
+        Looper.idleUntil(() -> search.findViewById(R.id.searchResultLlt).isShown()
+                && Screens.texts(search).contains("剑起江湖"));
+        assertEquals("江湖", box.getText().toString());
+    }
+}

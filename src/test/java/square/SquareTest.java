@@ -1,0 +1,162 @@
+package square;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonElement;
+import com.yd.module.square.R;
+import com.zenvalor.module.square.activity.ActivityAddBook;
+import com.zenvalor.module.square.activity.ActivityTopicEditor;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+import reader.server.StubServer;
+import testing.Looper;
+import testing.Server;
+
+/** The book-friend square: its pages, the publish menu, the topic editor and attaching books. */
+@RunWith(RobolectricTestRunner.class)
+public class SquareTest {
+
+    private static final String FIRST_TOPIC = "城南旧事集读后感分享";
+
+    @Before
+    public void signIn() {
+        SignIn.as(1001);
+        Shelves.put(1001, 1, 2, 3);
+    }
+
+    private static Activity openSquare() {
+        Activity square = Screens.open("/square_/page_square_ac");
+        Looper.idleUntil(() -> Screens.texts(square).contains(FIRST_TOPIC));
+        return square;
+    }
+
+    @Test
+    public void routeOpensTheSquareOnItsTopicsPage() {
+        Activity square = openSquare();
+
+        assertTrue(Screens.texts(square).containsAll(Arrays.asList("话题", "书友圈", "你问我答")));
+        assertFalse(Screens.texts(square).contains("拯救书荒"));
+        assertEquals(3, ((ViewPager) square.findViewById(R.id.book_friend_viewpager)).getAdapter().getCount());
+    }
+
+    @Test
+    public void titleTapShowsItsPageAndHighlightsItAlone() {
+        Activity square = openSquare();
+        MagicIndicator indicator = square.findViewById(R.id.book_friend_indicator);
+        LinearLayout titles = ((CommonNavigator) indicator.getNavigator()).getTitleContainer();
+
+        titles.getChildAt(2).performClick();
+        Looper.idleUntil(() -> Screens.texts(square).contains("有没有类似山河长歌的书？"));
+
+        TextView questions = titles.getChildAt(2).findViewById(R.id.title);
+        assertEquals("你问我答", questions.getText().toString());
+        assertEquals(Color.parseColor("#6B63FF"), questions.getCurrentTextColor());
+        assertEquals(Color.parseColor("#999999"), ((TextView) titles.getChildAt(0).findViewById(R.id.title)).getCurrentTextColor());
+    }
+
+    @Test
+    public void publishMenuFansOutAndOpensTheTopicEditor() {
+        Activity square = openSquare();
+        View publish = square.findViewById(R.id.publish_img);
+
+        publish.performClick();
+        assertFalse(publish.isEnabled());
+        Looper.advance(500);
+        assertTrue(publish.isEnabled());
+        assertEquals(View.VISIBLE, square.findViewById(R.id.publish_subject).getVisibility());
+        assertEquals(View.VISIBLE, square.findViewById(R.id.frame_time).getVisibility());
+
+        square.findViewById(R.id.publish_subject).performClick();
+        ActivityTopicEditor editor = Screens.next();
+        assertEquals("书友广场", editor.getIntent().getStringExtra("referer_pageName"));
+    }
+
+    @Test
+    public void topicIsPublishedAndListed() {
+        ActivityTopicEditor editor = Screens.open("/square_/page_topic_editor");
+        ((EditText) editor.findViewById(R.id.etTitle)).setText("今年读过最好的书");
+        ((EditText) editor.findViewById(R.id.etContent)).setText("大家都来推荐一本");
+
+        editor.findViewById(R.id.tvRoundRight).performClick();
+        Looper.idleUntil(editor::isFinishing);
+
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(Screens.texts(openSquare()).contains("今年读过最好的书"));
+    }
+
+    @Test
+    public void titleUnderFiveCharactersIsRefused() {
+        ActivityTopicEditor editor = Screens.open("/square_/page_topic_editor");
+        ((EditText) editor.findViewById(R.id.etTitle)).setText("  四个字呀  ");
+
+        editor.findViewById(R.id.tvRoundRight).performClick();
+
+        assertEquals("话题标题至少5个字", ShadowToast.getTextOfLatestToast());
+        assertFalse(editor.isFinishing());
+    }
+
+    @Test
+    public void shelfBookPickedForTheTopicIsListedAndPublished() {
+        ActivityController<ActivityTopicEditor> controller =
+                openController("/square_/page_topic_editor");
+        ActivityTopicEditor editor = controller.get();
+        editor.findViewById(R.id.ivAddBook).performClick();
+        ActivityAddBook addBook = Screens.next();
+        RecyclerView shelf = addBook.findViewById(R.id.commonRecycleView);
+        Looper.idleUntil(() -> Screens.texts(addBook).contains("星海归途"));
+
+        int row = Screens.texts(shelf).indexOf("星海归途") / 2;
+        Screens.tapRow(shelf, row);
+        assertTrue(Screens.texts(addBook).contains("已选1本"));
+        addBook.findViewById(R.id.tvAddBook).performClick();
+        assertTrue(addBook.isFinishing());
+
+        controller.pause().resume();
+        Looper.idleUntil(() -> Screens.texts(editor.findViewById(R.id.itemRecycleView)).contains("星海归途"));
+        ((EditText) editor.findViewById(R.id.etTitle)).setText("带书的话题来了");
+        editor.findViewById(R.id.tvRoundRight).performClick();
+        Looper.idleUntil(editor::isFinishing);
+        assertEquals("[3]", topic("带书的话题来了").get("bookIds").toString());
+    }
+
+    private static <T extends Activity> ActivityController<T> openController(String path) {
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build(path)
+                .navigation(org.robolectric.RuntimeEnvironment.getApplication());
+        return Screens.nextController();
+    }
+
+    private static com.google.gson.JsonObject topic(String title) {
+        StubServer server = Server.get();
+        synchronized (server.state) {
+            for (JsonElement t : server.state.object("square").getAsJsonArray("topics")) {
+                if (t.getAsJsonObject().get("title").getAsString().equals(title)) {
+                    return t.getAsJsonObject();
+                }
+            }
+        }
+        throw new AssertionError("no topic " + title);
+    }
+}
