@@ -44,10 +44,9 @@ public class ShelfTest {
     @Test
     public void deleteWithNothingSelectedAsksForASelection() {
         SignIn.as(1002);
-        Shelves.put(1002, 4);
         int before = Shelves.count(1002);
         YDEditBookShelfActivity edit = Screens.open("/home/page_book_shelf_edit");
-        Looper.idleUntil(() -> Screens.texts(edit).contains("剑起江湖"));
+        Looper.idleUntil(() -> Screens.texts(edit).contains("星海归途"));
 
         edit.findViewById(R.id.tvDelete).performClick();
 
