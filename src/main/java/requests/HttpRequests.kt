@@ -2,11 +2,13 @@ package requests
 
 import androidx.lifecycle.LifecycleOwner
 import com.hjq.http.EasyHttp
+import com.hjq.http.lifecycle.ApplicationLifecycle
 import com.yd.lib.http.model.IHttpListener
 import com.yd.lib.http.model.http.HttpApi
 import com.zenvalor.lib.http.model.HttpData
 import com.zenvalor.read.bean.FeedBackReadBean
 import com.zenvalor.read.bean.MsgBean
+import com.zenvalor.read.bean.ShareBookDialogBean
 import com.zenvalor.read.http.api.FeedBackRecordDetailApi
 import user.UserManager
 
@@ -14,6 +16,15 @@ import user.UserManager
  * 各页面共用的请求
  */
 object HttpRequests {
+
+    /** 是否展示分享弹窗 */
+    @JvmStatic
+    fun shareBookDialog(listener: IHttpListener<HttpData<ShareBookDialogBean>>) {
+        HttpApi.post(ApplicationLifecycle.getInstance())
+            .api("book/share/shareBookDialog")
+            .param("userId", UserManager.getInstance().userId)
+            .request(listener)
+    }
 
     /** 未读的反馈回复数 */
     @JvmStatic

@@ -3,11 +3,11 @@ package app.api2;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.hjq.http.lifecycle.ApplicationLifecycle;
-import com.yd.lib.http.model.HttpData;
+import com.zenvalor.lib.http.model.HttpData;
 import com.yd.lib.http.model.IHttpListener;
 import com.yd.lib.http.model.http.HttpApi;
 import com.yd.lib.http.model.request.SPostRequest;
-import com.yd.read.app.AppApplication;
+import com.zenvalor.read.app.AppApplication;
 import com.yd.read.bean.HomePageBean;
 import com.yd.read.bean.MinMoneyBean;
 import com.yd.read.bean.MsgCountBean;
@@ -25,15 +25,15 @@ import okhttp3.Call;
 
 import org.jetbrains.annotations.NotNull;
 
-import listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 import callback.SimpleHttpCallback;
 
 import repository.UserInfoRepository;
 
-import device.ChannelNames;
+import channel.ChannelNames;
 
-import logging.LogConfig;
+import com.hjq.toast.ToastUtils;
 
 import user.UserManager;
 
@@ -49,10 +49,10 @@ public class ServerApi {
         // asks the server for the third block of 10 records.
         HttpApi.post(owner)
                 .api("feedbackRecord/myFeedback")
-                .param("userId", UserManager.getUserInfo().getUserId())
+                .param("userId", UserManager.getInstance().getUserInfo().getUserId())
                 .param("limit", 10)
                 .param("page", page)
-                .request(new HttpCallback<HttpData<List<RecordBean>>>() {
+                .request(new OnHttpListener<HttpData<List<RecordBean>>>() {
                     @Override
                     public void onSucceed(HttpData<List<RecordBean>> data) {
                         // The listener may be null. Each callback checks it, so a caller can fire
@@ -86,9 +86,9 @@ public class ServerApi {
         // The "" + concatenation sends the user id as a string, as getFeedbackCount and
         // markFeedbackRead also do. The other methods pass the id unchanged.
         HttpApi.post(owner).api("user/bookshelf/addBookToShelf")
-            .param("userId", "" + UserManager.getUserInfo().getUserId())
+            .param("userId", "" + UserManager.getInstance().getUserInfo().getUserId())
             .param("bookshelfType", 2)
-            .request(new HttpCallback<HttpData<Void>>() {
+            .request(new OnHttpListener<HttpData<Void>>() {
                 @Override
                 public void onSucceed(HttpData<Void> data) {
 
@@ -135,8 +135,8 @@ public class ServerApi {
     public static void getTalkGroupPage(final IHttpListener<HttpData<List<YDMineBookFriend>>> httpListener){
         HttpApi.post(ApplicationLifecycle.getInstance())
                 .api("talk/talkGroupLoginPage")
-                .param("userId", UserManager.getUserInfo().getUserId())
-                .request(new HttpCallback<HttpData<List<YDMineBookFriend>>>() {
+                .param("userId", UserManager.getInstance().getUserInfo().getUserId())
+                .request(new OnHttpListener<HttpData<List<YDMineBookFriend>>>() {
                     @Override
                     public void onSucceed(HttpData<List<YDMineBookFriend>> data) {
                         if(null != httpListener){
@@ -170,7 +170,7 @@ public class ServerApi {
         // onSucceed or onFail.
         HttpApi.post(owner).api("config/exchangeInfo")
                 .param("userId", userId)
-                .request(new HttpCallback<HttpData<YDVoExChangeInfo>>() {
+                .request(new OnHttpListener<HttpData<YDVoExChangeInfo>>() {
                     @Override
                     public void onSucceed(HttpData<YDVoExChangeInfo> data) {
                         if (null != httpListener) {
@@ -196,8 +196,8 @@ public class ServerApi {
         // for null.
         HttpApi.post(owner)
                 .api("feedbackRecord/feedbackCount")
-                .param("userId", "" + UserManager.getUserInfo().getUserId())
-                .request(new HttpCallback<HttpData<YDFeedBackReadBean>>() {
+                .param("userId", "" + UserManager.getInstance().getUserInfo().getUserId())
+                .request(new OnHttpListener<HttpData<YDFeedBackReadBean>>() {
                     @Override
                     public void onSucceed(HttpData<YDFeedBackReadBean> data) {
                         if (httpListener != null) {
@@ -229,7 +229,7 @@ public class ServerApi {
                                               final IHttpListener<HttpData<List<YDVoWelfareExchangeLogBean>>> httpListener) {
         ((SPostRequest) HttpApi.post(owner)
                 .api(urlPath))
-                .request(new HttpCallback<HttpData<List<YDVoWelfareExchangeLogBean>>>() {
+                .request(new OnHttpListener<HttpData<List<YDVoWelfareExchangeLogBean>>>() {
                     @Override
                     public void onSucceed(HttpData<List<YDVoWelfareExchangeLogBean>> data) {
                         if (httpListener != null) {
@@ -270,7 +270,7 @@ public class ServerApi {
         // UserManager and feedbackId selects the thread.
         HttpApi.post(owner)
                 .api("feedbackRecord/myFeedbackDetail")
-                .param("userId", UserManager.getUserInfo().getUserId())
+                .param("userId", UserManager.getInstance().getUserInfo().getUserId())
                 .param("feedbackId", feedbackId)
                 .param("limit", 10)
                 .param("page", page)
@@ -308,9 +308,9 @@ public class ServerApi {
         // The user id is sent as a string. The listener gets onSucceed or onFail, then onEnd.
         HttpApi.post(owner)
                 .api("feedbackRecord/feedbackRead")
-                .param("userId", "" + UserManager.getUserInfo().getUserId())
+                .param("userId", "" + UserManager.getInstance().getUserInfo().getUserId())
                 .param("feedbackId", feedbackId)
-                .request(new HttpCallback<HttpData<Void>>() {
+                .request(new OnHttpListener<HttpData<Void>>() {
                     @Override
                     public void onSucceed(HttpData<Void> data) {
                         if (httpListener != null) {
@@ -339,7 +339,7 @@ public class ServerApi {
      */
     public static void getHomePageHead(LifecycleOwner owner, final IHttpListener<HttpData<List<HomePageBean>>> httpListener) {
         ((SPostRequest) HttpApi.post(owner).api("page/pageHead"))
-                .request(new HttpCallback<HttpData<List<HomePageBean>>>() {
+                .request(new OnHttpListener<HttpData<List<HomePageBean>>>() {
                     @Override
                     public void onSucceed(HttpData<List<HomePageBean>> data) {
                         if (null != httpListener) {
@@ -369,9 +369,9 @@ public class ServerApi {
     public static void getUnreadMessageCount(int readStatus, LifecycleOwner owner, final IHttpListener<HttpData<MsgCountBean>> httpListener) {
         // readStatus is passed to the server unchanged. onEnd is not forwarded to the listener.
         HttpApi.post(owner).api("message/queryUserMessageCount")
-                .param("userId", UserManager.getUserInfo().getUserId())
+                .param("userId", UserManager.getInstance().getUserInfo().getUserId())
                 .param("readStatus", readStatus)
-                .request(new HttpCallback<HttpData<MsgCountBean>>() {
+                .request(new OnHttpListener<HttpData<MsgCountBean>>() {
                     @Override
                     public void onSucceed(HttpData<MsgCountBean> data) {
                         if (null != httpListener) {
@@ -399,7 +399,7 @@ public class ServerApi {
                 .api("productSku/minProductMoney")
                 .param("productCategory", 3)
                 .param("isExpose", 1)
-                .request(new HttpCallback<HttpData<MinMoneyBean>>() {
+                .request(new OnHttpListener<HttpData<MinMoneyBean>>() {
                     @Override
                     public void onSucceed(HttpData<MinMoneyBean> data) {
                         if (null != httpListener) {
@@ -420,7 +420,7 @@ public class ServerApi {
     /**
      * 展示福利气泡
      **/
-    public static void showWelfareBubble(LifecycleOwner owner, int userId, HttpCallback httpCallback) {
+    public static void showWelfareBubble(LifecycleOwner owner, int userId, OnHttpListener httpCallback) {
         // The caller's raw HttpCallback is passed straight through, so the caller handles every
         // callback itself. The user id comes from the parameter, not from UserManager.
         HttpApi.post(owner).api("config/welfare/showBubble")
@@ -431,7 +431,7 @@ public class ServerApi {
     /**
      * 获取阅读时长任务信息
      */
-    public static void getReadTimeInfo(LifecycleOwner owner, int userId, HttpCallback callback) {
+    public static void getReadTimeInfo(LifecycleOwner owner, int userId, OnHttpListener callback) {
         // taskType is fixed at 2. The user id comes from the parameter and the callback is passed
         // through unchanged.
         HttpApi.post(owner).api("v2/book/task/readTimeInfo")
@@ -444,13 +444,13 @@ public class ServerApi {
      * 获取支付配置
      */
     public static void getPayConfig(LifecycleOwner lifecycleOwner, int payType,
-                                    String defaultFlag, HttpCallback callback) {
+                                    String defaultFlag, OnHttpListener callback) {
         // This is a GET, so all values travel in the query string instead of a POST body. The user
         // id is read from UserManager and sent as a string.
         HttpApi.get(lifecycleOwner).api("config/payConfig")
                 .query("payType", payType)
                 .query("defaultFlag", defaultFlag)
-                .query("userId", "" + UserManager.getUserInfo().getUserId())
+                .query("userId", "" + UserManager.getInstance().getUserInfo().getUserId())
                 .request(callback);
     }
 
@@ -466,12 +466,12 @@ public class ServerApi {
         HttpApi.post(ApplicationLifecycle.getInstance())
                 .api("userInfo/reason")
                 .param("type", type)
-                .param("oaid", UserManager.getUserInfo().getOaid())
-                .param("userId", UserManager.getUserInfo().getUserId())
+                .param("oaid", UserManager.getInstance().getUserInfo().getOaid())
+                .param("userId", UserManager.getInstance().getUserInfo().getUserId())
                 .param("androidId", ChannelNames.getAndroidId(AppApplication.context))
                 .param("imei", ChannelNames.getImei(AppApplication.context))
                 .param("mac", ChannelNames.getMac(AppApplication.context))
-                .request(new HttpCallback<HttpData<YDChannelBookBean>>() {
+                .request(new OnHttpListener<HttpData<YDChannelBookBean>>() {
                     @Override
                     public void onSucceed(HttpData<YDChannelBookBean> data) {
                         if (null != listener) {
@@ -507,11 +507,11 @@ public class ServerApi {
         HttpApi.post(ApplicationLifecycle.getInstance())
                 .api("push/callBack")
                 .param("params", params)
-                .request(new HttpCallback<HttpData<Void>>() {
+                .request(new OnHttpListener<HttpData<Void>>() {
                     @Override
                     public void onSucceed(HttpData<Void> data) {
                         if (data != null) {
-                            LogConfig.log(data.getMessage());
+                            ToastUtils.debugShow(data.getMessage());
                             // A token-failure reply arriving on the success path still clears the
                             // stored user info through UserInfoRepository, passing null as its
                             // argument. Any other message is only logged.
@@ -523,7 +523,7 @@ public class ServerApi {
 
                     @Override
                     public void onFail(Exception e) {
-                        LogConfig.log(e.getMessage());
+                        ToastUtils.debugShow(e.getMessage());
                     }
 
                     @Override

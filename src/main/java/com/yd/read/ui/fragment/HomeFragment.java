@@ -13,20 +13,20 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.gyf.immersionbar.YyyYYY_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.yd.base.adapter.FragmentPagerAdapter;
 import com.yd.base.widget.StatusLayout;
 import com.yd.base.widget.view.CustomIndicator;
 import com.yd.base.widget.view.HomeScaleTransitionPagerTitleView;
-import com.yd.lib.base.app.AppFragment;
-import com.yd.lib.http.model.HttpData;
+import com.zenvalor.lib.base.app.AppFragment;
+import com.zenvalor.lib.http.model.HttpData;
 import com.yd.lib.http.model.IHttpListener;
 import com.yd.lib.http.model.http.HttpApi;
-import com.yd.lib.imgloader.ImageLoader;
+import com.zenvalor.lib.imgloader.ImageLoader;
 import com.yd.read.R;
 import com.yd.read.bean.HomePageBean;
 import com.yd.read.bean.UserReadHistoryInfo;
-import com.yd.read.ui.activity.YDHomeActivity;
+import com.zenvalor.read.ui.activity.HomeActivity;
 
 import io.legado.app.data.AppDatabase;
 import io.legado.app.data.entities.Book;
@@ -40,14 +40,14 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import callback.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 import user.UserManager;
 
 import status.StatusLayoutHost;
 
-import common.ResumeTracker;
-import common.ThreadPoolManager;
+import session.SessionTracker;
+import tools.ThreadPool;
 
 import refresh.Refreshable;
 
@@ -55,24 +55,24 @@ import app.api2.ServerApi;
 
 import analytics.event.StatsReporter;
 
-import navigator.IPagerIndicator;
-import navigator.IPagerTitleView;
-import navigator.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 
-import dimen.DpUtils;
+import display.DisplayUtils;
 
-import pager.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 import event.EventMessage;
 
 import handler.MainHandler;
 
-import router.RouteNavigator;
+import com.alibaba.android.arouter.launcher.ARouter;
 
-import reader.BookJumper;
+import helper.BookNavigator;
 
 @Route(path = "/home/page_recommend")
-public final class HomeFragment extends AppFragment<YDHomeActivity> implements StatusLayoutHost {
+public final class HomeFragment extends AppFragment<HomeActivity> implements StatusLayoutHost {
     // 上次阅读布局自动隐藏的延时
     public static final long HIDE_DELAY_MS = 30 * 1000;
 
@@ -131,7 +131,7 @@ public final class HomeFragment extends AppFragment<YDHomeActivity> implements S
 
     @Override
     public void initData() {
-        ServerApi.loadHomePages(this, new IHttpListener<HttpData<List<HomePageBean>>>() {
+        ServerApi.getHomePageHead(this, new IHttpListener<HttpData<List<HomePageBean>>>() {
             @Override
             public void onSucceed(HttpData<List<HomePageBean>> result) {
                 // Pages are only appended on a non-empty response. A retry is offered only while
@@ -192,7 +192,7 @@ public final class HomeFragment extends AppFragment<YDHomeActivity> implements S
         dismissButton = findViewById(R.id.iv_dismiss);
 
         setOnClickListener(searchView, dismissButton, bookLayout);
-        YyyYYY_2.y666yyyY(getAttachActivity(), findViewById(R.id.lltabStrip));
+        ImmersionBar.setTitleBar(getAttachActivity(), findViewById(R.id.lltabStrip));
 
         // 异步加载上次阅读的书籍
         loadLastReadBookAsync();
@@ -201,13 +201,13 @@ public final class HomeFragment extends AppFragment<YDHomeActivity> implements S
     /** 异步加载最后阅读的书籍 */
     public final void loadLastReadBookAsync() {
         // The database read must stay off the main thread.
-        ThreadPoolManager.getExecutor().execute(() ->loadLastReadBook());
+        ThreadPool.getInstance().getExecutor().execute(() ->loadLastReadBook());
     }
 
     @Override
     public void onClick(View view) {
         if (view == searchView) {
-            RouteNavigator.navigate(getAttachActivity(), "/home/page_search", null);
+            ARouter.getInstance().build("/home/page_search").navigation(getAttachActivity());
             StatsReporter.report(getApplication(), "clk_basicButton_slyd",
                     StatsReporter.params().put("button_name", "搜索")
                             .put("page_name", pageTitle)
@@ -220,7 +220,7 @@ public final class HomeFragment extends AppFragment<YDHomeActivity> implements S
             bookLayout.setVisibility(View.GONE);
             // Opening the book hides the panel at once, so the pending timed hide is cancelled.
             MainHandler.removeCallbacks(hideBookRunnable);
-            BookJumper.openBook(
+            BookNavigator.openBook(
                     getAttachActivity(), readHistory.getBookId() + "", readHistory.getChapterId(),
                     "首页", "最近阅读");
         } else if (view == dismissButton) {
@@ -267,7 +267,7 @@ public final class HomeFragment extends AppFragment<YDHomeActivity> implements S
     @Override
     public void onResume() {
         super.onResume();
-        ResumeTracker.onResume();
+        SessionTracker.getInstance().onAppResume();
     }
 
     @Override
@@ -287,7 +287,7 @@ public final class HomeFragment extends AppFragment<YDHomeActivity> implements S
                         .param("userId", UserManager.getInstance().getUserId())
                         .param("page",1)
                         .param("limit",1)
-                        .request(new HttpCallback<HttpData<List<UserReadHistoryInfo>>>() {
+                        .request(new OnHttpListener<HttpData<List<UserReadHistoryInfo>>>() {
                             @Override
                             public void onSucceed(HttpData<List<UserReadHistoryInfo>> result) {
                                 if (result != null && result.getData() != null && result.getData().size() > 0){
@@ -411,10 +411,10 @@ public final class HomeFragment extends AppFragment<YDHomeActivity> implements S
             public IPagerIndicator getIndicator(Context context) {
                 CustomIndicator indicator = new CustomIndicator(context);
                 indicator.setMode(2);
-                indicator.setLineWidth(DpUtils.dp2px(context,16));
-                indicator.setLineHeight(DpUtils.dp2px(context,2));
-                indicator.setYOffset(DpUtils.dp2px(context,8));
-                indicator.setRoundRadius(DpUtils.dp2px(context,2));
+                indicator.setLineWidth(DisplayUtils.dp2px(context,16));
+                indicator.setLineHeight(DisplayUtils.dp2px(context,2));
+                indicator.setYOffset(DisplayUtils.dp2px(context,8));
+                indicator.setRoundRadius(DisplayUtils.dp2px(context,2));
                 indicator.setColors(ContextCompat.getColor(getAttachActivity(), R.color.color_007AFF));
                 return indicator;
             }
@@ -438,7 +438,7 @@ public final class HomeFragment extends AppFragment<YDHomeActivity> implements S
         ViewPagerHelper.bind(magicIndicator, viewPager);
         // The pager always starts on the first tab after pages are rebuilt.
         viewPager.setCurrentItem(0);
-        magicIndicator.YyyY6YY(0);
+        magicIndicator.onPageSelected(0);
 
     }
 

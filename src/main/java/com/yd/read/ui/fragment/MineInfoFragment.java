@@ -16,25 +16,25 @@ import com.yd.base.info.UserInfo;
 import com.yd.base.widget.HeadCircleImageView;
 import com.yd.base.widget.UserInfoView;
 import com.yd.base.widget.view.RoundTextView;
-import com.yd.lib.base.app.AppFragment;
-import com.yd.lib.http.model.HttpData;
+import com.zenvalor.lib.base.app.AppFragment;
+import com.zenvalor.lib.http.model.HttpData;
 import com.yd.lib.http.model.IHttpListener;
 import com.yd.lib.http.model.http.HttpApi;
-import com.yd.module.login.YdGyLoginActivity;
+import com.zenvalor.module.login.GyLoginActivity;
 import com.yd.module.login.YdLoginActivity;
-import com.yd.module.pexin.ADCode;
-import com.yd.module.pexin.view.BannerAdView;
+import com.zenvalor.module.pexin.ADCode;
+import com.zenvalor.module.pexin.view.BannerAdView;
 import com.yd.read.R;
-import com.yd.read.app.AppApplication;
+import com.zenvalor.read.app.AppApplication;
 import com.yd.read.bean.BookCaseBannerBean;
 import com.yd.read.bean.MinMoneyBean;
 import com.yd.read.bean.MsgCountBean;
-import com.yd.read.ui.activity.YDBrowserActivity;
-import com.yd.read.ui.activity.YDHomeActivity;
-import com.yd.read.ui.activity.YDSettingActivity;
+import com.zenvalor.read.ui.activity.BrowserActivity;
+import com.zenvalor.read.ui.activity.HomeActivity;
+import com.zenvalor.read.ui.activity.SettingActivity;
 import com.yd.read.ui.adapter.YDMineBannerAdapter;
-import com.yd.read.widget.MineCommonFunction;
-import com.yd.read.widget.MineVoucherView;
+import com.zenvalor.read.widget.MineCommonFunction;
+import com.zenvalor.read.widget.MineVoucherView;
 import com.youth.banner.Banner;
 import com.youth.banner.indicator.CircleIndicator;
 import com.youth.banner.listener.OnPageChangeListener;
@@ -44,21 +44,21 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import router.RouteNavigator;
+import com.alibaba.android.arouter.launcher.ARouter;
 
-import callback.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 import user.UserManager;
 
 import repository.UserInfoRepository;
 
-import util.TextUtilsKt;
+import textutil.TextUtilsKt;
 import util.UserLevelRes;
-import util.BookJumper;
+import helper.BookNavigator;
 
-import device.ChannelNames;
+import channel.ChannelNames;
 
-import analytics.BaseReporter;
+import analytics.event.StatsReporter;
 
 import event.EventMessage;
 
@@ -71,7 +71,7 @@ import app.api2.ServerApi;
  * carousel and an ad banner.
  */
 @Route(path = "/home/page_mine")
-public final class MineInfoFragment extends AppFragment<YDHomeActivity> {
+public final class MineInfoFragment extends AppFragment<HomeActivity> {
     public HeadCircleImageView headerImage;
     public TextView userDescText;
     public ImageView userLevelImage;
@@ -98,8 +98,8 @@ public final class MineInfoFragment extends AppFragment<YDHomeActivity> {
 
     @Override
     public void initData() {
-        BaseReporter.dispatch(getActivity(), "pg_personalCenter_slyd",
-                BaseReporter.newBuilder().addParam("page_name", "个人中心页").getParams());
+        StatsReporter.dispatch(getActivity(), "pg_personalCenter_slyd",
+                StatsReporter.newBuilder().addParam("page_name", "个人中心页").getParams());
         // bannerAdapter is created in initView, so this needs initView to have run first. The
         // listener is set before loadBanners so clicks on loaded items reach onBannerClick.
         this.bannerAdapter.setOnBannerListener((data, position) -> this.onBannerClick(data, position));
@@ -108,10 +108,10 @@ public final class MineInfoFragment extends AppFragment<YDHomeActivity> {
         // reset and hidden. onResume repeats the check so a change in VIP state takes effect on
         // return.
         if (UserManager.getInstance().isAdEnabled() && !UserManager.getInstance().isVip()) {
-            this.adView.load(ADCode.BANNER_MINE_INFO);
+            this.adView.loadAd(ADCode.BANNER_MINE_INFO);
         } else {
-            this.adView.release();
-            this.adView.reset();
+            this.adView.close();
+            this.adView.restoreContainer();
             this.adView.setVisibility(View.GONE);
         }
     }
@@ -145,7 +145,7 @@ public final class MineInfoFragment extends AppFragment<YDHomeActivity> {
         this.adView.setOnBannerStatusListener(new BannerAdView.BannerStatusListener() {
             @Override
             public void onFailed() {
-                adView.release();
+                adView.close();
                 adView.setVisibility(View.GONE);
             }
 
@@ -154,9 +154,15 @@ public final class MineInfoFragment extends AppFragment<YDHomeActivity> {
 
             @Override
             public void onCloseClick() {
-                adView.release();
+                adView.close();
                 adView.setVisibility(View.GONE);
             }
+
+            @Override
+            public void statusChange(com.xwuad.sdk.Status status) {}
+
+            @Override
+            public void onClose() {}
         });
     }
 
@@ -166,40 +172,40 @@ public final class MineInfoFragment extends AppFragment<YDHomeActivity> {
         if (vId == R.id.rl_mine_user) {
             if (this.redirectToLoginIfNeeded()) return;
             // Both userId and followerUserId are the current user's id.
-            RouteNavigator.getInstance().route("/model_user_setting/interactive_comments")
+            ARouter.getInstance().build("/model_user_setting/interactive_comments")
                     .withInt("userId", this.userManager.getUserId())
                     .withInt("followerUserId", this.userManager.getUserId())
                     .navigation(this.getContext());
         } else if (vId == R.id.mine_recommend_voucher) {
             this.trackButtonClick(this.getString(R.string.mine_recommend));
-            RouteNavigator.getInstance().route("/model_user_setting/recommended_ticket").navigation(this.getAttachActivity());
+            ARouter.getInstance().build("/model_user_setting/recommended_ticket").navigation(this.getAttachActivity());
         } else if (vId == R.id.mine_read_preference) {
-            RouteNavigator.getInstance().route("/model_user_setting/preference").navigation(this.getAttachActivity());
+            ARouter.getInstance().build("/model_user_setting/preference").navigation(this.getAttachActivity());
             this.trackButtonClick(this.getString(R.string.read_preference));
         } else if (vId == R.id.mine_read_history) {
             this.trackButtonClick(this.getString(R.string.read_histroy));
-            RouteNavigator.getInstance().route("/model_user_setting/readhistory").navigation(this.getAttachActivity());
+            ARouter.getInstance().build("/model_user_setting/readhistory").navigation(this.getAttachActivity());
         } else if (vId == R.id.mine_invited_friend) {
             // The click is reported before the login check, so it is counted even when the user is
             // sent to log in.
             this.trackButtonClick(this.getString(R.string.invit_friend));
             if (this.redirectToLoginIfNeeded()) return;
-            YDBrowserActivity.startUrl(this.getAttachActivity(), ApiPaths.INVITE_FRIENDS_URL, true);
+            BrowserActivity.startUrl(this.getAttachActivity(), ApiPaths.INVITE_FRIENDS_URL, true);
         } else if (vId == R.id.rl_vip) {
-            RouteNavigator.getInstance().route("/model_user_setting/down_UserVipChargeActivity")
+            ARouter.getInstance().build("/model_user_setting/down_UserVipChargeActivity")
                     .withString("referer_pageName", "个人中心页")
                     .navigation(this.getAttachActivity());
-            BaseReporter.dispatch(this.getActivity(), "clk_view_slyd",
-                    BaseReporter.newBuilder().addParam("module_type", "user_center_vip").getParams());
+            StatsReporter.dispatch(this.getActivity(), "clk_view_slyd",
+                    StatsReporter.newBuilder().addParam("module_type", "user_center_vip").getParams());
         } else if (vId == R.id.login) {
             // The result is not needed here; when logged in the click does nothing.
             this.redirectToLoginIfNeeded();
         } else if (vId == R.id.CommentProLl) {
-            RouteNavigator.getInstance().route("/mine/page_mine_message")
+            ARouter.getInstance().build("/mine/page_mine_message")
                     .withTransition(R.anim.bs_right_in_activity, R.anim.bs_right_out_activity)
                     .navigation(this.getAttachActivity());
         } else if (vId == R.id.btn_mine_setting) {
-            this.startActivity(YDSettingActivity.class);
+            this.startActivity(SettingActivity.class);
         }
     }
 
@@ -215,7 +221,7 @@ public final class MineInfoFragment extends AppFragment<YDHomeActivity> {
             // stops exposure reports while the page is paused.
             this.banner.addOnPageChangeListener(null);
         }
-        if (this.adView != null) this.adView.pause();
+        if (this.adView != null) this.adView.pauseVideo();
     }
 
     @Override
@@ -227,14 +233,14 @@ public final class MineInfoFragment extends AppFragment<YDHomeActivity> {
             this.addBannerPageListener();
             this.banner.start();
         }
-        if (this.commonFunction != null) this.commonFunction.refresh();
+        if (this.commonFunction != null) this.commonFunction.refreshReadStatus();
         if (this.adView != null) {
             // Same rule as initData. A VIP gained while away hides the ad here.
             if (UserManager.getInstance().isAdEnabled() && !UserManager.getInstance().isVip()) {
-                this.adView.refresh();
+                this.adView.loadAd(ADCode.BANNER_MINE_INFO);
             } else {
-                this.adView.release();
-                this.adView.reset();
+                this.adView.close();
+                this.adView.restoreContainer();
                 this.adView.setVisibility(View.GONE);
             }
         }
@@ -257,8 +263,8 @@ public final class MineInfoFragment extends AppFragment<YDHomeActivity> {
                 // item.
                 if (bannerAdapter.getData(position) != null) {
                     BookCaseBannerBean vo = bannerAdapter.getData(position);
-                    BaseReporter.dispatch(getActivity(), "exp_adSpace_slyd",
-                            BaseReporter.newBuilder().addParam("item_id", vo.content)
+                    StatsReporter.dispatch(getActivity(), "exp_adSpace_slyd",
+                            StatsReporter.newBuilder().addParam("item_id", vo.content)
                                     .addParam("page_name", "个人中心页")
                                     .addParam("item_name", vo.bookName).getParams());
                 }
@@ -273,7 +279,7 @@ public final class MineInfoFragment extends AppFragment<YDHomeActivity> {
         HttpApi.with(this)
                 .url("book/banner/queryBookBannerList")
                 .param("positionType", "8")
-                .request(new HttpCallback<HttpData<List<BookCaseBannerBean>>>() {
+                .request(new OnHttpListener<HttpData<List<BookCaseBannerBean>>>() {
                     @Override
                     public void onSucceed(HttpData<List<BookCaseBannerBean>> t) {
                         if (t != null && t.getCode() == 0) {
@@ -304,15 +310,15 @@ public final class MineInfoFragment extends AppFragment<YDHomeActivity> {
             // click is recorded for those.
             if (data.content == null || data.content.equals("")) return;
             if (!TextUtilsKt.isValid(data.content)) return;
-            BookJumper.open(this.getAttachActivity(), data.content, "个人中心页", "banner");
+            BookNavigator.open(this.getAttachActivity(), data.content, "个人中心页", "banner");
         } else if (vDataBannerType == 2) {
-            YDBrowserActivity.start(this.getAttachActivity(), data.content);
+            BrowserActivity.start(this.getAttachActivity(), data.content);
         } else if (vDataBannerType == 3) {
-            RouteNavigator.getInstance().route("/home/page_special")
+            ARouter.getInstance().build("/home/page_special")
                     .withString("ID", data.content)
                     .navigation(this.getAttachActivity());
         }
-        BaseReporter.dispatch(getActivity(), "clk_adSpace_slyd", BaseReporter.newBuilder()
+        StatsReporter.dispatch(getActivity(), "clk_adSpace_slyd", StatsReporter.newBuilder()
                 .addParam("item_id", data.content)
                 .addParam("item_name", data.bookName)
                 .addParam("item_zoon", data.channelName)
@@ -500,8 +506,8 @@ public final class MineInfoFragment extends AppFragment<YDHomeActivity> {
     }
 
     public final void trackButtonClick(String name) {
-        BaseReporter.dispatch(this.getAttachActivity(), "clk_pcButton_slyd",
-                BaseReporter.newBuilder().addParam("button_name", name).getParams());
+        StatsReporter.dispatch(this.getAttachActivity(), "clk_pcButton_slyd",
+                StatsReporter.newBuilder().addParam("button_name", name).getParams());
     }
 
     /**
@@ -524,7 +530,7 @@ public final class MineInfoFragment extends AppFragment<YDHomeActivity> {
             // When GYManager reports a valid pre-login result, YdGyLoginActivity opens; otherwise
             // YdLoginActivity.
             if (GYManager.getInstance().isPreLoginResultValid()) {
-                this.startActivity(new Intent(this.getContext(), YdGyLoginActivity.class));
+                this.startActivity(new Intent(this.getContext(), GyLoginActivity.class));
             } else {
                 this.startActivity(new Intent(this.getAttachActivity(), YdLoginActivity.class));
             }

@@ -1,8 +1,8 @@
 package com.zenvalor.read.http.api
 
-import request.BaseApi
+import com.hjq.http.config.IRequestApi
 
-class ConfigHomeBoxApi : BaseApi {
+class ConfigHomeBoxApi : IRequestApi {
     override fun getApi(): String {
         return "book/appRecommend/box"
     }

@@ -1,8 +1,8 @@
 package com.zenvalor.read.http.api
 
-import request.BaseApi
+import com.hjq.http.config.IRequestApi
 
-class ConfigHomeRecommentBoxApi : BaseApi {
+class ConfigHomeRecommentBoxApi : IRequestApi {
     override fun getApi(): String {
         return "config/book/getAppRecommendBox"
     }

@@ -17,13 +17,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.gyf.immersionbar.ImmersionBar;
-import com.zenvalor.base.adapter.FragmentPagerAdapter;
+import com.yd.base.adapter.FragmentPagerAdapter;
 import com.zenvalor.lib.base.BaseDialog;
 import com.zenvalor.lib.base.BaseInitializer;
 import com.zenvalor.lib.base.app.AppActivity;
 import com.zenvalor.lib.base.app.AppFragment;
 import com.zenvalor.lib.http.model.HttpData;
-import com.zenvalor.lib.http.model.listener.OnHttpCallListener;
+import com.yd.lib.http.model.IHttpListener;
 import com.zenvalor.module.pexin.loader.ADConfigLoader;
 import com.zenvalor.read.R;
 import com.zenvalor.read.app.AppApplication;
@@ -34,14 +34,14 @@ import com.zenvalor.read.bean.ShareBookDialogBean;
 import com.zenvalor.read.bean.Version;
 import com.zenvalor.read.http.api.AppVersionApi;
 import com.zenvalor.read.http.api.BaseConfigApi;
-import com.zenvalor.read.http.api.BookReadTaskApi;
+import io.legado.app.easyhttp.apis.BookReadTaskApi;
 import com.zenvalor.read.http.api.ConfigHomeBoxApi;
 import com.zenvalor.read.http.api.ConfigHomeRecommentBoxApi;
 import com.zenvalor.read.ui.adapter.NavigationAdapter;
 import com.zenvalor.read.ui.fragment.BookCaseFragment;
 import com.zenvalor.read.ui.fragment.FindFragment;
-import com.zenvalor.read.ui.fragment.HomeFragment;
-import com.zenvalor.read.ui.fragment.MineInfoFragment;
+import com.yd.read.ui.fragment.HomeFragment;
+import com.yd.read.ui.fragment.MineInfoFragment;
 import com.zenvalor.read.ui.fragment.WelfareFragment;
 import com.zenvalor.read.widget.RewardPopup;
 import com.umeng.analytics.MobclickAgent;
@@ -56,32 +56,32 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import network.HttpManager;
+import com.hjq.http.EasyHttp;
 
-import client.HttpClient;
+import com.google.gson.Gson;
 
-import callback.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 import manager.AppSession;
-import manager.UserManager;
+import user.UserManager;
 
 import event.EventMessage;
 
 import session.SessionTracker;
 
-import user.ProfileNavigator;
-import user.UserInfoFetcher;
+import profile.ProfileNavigator;
+import repository.UserInfoRepository;
 
 import task.TaskHelper;
 
-import app.AppInfo;
+import appinfo.AppInfo;
 
 import push.PushRouter;
 
 import scheme.SchemeRouter;
 
-import util.PrefsStore;
-import util.StringUtils;
+import storage.KeyValueStore;
+import stringutils.StringUtils;
 
 import reward.RewardConfig;
 
@@ -91,15 +91,15 @@ import requests.RewardTaskRequests;
 import dialog.HomeBoxDialog;
 import dialog.RecommendBoxDialog;
 import dialog.ShareBookDialog;
-import dialog.VersionUpdateDialog;
+import dialog.UpdateDialog;
 
-import analytics.Analytics;
+import analytics.event.StatsReporter;
 
 import pushcache.PushCache;
 
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  *    desc   : 首页界面
@@ -201,7 +201,7 @@ public final class HomeActivity extends AppActivity
         BaseInitializer.init();
         // A missing "periodDay" key defaults to 0, so the profile screen opens whenever no period
         // has been stored yet.
-        if (System.currentTimeMillis()>= PrefsStore.getInstance().getLong("periodDay",0L)){
+        if (System.currentTimeMillis()>= KeyValueStore.getInstance().getLong("periodDay",0L)){
             ProfileNavigator.openProfile(this.getApplicationContext());
         }
 
@@ -266,7 +266,7 @@ public final class HomeActivity extends AppActivity
     @Override
     public ImmersionBar createStatusBarConfig() {
         return super.createStatusBarConfig()
-                .y2222y2Y(R.color.white);
+                .navigationBarColor(R.color.white);
     }
 
     @Override
@@ -289,7 +289,7 @@ public final class HomeActivity extends AppActivity
     @Override
     public boolean onNavigationReselected(int position) {
         if (position == 0) {
-            ((HomeFragment) fragmentAdapter.getItem(position)).refresh();
+            ((HomeFragment) fragmentAdapter.getItem(position)).refreshCurrentFragment();
         }
         return true;
     }
@@ -354,7 +354,7 @@ public final class HomeActivity extends AppActivity
                     // The router only resolves a fragment instance. Its class is used to find the
                     // matching tab index, and the instance itself is discarded. Any routing
                     // exception is caught, so a bad extra leaves the current tab unchanged.
-                    Fragment fragment = (Fragment) Router.getInstance().build(router).navigation();
+                    Fragment fragment = (Fragment) ARouter.getInstance().build(router).navigation();
                     if (fragment != null) {
                         int index = fragmentAdapter.getFragmentIndex(fragment.getClass());
                         selectTab(index);
@@ -381,7 +381,7 @@ public final class HomeActivity extends AppActivity
         SessionTracker.getInstance().onAppResume();
         // User info and the read task are reloaded on every resume, so the Back dialog reflects
         // the latest gold and minutes.
-        UserInfoFetcher.fetch(null);
+        UserInfoRepository.fetch(null);
         getReadTask();
 
         // The timer is started only while privacy consent has not been given.
@@ -401,10 +401,10 @@ public final class HomeActivity extends AppActivity
 
     public final void requestShareDialog() {
         // 判断弹窗类型
-        HttpRequests.shareBookDialog(new OnHttpCallListener<HttpData<ShareBookDialogBean>>() {
+        HttpRequests.shareBookDialog(new IHttpListener<HttpData<ShareBookDialogBean>>() {
             @Override
             public void onSucceed(HttpData<ShareBookDialogBean> result) {
-                if (result != null && result.getData() !=null && result.isShow()) {
+                if (result != null && result.getData() !=null && result.getData().isShow()) {
                     // 展示分享弹窗
                     ShareBookDialog.Builder builder = new ShareBookDialog.Builder(AppSession.getInstance().getCurrentActivity())
                             .setData(result.getData());
@@ -445,7 +445,7 @@ public final class HomeActivity extends AppActivity
      * 加载初始领取奖励的任务
      */
     public final void loadRewardTask() {
-        RewardTaskRequests.requestRewardTask(this, UserManager.getInstance().getUserId(), new HttpCallback<HttpData<QueryRewardTaskBean>>() {
+        RewardTaskRequests.requestRewardTask(this, UserManager.getInstance().getUserId(), new OnHttpListener<HttpData<QueryRewardTaskBean>>() {
             @Override
             public void onSucceed(HttpData<QueryRewardTaskBean> result) {
                 if (result == null){
@@ -475,12 +475,12 @@ public final class HomeActivity extends AppActivity
      * 处理SchemeUri
      */
     public final void handleSchemeUri() {
-        String scheme_uri = PrefsStore.getInstance().getString("scheme_uri");
+        String scheme_uri = KeyValueStore.getInstance().getString("scheme_uri");
         if (!TextUtils.isEmpty(scheme_uri)) {
-            Analytics.track(AppApplication.instance, "exp_scheme_slyd", Analytics.newEvent().put("scheme_content", scheme_uri).build());
+            StatsReporter.track(AppApplication.instance, "exp_scheme_slyd", StatsReporter.newEvent().put("scheme_content", scheme_uri).build());
             SchemeRouter.route(getActivity(), scheme_uri);
             // The stored scheme is removed after routing, so it is handled on only one launch.
-            PrefsStore.getInstance().remove("scheme_uri");
+            KeyValueStore.getInstance().remove("scheme_uri");
         }
     }
 
@@ -497,15 +497,15 @@ public final class HomeActivity extends AppActivity
 
     private void openUrlOrLogin(String url) {
         if (UserManager.getInstance().isLogin()) {
-            Router.getInstance().build("/model_login/Login").navigation(getActivity());
+            ARouter.getInstance().build("/model_login/Login").navigation(getActivity());
         } else {
             rewardPopup.dismiss();
-            Router.getInstance().build("/model_web_comment/common_web")
+            ARouter.getInstance().build("/model_web_comment/common_web")
                     .withBoolean("isGone", true)
                     .withString("url", url)
                     .navigation(this);
-            Analytics.track(getApplicationContext(),"clk_btn_view_slyd",
-                    Analytics.newEvent()
+            StatsReporter.track(getApplicationContext(),"clk_btn_view_slyd",
+                    StatsReporter.newEvent()
                             .put("button_name","送书拉新活动按钮")
                             .build());
         }
@@ -524,7 +524,7 @@ public final class HomeActivity extends AppActivity
                 JSONObject jsonObject = new JSONObject(message);
                 if (jsonObject.getJSONObject("body") != null) {
                     JSONObject pushPayload = jsonObject.getJSONObject("body");
-                    Map map = HttpClient.getGson().fromJson(pushPayload.getString("custom"), Map.class);
+                    Map map = new Gson().fromJson(pushPayload.getString("custom"), Map.class);
                     String activityId = pushPayload.getString("activity");
                     PushRouter.navigate(this, activityId, map);
                     PushCache.getInstance().setPending(null);
@@ -552,8 +552,8 @@ public final class HomeActivity extends AppActivity
      * 加载基础配置
      */
     public void loadBaseConfig() {
-        HttpManager.with(this).api(new BaseConfigApi())
-                .request(new HttpCallback<HttpData<LocalTimeBean>>() {
+        EasyHttp.post(this).api(new BaseConfigApi())
+                .request(new OnHttpListener<HttpData<LocalTimeBean>>() {
                     @SuppressLint("SimpleDateFormat")
                     @Override
                     public void onSucceed(HttpData<LocalTimeBean> result) {
@@ -611,10 +611,10 @@ public final class HomeActivity extends AppActivity
      * 检查APP版本
      */
     public final void checkAppVersion() {
-        HttpManager.withActivity(this)
+        EasyHttp.post(this)
                 .api(new AppVersionApi()
                         .setPackageName(AppInfo.getPackageName()))
-                .request(new HttpCallback<HttpData<Version>>() {
+                .request(new OnHttpListener<HttpData<Version>>() {
                     @Override
                     public void onSucceed(HttpData<Version> result) {
                         // The dialog is shown only when both version name and download URL are
@@ -624,10 +624,10 @@ public final class HomeActivity extends AppActivity
                                 && !TextUtils.isEmpty(result.getData().getAppVersion())
                                 && !TextUtils.isEmpty(result.getData().getDownloadUrl())
                                 && result.getData().getVersionCode() > 2000007) {
-                            new VersionUpdateDialog.Builder(HomeActivity.this)
+                            new UpdateDialog.Builder(HomeActivity.this)
                                     .setVersionName(result.getData().getAppVersion())
                                     .setForceUpdate(result.getData().getUpdateFlag() != 0)
-                                    .setDescription(result.getData().getVersionDescription())
+                                    .setUpdateLog(result.getData().getVersionDescription())
                                     .setDownloadUrl(result.getData().getDownloadUrl())
                                     .show();
                         }
@@ -641,7 +641,7 @@ public final class HomeActivity extends AppActivity
 
     public final void getReadTask() {
         // 查询阅读任务
-        RewardTaskRequests.requestReadTask(this, UserManager.getInstance().getUserId(), new HttpCallback<HttpData<BookReadTaskApi.DataBean>>() {
+        RewardTaskRequests.requestReadTask(this, UserManager.getInstance().getUserId(), new OnHttpListener<HttpData<BookReadTaskApi.DataBean>>() {
 
             @Override
             public void onSucceed(HttpData<BookReadTaskApi.DataBean> result) {
@@ -681,7 +681,7 @@ public final class HomeActivity extends AppActivity
             channelType = UserManager.getInstance().getChannelInfo().getChannelType();
         }
 
-        HttpManager.with(this).api(new ConfigHomeRecommentBoxApi().setChannelType(channelType)).request(new HttpCallback<HttpData<ConfigHomeRecommentBoxApi.DataX>>() {
+        EasyHttp.post(this).api(new ConfigHomeRecommentBoxApi().setChannelType(channelType)).request(new OnHttpListener<HttpData<ConfigHomeRecommentBoxApi.DataX>>() {
             @Override
             public void onSucceed(HttpData<ConfigHomeRecommentBoxApi.DataX> result) {
                 if (result.isValid() && result.getCode() == 0 && result.getData() != null && result.getData().getStatus() == 1) {
@@ -700,11 +700,11 @@ public final class HomeActivity extends AppActivity
      * 设置页面点击追踪
      */
     public void trackPageClick(Context context, String buttonName, String pageName) {
-        Analytics.track(context, "clk_basicButton_slyd", Analytics.newEvent()
+        StatsReporter.track(context, "clk_basicButton_slyd", StatsReporter.newEvent()
                 .put("button_name", buttonName)
                 .put("page_name", pageName)
                 .build());
-        Analytics.track(getActivity(), "pg_basic_slyd", Analytics.newEvent()
+        StatsReporter.track(getActivity(), "pg_basic_slyd", StatsReporter.newEvent()
                 .put("page_name", pageName)
                 .build());
     }
@@ -714,7 +714,7 @@ public final class HomeActivity extends AppActivity
      */
     public final void triggerHomeBox() {
 
-        HttpManager.withActivity(this).api(new ConfigHomeBoxApi().setBoxType(3)).request(new HttpCallback<HttpData<AppTaskIconConfigBean>>() {
+        EasyHttp.post(this).api(new ConfigHomeBoxApi().setBoxType(3)).request(new OnHttpListener<HttpData<AppTaskIconConfigBean>>() {
             @Override
             public void onSucceed(HttpData<AppTaskIconConfigBean> result) {
                 // The home box is queued only for a non-zero id and a non-empty image URL.
