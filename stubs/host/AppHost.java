@@ -1,0 +1,133 @@
+// The start driver (README "## Start"; run as `mvn -q test -Dtest=AppHost`): Robolectric stands in
+// for the Android host. It starts the stub server in-process, launches the manifest's launcher
+// activity with the real Application, lets the main looper run until the start-up requests have
+// been answered and the start-up popups are due, prints the texts visible on screen and writes
+// target/screen.png. -Drouter=/path passes the path as HomeActivity's "router" extra, as a push
+// would.
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+
+import config.AppConfig;
+import reader.server.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AppHost {
+
+    private final AtomicInteger requests = new AtomicInteger();
+
+    @Test
+    public void run() throws Exception {
+        StubServer.LOG.addHandler(new Handler() {
+            @Override
+            public void publish(LogRecord record) {
+                requests.incrementAndGet();
+            }
+
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        });
+        StubServer server = StubServer.start();
+        System.setProperty(AppConfig.SERVER_PROPERTY, server.url());
+
+        Context context = RuntimeEnvironment.getApplication();
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        String router = System.getProperty("router");
+        if (router != null && !router.isEmpty()) {
+            intent.putExtra("router", router);
+        }
+        Class<? extends Activity> launcher = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(launcher, intent).setup().get();
+        settle();
+        // the start-up popups are queued with delays of up to two seconds
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        settle();
+
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        System.out.println("== " + launcher.getSimpleName() + (router == null ? "" : " router=" + router));
+        printTexts(root);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (!dialog.isShowing()) {
+                continue;
+            }
+            View window = dialog.getWindow().getDecorView();
+            System.out.println("== dialog " + dialog.getClass().getSimpleName());
+            printTexts(window);
+            canvas.drawColor(Color.argb(120, 0, 0, 0));
+            canvas.save();
+            canvas.translate((root.getWidth() - window.getWidth()) / 2f, (root.getHeight() - window.getHeight()) / 2f);
+            window.draw(canvas);
+            canvas.restore();
+        }
+        try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("== target/screen.png " + root.getWidth() + "x" + root.getHeight());
+    }
+
+    /** Runs the main looper until no request has come in for half a second (at most 15 s). */
+    private void settle() throws InterruptedException {
+        long end = System.currentTimeMillis() + 15_000;
+        long quietSince = System.currentTimeMillis();
+        int seen = requests.get();
+        while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 500) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+            if (requests.get() != seen) {
+                seen = requests.get();
+                quietSince = System.currentTimeMillis();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void printTexts(View view) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                printTexts(group.getChildAt(i));
+            }
+        }
+    }
+}
