@@ -201,7 +201,7 @@ public final class HomeFragment extends AppFragment<HomeActivity> implements Sta
     /** 异步加载最后阅读的书籍 */
     public final void loadLastReadBookAsync() {
         // The database read must stay off the main thread.
-        ThreadPool.getInstance().getExecutor().execute(() ->loadLastReadBook());
+        ThreadPool.getExecutor().execute(() ->loadLastReadBook());
     }
 
     @Override

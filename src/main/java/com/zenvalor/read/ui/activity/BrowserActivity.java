@@ -24,6 +24,11 @@ public final class BrowserActivity extends AppCompatActivity {
         context.startActivity(intent);
     }
 
+    /** The flag the mine page passes is not read anywhere in the code. */
+    public static void startUrl(Context context, String url, boolean flag) {
+        start(context, url);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -1,0 +1,278 @@
+package home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.zenvalor.read.R;
+import com.zenvalor.read.ui.activity.HomeActivity;
+import com.zenvalor.read.ui.fragment.BookCaseFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import pushcache.PushCache;
+import reader.server.StubServer;
+import reward.RewardConfig;
+import storage.KeyValueStore;
+import testing.Looper;
+import testing.Server;
+import user.UserManager;
+
+/** The home screen as the app starts it: HomeActivity with the real Application and the stub server. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = Server.get();
+        UserManager.getInstance().setUserInfo(null);
+        UserManager.getInstance().setToken(null);
+        RewardConfig.getInstance().encourageMin = 0;
+    }
+
+    static HomeActivity start(String router) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class);
+        if (router != null) {
+            intent.putExtra("router", router);
+        }
+        return Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+    }
+
+    /** Signs a seeded user in, as the login screen leaves it: a token the server knows. */
+    static JsonObject signIn(StubServer server, int userId) {
+        JsonObject user;
+        synchronized (server.state) {
+            user = server.state.find("users", "userId", userId);
+            UserManager.getInstance().setToken(server.state.issueToken(user));
+        }
+        UserManager.getInstance().setGuest(false);
+        return user;
+    }
+
+    static Dialog shownDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    /** The showing dialog that holds this view, or null. */
+    static Dialog dialogWith(int id) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(id) != null) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    /** Lets answers that are not awaited arrive: the main looper runs for this long in real time. */
+    static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            Looper.idleUntil(() -> true);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    static void started() {
+        Looper.idleUntil(() -> RewardConfig.getInstance().encourageMin != 0
+                && UserManager.getInstance().getUserId() != 0);
+        settle(300);
+    }
+
+    @Test
+    public void startsOnTheHomeTabWithTheStartUpAnswers() {
+        HomeActivity activity = start(null);
+        Looper.idleUntil(() -> RewardConfig.getInstance().encourageMin != 0
+                && UserManager.getInstance().getUserId() != 0);
+        assertEquals(0, activity.viewPager.getCurrentItem());
+        assertEquals(30, RewardConfig.getInstance().intervalMin);
+        assertEquals(3, RewardConfig.getInstance().triggerInterval);
+    }
+
+    @Test
+    public void bottomBarSwitchesTabsAndReportsTheTap() {
+        HomeActivity activity = start(null);
+        activity.navigationRecyclerView.findViewHolderForAdapterPosition(3).itemView.performClick();
+        assertEquals(3, activity.viewPager.getCurrentItem());
+        assertEquals(3, activity.navigationAdapter.getSelectedPosition());
+        assertTrue(ShadowLog.getLogsForTag("MobclickAgent").stream()
+                .anyMatch(log -> log.msg.contains("clk_basicButton_slyd") && log.msg.contains("书架页")));
+        assertFalse(activity.onNavigationSelected(5));
+    }
+
+    @Test
+    public void routerExtraSelectsTheTabOfItsRouteEvenMisspelt() {
+        HomeActivity activity = start("/home/page_booshelf");
+        assertEquals(3, activity.viewPager.getCurrentItem());
+        assertTrue(activity.fragmentAdapter.getItem(3) instanceof BookCaseFragment);
+        HomeActivity mine = start("/home/page_mine");
+        assertEquals(4, mine.viewPager.getCurrentItem());
+        HomeActivity unknown = start("/home/page_nowhere");
+        assertEquals(0, unknown.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void backKeyShowsTheReadTaskAndConfirmOpensWelfare() {
+        synchronized (server.state) {
+            server.state.object("welfare").getAsJsonObject("readMinutes").addProperty("1001", 10);
+        }
+        signIn(server, 1001);
+        HomeActivity activity = start(null);
+        Looper.idleUntil(() -> activity.taskGold == 200);
+        activity.onBackPressed();
+        Dialog dialog = shownDialog();
+        assertEquals("+200", text(dialog, R.id.tvContent));
+        assertEquals("再看20分钟即可领取200金币", text(dialog, R.id.tvread));
+        dialog.findViewById(R.id.tv_ui_confirm).performClick();
+        assertEquals(2, activity.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void backDialogCancelSendsTheAppToTheBackground() {
+        HomeActivity activity = start(null);
+        activity.onBackPressed();
+        Dialog dialog = shownDialog();
+        assertEquals("+100", text(dialog, R.id.tvContent));
+        dialog.findViewById(R.id.tv_ui_cancel).performClick();
+        // the process ends 300 ms later; the looper is not run that far
+        assertTrue(shadowOf(activity).isTaskMovedToBack());
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void storedSchemeIsRoutedOnceAndPushPayloadIsRoutedAndCleared() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("key_value_store", 0).edit()
+                .putString("scheme_uri", "reader://app/home/page_bookshelf").commit();
+        HomeActivity activity = start(null);
+        assertEquals("/home/page_bookshelf", shadowOf(activity).getNextStartedActivity().getStringExtra("router"));
+        assertNull(KeyValueStore.getInstance().getString("scheme_uri"));
+
+        PushCache.getInstance().setPending("{\"body\":{\"custom\":\"{\\\"router\\\":\\\"/home/page_mine\\\"}\",\"activity\":\"/home/page_home_ac\"}}");
+        HomeActivity pushed = start(null);
+        assertEquals("/home/page_mine", shadowOf(pushed).getNextStartedActivity().getStringExtra("router"));
+        assertNull(PushCache.getInstance().getPending());
+
+        PushCache.getInstance().setPending("{\"body\":{\"activity\":\"/home/page_home_ac\"}}");
+        HomeActivity broken = start(null);
+        assertNull(shadowOf(broken).getNextStartedActivity());
+        assertTrue(PushCache.getInstance().getPending().contains("activity"));
+        PushCache.getInstance().setPending(null);
+    }
+
+    @Test
+    public void newerVersionWithADownloadShowsTheUpdateDialogForcedByItsFlag() {
+        JsonObject newest = newestVersion();
+        start(null);
+        Looper.idleUntil(() -> dialogWith(R.id.tv_update_name) != null);
+        Dialog dialog = dialogWith(R.id.tv_update_name);
+        assertEquals("发现新版本 " + newest.get("appVersion").getAsString(), text(dialog, R.id.tv_update_name));
+        assertTrue(shadowOf(dialog).isCancelable());
+        dialog.dismiss();
+
+        synchronized (server.state) {
+            newest.addProperty("updateFlag", 1);
+        }
+        start(null);
+        Looper.idleUntil(() -> dialogWith(R.id.tv_update_name) != null);
+        dialog = dialogWith(R.id.tv_update_name);
+        assertFalse(shadowOf(dialog).isCancelable());
+        assertEquals(View.GONE, dialog.findViewById(R.id.tv_update_close).getVisibility());
+        dialog.dismiss();
+
+        int code = newest.get("versionCode").getAsInt();
+        synchronized (server.state) {
+            newest.addProperty("updateFlag", 0);
+            newest.addProperty("versionCode", 2000007);
+        }
+        try {
+            start(null);
+            started();
+            assertNull(dialogWith(R.id.tv_update_name));
+        } finally {
+            synchronized (server.state) {
+                newest.addProperty("versionCode", code);
+            }
+        }
+    }
+
+    private JsonObject newestVersion() {
+        JsonObject newest = null;
+        synchronized (server.state) {
+            for (com.google.gson.JsonElement e : server.state.object("mine").getAsJsonArray("appVersions")) {
+                JsonObject v = e.getAsJsonObject();
+                if (newest == null || v.get("versionCode").getAsInt() > newest.get("versionCode").getAsInt()) {
+                    newest = v;
+                }
+            }
+        }
+        return newest;
+    }
+
+    @Test
+    public void rewardHintShowsTheServersTextAndHidesOnTheWelfareTab() {
+        HomeActivity guest = start(null);
+        started();
+        assertEquals(View.GONE, guest.rewardHintView.getVisibility());
+
+        synchronized (server.state) {
+            server.state.object("welfare").getAsJsonObject("readMinutes").addProperty("1002", 6);
+        }
+        signIn(server, 1002);
+        HomeActivity activity = start(null);
+        Looper.idleUntil(() -> activity.rewardHintView.getVisibility() == View.VISIBLE);
+        assertEquals("100金币待领取", activity.rewardHintView.getText().toString());
+        activity.navigationRecyclerView.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertEquals(View.GONE, activity.rewardHintView.getVisibility());
+    }
+
+    @Test
+    public void startUpPopupsComeOneAtATimeInTheirOrder() {
+        start(null);
+        started();
+        assertNull(dialogWith(R.id.iv_home_box_image));
+        Looper.advance(600);
+        Dialog homeBox = dialogWith(R.id.iv_home_box_image);
+        assertTrue(homeBox != null);
+        Looper.advance(1500);
+        assertNull(dialogWith(R.id.iv_recommend_box_image));
+        homeBox.findViewById(R.id.iv_home_box_close).performClick();
+        Dialog recommend = dialogWith(R.id.iv_recommend_box_image);
+        assertEquals("今日推荐", text(recommend, R.id.tv_recommend_box_name));
+        recommend.dismiss();
+
+        synchronized (server.state) {
+            server.state.object("home").add("shareShown", new JsonObject());
+        }
+        signIn(server, 1003);
+        start(null);
+        started();
+        Looper.advance(1100);
+        assertNull(dialogWith(R.id.iv_home_box_image));
+        assertEquals("邀好友一起读书，各得一本好书", text(dialogWith(R.id.tv_share_book_title), R.id.tv_share_book_title));
+    }
+}
