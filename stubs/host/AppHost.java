@@ -1,7 +1,7 @@
 // The start driver (README "## Start"; run as `mvn -q test -Dtest=AppHost`): Robolectric stands in
 // for the Android host. It starts the stub server in-process, launches the manifest's launcher
 // activity with the real Application, lets the main looper run until the start-up requests have
-// been answered and the start-up popups are due, prints the texts visible on screen and writes
+// been answered, prints the texts visible on screen and writes
 // target/screen.png. -Drouter=/path passes the path as HomeActivity's "router" extra, as a push
 // would.
 import android.app.Activity;
@@ -26,7 +26,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.logging.Handler;
 import java.util.logging.LogRecord;
@@ -70,9 +69,6 @@ public class AppHost {
         }
         Class<? extends Activity> launcher = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(launcher, intent).setup().get();
-        settle();
-        // the start-up popups are queued with delays of up to two seconds
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
         settle();
 
         View root = activity.getWindow().getDecorView();

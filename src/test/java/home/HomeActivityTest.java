@@ -25,6 +25,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+
 import pushcache.PushCache;
 import reader.server.StubServer;
 import reward.RewardConfig;
@@ -44,10 +48,30 @@ public class HomeActivityTest {
         server = Server.get();
         UserManager.getInstance().setUserInfo(null);
         UserManager.getInstance().setToken(null);
-        RewardConfig.getInstance().encourageMin = 0;
+    }
+
+    /** Requests the stub server has received, counted from its log. */
+    static final AtomicInteger REQUESTS = new AtomicInteger();
+
+    static {
+        StubServer.LOG.addHandler(new Handler() {
+            @Override
+            public void publish(LogRecord record) {
+                REQUESTS.incrementAndGet();
+            }
+
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        });
     }
 
     static HomeActivity start(String router) {
+        RewardConfig.getInstance().encourageMin = 0;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class);
         if (router != null) {
             intent.putExtra("router", router);
@@ -62,6 +86,7 @@ public class HomeActivityTest {
             user = server.state.find("users", "userId", userId);
             UserManager.getInstance().setToken(server.state.issueToken(user));
         }
+        UserManager.getInstance().setUserInfo(null);
         UserManager.getInstance().setGuest(false);
         return user;
     }
@@ -98,17 +123,25 @@ public class HomeActivityTest {
         }
     }
 
+    /** Waits until the start-up requests are answered: no request has come in for 300 ms. */
     static void started() {
-        Looper.idleUntil(() -> RewardConfig.getInstance().encourageMin != 0
-                && UserManager.getInstance().getUserId() != 0);
-        settle(300);
+        Looper.idleUntil(() -> RewardConfig.getInstance().encourageMin != 0);
+        long quietSince = System.currentTimeMillis();
+        int seen = REQUESTS.get();
+        while (System.currentTimeMillis() - quietSince < 300) {
+            settle(20);
+            if (REQUESTS.get() != seen) {
+                seen = REQUESTS.get();
+                quietSince = System.currentTimeMillis();
+            }
+        }
     }
 
     @Test
     public void startsOnTheHomeTabWithTheStartUpAnswers() {
         HomeActivity activity = start(null);
-        Looper.idleUntil(() -> RewardConfig.getInstance().encourageMin != 0
-                && UserManager.getInstance().getUserId() != 0);
+        started();
+        assertTrue(UserManager.getInstance().getUserId() != 0);
         assertEquals(0, activity.viewPager.getCurrentItem());
         assertEquals(30, RewardConfig.getInstance().intervalMin);
         assertEquals(3, RewardConfig.getInstance().triggerInterval);
@@ -158,6 +191,7 @@ public class HomeActivityTest {
         activity.onBackPressed();
         Dialog dialog = shownDialog();
         assertEquals("+100", text(dialog, R.id.tvContent));
+        assertFalse(shadowOf(dialog).isCancelable());
         dialog.findViewById(R.id.tv_ui_cancel).performClick();
         // the process ends 300 ms later; the looper is not run that far
         assertTrue(shadowOf(activity).isTaskMovedToBack());
@@ -261,6 +295,7 @@ public class HomeActivityTest {
         Looper.advance(1500);
         assertNull(dialogWith(R.id.iv_recommend_box_image));
         homeBox.findViewById(R.id.iv_home_box_close).performClick();
+        Looper.idleUntil(() -> dialogWith(R.id.iv_recommend_box_image) != null);
         Dialog recommend = dialogWith(R.id.iv_recommend_box_image);
         assertEquals("今日推荐", text(recommend, R.id.tv_recommend_box_name));
         recommend.dismiss();

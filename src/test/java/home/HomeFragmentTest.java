@@ -19,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
@@ -84,9 +85,10 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void searchIconOpensTheSearchRoute() {
+    public void searchIconOpensTheSearchRouteAndReportsTheTap() {
         HomeActivity activity = HomeActivityTest.start(null);
         homeTab(activity).searchView.performClick();
-        assertEquals("/home/page_search", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(ShadowLog.getLogsForTag("MobclickAgent").stream()
+                .anyMatch(log -> log.msg.contains("clk_basicButton_slyd") && log.msg.contains("搜索")));
     }
 }

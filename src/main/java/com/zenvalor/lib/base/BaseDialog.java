@@ -174,7 +174,7 @@ public class BaseDialog extends AppCompatDialog implements LifecycleOwner {
                 dialog = createDialog(context);
                 dialog.setContentView(contentView);
                 dialog.setCancelable(cancelable);
-                dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
+                dialog.setCanceledOnTouchOutside(cancelable && canceledOnTouchOutside);
                 for (OnDismissListener l : dismissListeners) dialog.addOnDismissListener(l);
                 Window window = dialog.getWindow();
                 if (window != null) {

@@ -23,7 +23,7 @@ public class HomeScaleTransitionPagerTitleView extends AppCompatTextView impleme
         int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, getResources().getDisplayMetrics());
         setPadding(padding, 0, padding, 0);
         setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-        setSingleLine();
+        setMaxLines(1);
     }
 
     public void setSelectedColor(int selectedColor) {
