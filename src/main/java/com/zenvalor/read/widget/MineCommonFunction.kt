@@ -1,8 +1,8 @@
 package com.zenvalor.read.widget
 
-import account.UserManager
+import user.UserManager
 import action.ClickBindable
-import analytics.Analytics
+import analytics.event.StatsReporter as Analytics
 import android.content.Context
 import android.content.Intent
 import android.util.AttributeSet
@@ -14,13 +14,13 @@ import com.g.gysdk.GYManager
 import com.hjq.http.lifecycle.ApplicationLifecycle
 import com.zenvalor.lib.http.model.HttpData
 import com.zenvalor.module.login.GyLoginActivity
-import com.zenvalor.module.login.LoginActivity
+import com.yd.module.login.YdLoginActivity as LoginActivity
 import com.zenvalor.read.R
 import com.zenvalor.read.bean.FeedBackReadBean
 import com.zenvalor.read.ui.activity.AboutActivity
 import com.zenvalor.read.ui.activity.PersonalitySkinActivity
 import requests.HttpRequests
-import web.WebUrls
+import config.WebUrls
 
 /**
  * The "mine" page function grid. Taps on the bound entries come to onClick.

@@ -1,6 +1,8 @@
 package com.zenvalor.lib.base.app;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -73,6 +75,10 @@ public abstract class AppFragment<A extends AppActivity> extends Fragment implem
 
     public void finish() {
         if (getActivity() != null) getActivity().finish();
+    }
+
+    public void startActivity(Class<? extends Activity> clazz) {
+        startActivity(new Intent(getContext(), clazz));
     }
 
     @Override
