@@ -1,5 +1,7 @@
 package profile;
 
+import android.content.Context;
+
 import com.hjq.http.lifecycle.ApplicationLifecycle;
 import com.hjq.toast.ToastUtils;
 import com.yd.lib.http.model.IHttpListener;
@@ -34,6 +36,10 @@ public final class ProfileNavigator {
                         EventBus.getDefault().post(EventMessage.create(Boolean.TRUE.equals(result.getData()) ? 11 : 12));
                     }
                 });
+    }
+
+    /** Opens the user's profile once a period; where it leads is not in the code, so nothing opens. */
+    public static void openProfile(Context context) {
     }
 
     /** Adds the book to the signed-in user's shelf. */
