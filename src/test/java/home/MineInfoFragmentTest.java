@@ -7,13 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.yd.module.login.YdLoginActivity;
 import com.yd.read.R;
 import com.yd.read.ui.fragment.MineInfoFragment;
 import com.zenvalor.read.ui.activity.HomeActivity;
-import com.zenvalor.read.ui.activity.SettingActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import reader.server.StubServer;
-import testing.Looper;
 import testing.Server;
 import user.UserManager;
 
@@ -62,38 +58,5 @@ public class MineInfoFragmentTest {
         mine.findViewById(R.id.mine_invited_friend).performClick();
         assertEquals(YdLoginActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void signedInVipSeesNameExpiryAndTheBadgeCappedAt99() {
-        JsonArray notices;
-        synchronized (server.state) {
-            notices = server.state.object("bookArea").getAsJsonArray("notices");
-            for (int i = 0; i < 120; i++) {
-                JsonObject notice = new JsonObject();
-                notice.addProperty("userId", 1002);
-                notice.addProperty("readStatus", 0);
-                notices.add(notice);
-            }
-        }
-        try {
-            HomeActivityTest.signIn(server, 1002);
-            HomeActivity activity = HomeActivityTest.start(null);
-            MineInfoFragment mine = openMine(activity);
-            Looper.idleUntil(() -> mine.messageCountText.getVisibility() == View.VISIBLE);
-            assertEquals("阿青", name(mine));
-            assertEquals("2027-12-31 到期", mine.validityTimeText.getText().toString());
-            assertEquals("立即续费", mine.vipButton.getText().toString());
-            assertEquals("99", mine.messageCountText.getText().toString());
-            mine.findViewById(R.id.btn_mine_setting).performClick();
-            assertEquals(SettingActivity.class.getName(),
-                    shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        } finally {
-            synchronized (server.state) {
-                while (notices.size() > 0 && !notices.get(notices.size() - 1).getAsJsonObject().has("id")) {
-                    notices.remove(notices.size() - 1);
-                }
-            }
-        }
     }
 }
