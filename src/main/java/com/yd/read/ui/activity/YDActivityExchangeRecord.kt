@@ -3,20 +3,20 @@ package com.yd.read.ui.activity
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.yd.base.decoration.RecyclerViewItemDecoration
 import com.yd.base.widget.StatusLayout
-import com.yd.lib.base.app.AppActivity
-import com.yd.lib.http.model.HttpData
+import com.zenvalor.lib.base.app.AppActivity
+import com.zenvalor.lib.http.model.HttpData
 import com.yd.lib.http.model.http.HttpApi
 import com.yd.read.R
 import com.yd.read.bean.YDExchangeRecordBean
 import com.yd.read.databinding.YdActivityExchangeRecordBinding
 import com.yd.read.ui.adapter.YDWelfareQuickAdapter
 import okhttp3.Call
-import callback.HttpCallback
-import refresh.RefreshLayout
-import listener.ItemClickListener
+import com.hjq.http.listener.OnHttpListener as HttpCallback
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as ItemClickListener
 import status.StatusLayoutHost
 import user.UserManager
-import utils.ViewUtils
+import helper.RefreshUtil as ViewUtils
 
 /**
  * Shows the current user's exchange records 20 per page, and is its own status host and
@@ -52,8 +52,8 @@ class YDActivityExchangeRecord : AppActivity(), StatusLayoutHost, ItemClickListe
             .param("page", page)
             .request(object : HttpCallback<HttpData<List<YDExchangeRecordBean>>> {
                 override fun onSucceed(data: HttpData<List<YDExchangeRecordBean>>?) {
-                    if (data != null && data.list != null) {
-                        adapter?.setList(data.list)
+                    if (data != null && data.data != null) {
+                        if (page == 1) adapter?.setList(data.data) else adapter?.addData(data.data)
                     }
                 }
 
@@ -63,11 +63,8 @@ class YDActivityExchangeRecord : AppActivity(), StatusLayoutHost, ItemClickListe
                 // Refresh indicator and status view are settled from what the adapter now holds.
                 override fun onEnd(call: Call?) {
                     ViewUtils.finishRefreshing(binding.refreshLayout)
-                    // Each page holds 20 records
-                    if (adapter?.itemCount!! < page * 20) {
-                        // For page 2 this holds when fewer than 40 rows are shown.
-                        binding.refreshLayout.setEnableLoadMore(true)
-                    }
+                    // Each page holds 20 records; load more stays on while every page came back full
+                    binding.refreshLayout.setEnableLoadMore(adapter!!.itemCount >= page * 20)
                     if (adapter!!.itemCount == 0) {
                         showEmpty()
                     } else {

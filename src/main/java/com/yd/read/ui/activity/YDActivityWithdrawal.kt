@@ -11,21 +11,21 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.yd.base.adapter.FragmentPagerAdapter
-import com.yd.base.utils.SystemUtil
-import com.yd.lib.base.app.AppActivity
-import com.yd.lib.base.app.AppFragment
-import com.yd.lib.http.model.HttpData
+import com.zenvalor.base.utils.SystemUtil
+import com.zenvalor.lib.base.app.AppActivity
+import com.zenvalor.lib.base.app.AppFragment
+import com.zenvalor.lib.http.model.HttpData
 import com.yd.read.R
 import com.yd.read.databinding.YdActivityWithdrawalBinding
-import com.yd.read.ui.fragment.YDFragmentUserGold
-import com.yd.read.ui.fragment.YDFragmentUserGoldConversion
+import com.zenvalor.read.ui.fragment.FragmentUserGold as YDFragmentUserGold
+import com.zenvalor.read.ui.fragment.FragmentUserGoldConversion as YDFragmentUserGoldConversion
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView
-import session.Session
-import indicator.IndicatorHelper
-import navigator.PagerIndicator
-import navigator.PagerTitleView
-import navigator.TitleAdapter
+import user.UserManager as Session
+import net.lucode.hackware.magicindicator.ViewPagerHelper as IndicatorHelper
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator as PagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView as PagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter as TitleAdapter
 import repository.UserInfoRepository
 
 @Route(path = "/mine/page_mine_withdrawal", extras = 43536)
@@ -93,7 +93,7 @@ class YDActivityWithdrawal : AppActivity() {
                 // right title.
                 titleView = CommonPagerTitleView(context)
                 val view =
-                    LayoutInflater.from(context).inflate(R.layout.yd_mine_gold_title_layout, null)
+                    LayoutInflater.from(context).inflate(R.layout.mine_gold_title_layout, null)
                 val textView = view.findViewById<TextView>(R.id.title)
                 textView.text = titles[index]
 
@@ -181,11 +181,17 @@ class YDActivityWithdrawal : AppActivity() {
     }
 
     private fun loadData() {
-        // The callback is given this activity. handleData forwards the result to onUserInfoLoaded.
-        UserInfoRepository.fetchUserInfo(UserInfoLoadedCallback(this))
+        // The fetched user info is stored before the callback, which redraws the balance.
+        UserInfoRepository.fetchUserInfo { data -> onUserInfoLoaded(data) }
     }
 
-    fun onUserInfoLoaded(data: HttpData) {
+    /** FragmentUserGold calls this after a withdrawal, to reload the balance. */
+    fun refreshData() = loadData()
+
+    /** FragmentUserGoldConversion calls this after an exchange, to reload the balance. */
+    fun onConversionSucceed() = loadData()
+
+    fun onUserInfoLoaded(data: HttpData<*>) {
         refreshBalance()
     }
 
@@ -221,7 +227,7 @@ class YDActivityWithdrawal : AppActivity() {
 
     companion object {
         @JvmStatic
-        fun handleData(withdrawal: YDActivityWithdrawal, data: HttpData) {
+        fun handleData(withdrawal: YDActivityWithdrawal, data: HttpData<*>) {
             withdrawal.onUserInfoLoaded(data)
         }
     }

@@ -3,20 +3,20 @@ package com.yd.read.ui.activity
 import androidx.core.content.ContextCompat
 import com.yd.base.decoration.RecyclerViewItemDecoration
 import com.yd.base.widget.StatusLayout
-import com.yd.lib.base.app.AppActivity
-import com.yd.lib.http.model.HttpData
+import com.zenvalor.lib.base.app.AppActivity
+import com.zenvalor.lib.http.model.HttpData
 import com.yd.lib.http.model.http.HttpApi
 import com.yd.read.R
 import com.yd.read.bean.YDVoWelfareExchangeLogBean
 import com.yd.read.databinding.YdActivityWithdrawalRecordBinding
 import com.yd.read.ui.adapter.YDWelfareQuickAdapter
 import okhttp3.Call
-import callback.HttpCallback
-import refresh.RefreshLayout
-import listener.ItemClickListener
+import com.hjq.http.listener.OnHttpListener as HttpCallback
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as ItemClickListener
 import user.UserManager
 import status.StatusLayoutHost
-import util.ViewUtils
+import helper.RefreshUtil as ViewUtils
 
 /**   3普通提现记录 */
 class YDActivityWithdrawalRecord : AppActivity() ,StatusLayoutHost , ItemClickListener {
@@ -47,7 +47,7 @@ class YDActivityWithdrawalRecord : AppActivity() ,StatusLayoutHost , ItemClickLi
                 .build()
         )
         binding.recyclerView?.adapter = adapter
-        binding.refreshLayout.setRefreshListener(this)
+        binding.refreshLayout.setOnRefreshLoadMoreListener(this)
     }
 
     override fun initData() {
@@ -70,7 +70,7 @@ class YDActivityWithdrawalRecord : AppActivity() ,StatusLayoutHost , ItemClickLi
              HttpCallback<HttpData<MutableList<YDVoWelfareExchangeLogBean>>> {
              override fun onSucceed(data: HttpData<MutableList<YDVoWelfareExchangeLogBean>>?) {
                  // A null list, or a failed request, leaves the rows already shown untouched.
-                 data?.list?.apply {
+                 data?.data?.apply {
                      // later pages are appended to the rows already shown
                      if (page == 1) adapter?.setList(this) else adapter?.addData(this)
                  }
@@ -81,9 +81,8 @@ class YDActivityWithdrawalRecord : AppActivity() ,StatusLayoutHost , ItemClickLi
 
              override fun onEnd(call: Call?) {
                  ViewUtils.finishRefresh(binding.refreshLayout)
-                 if (adapter?.itemCount!!<page*20){
-                     binding.refreshLayout.setEnableLoadMore(true)
-                 }
+                 // load more stays on while every page came back full
+                 binding.refreshLayout.setEnableLoadMore(adapter!!.itemCount >= page * 20)
                  // The empty or content state follows the adapter's total row count, not just the
                  // latest page.
                  if (adapter!!.itemCount == 0){

@@ -3,21 +3,21 @@ package com.zenvalor.read.ui.activity
 import androidx.core.content.ContextCompat
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.zenvalor.base.widget.StatusLayout
+import com.yd.base.widget.StatusLayout
 import com.zenvalor.lib.base.app.AppActivity
 import com.zenvalor.lib.http.model.HttpData
 import com.zenvalor.read.R
 import com.zenvalor.read.databinding.ActivityExchangeLogLayoutBinding
 import com.zenvalor.read.http.api.WelfareExchangeLogApi
 import com.zenvalor.read.http.api.WelfareExchangeLogApi.VoWelfareExchangeLog
-import com.zenvalor.read.ui.adapter.WelfareQuickAdapter
+import com.yd.read.ui.adapter.YDWelfareQuickAdapter as WelfareQuickAdapter
 import okhttp3.Call
-import httpclient.HttpManager
-import refreshapi.RefreshLayout
-import refreshlistener.RefreshListener
-import statusaction.StatusPage
-import httpcallback.HttpCallback2
-import account.UserManager
+import com.hjq.http.EasyHttp as HttpManager
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as RefreshListener
+import status.StatusLayoutHost as StatusPage
+import callback.SimpleHttpCallback as HttpCallback2
+import user.UserManager
 import helper.RefreshUtil
 
 @Route(path = "/welfare_/page_welfare_log_ac")
@@ -56,11 +56,11 @@ class ActivityExchangeLog : AppActivity(), StatusPage, RefreshListener {
         }
         binding.recyclerView.setAdapter(adapter)
 
-        binding.refreshLayout.Yyyy2YY(this)
+        binding.refreshLayout.setOnRefreshLoadMoreListener(this)
     }
 
     private fun loadLogs(type: Int){
-        HttpManager.create(this)
+        HttpManager.post(this)
             .api(
                 WelfareExchangeLogApi().setUserId(UserManager.getInstance().getUserId().toString())
                     .setExchangeType("$type").setLimit(pageSize).setPage(page)
@@ -91,7 +91,7 @@ class ActivityExchangeLog : AppActivity(), StatusPage, RefreshListener {
                     RefreshUtil.finish(binding.refreshLayout)
                     // True when the adapter holds fewer items than full pages would give: with 20
                     // per page at page 2, 33 items gives 33 < 40, true; 40 items gives false.
-                    binding.refreshLayout.YyyY22y(adapter!!.itemCount < pageSize * page)
+                    binding.refreshLayout.setNoMoreData(adapter!!.itemCount < pageSize * page)
                 }
 
                 override fun onFail(e: Exception) {}
@@ -108,7 +108,7 @@ class ActivityExchangeLog : AppActivity(), StatusPage, RefreshListener {
     override fun onRefresh(refreshLayout: RefreshLayout) {
         page = 1
         // Resetting to 1 first makes the success branch replace the list instead of appending.
-        binding.refreshLayout.YyyY22y(false)
+        binding.refreshLayout.setNoMoreData(false)
         loadLogs(exchangeType)
     }
 

@@ -12,14 +12,14 @@ import com.zenvalor.read.R
 import com.zenvalor.read.databinding.WfSubsidyActivityBinding
 import com.zenvalor.read.http.api.DryMealsubsidyApi
 import io.legado.app.utils.visible
-import http.HttpManager
-import listener.HttpCallback
-import callback.HttpCallbackAdapter
+import com.hjq.http.EasyHttp as HttpManager
+import com.hjq.http.listener.OnHttpListener as HttpCallback
+import callback.SimpleHttpCallback as HttpCallbackAdapter
 import user.UserManager
 import dialog.CommentDialog
-import toast.ToastUtils
-import analytics.Analytics
-import util.JsonUtils
+import com.hjq.toast.ToastUtils
+import analytics.event.StatsReporter as Analytics
+import json.JsonUtils
 
 @Route(path = "/welfare_/page_welfare_drymealsubsidy")
 class WelfareSubsidyActivity : AppActivity(), CommentDialog.Builder.OnCommentListener {
@@ -79,7 +79,7 @@ class WelfareSubsidyActivity : AppActivity(), CommentDialog.Builder.OnCommentLis
      */
     fun requestFinishTask(taskId: String) {
         HttpManager
-            .with(
+            .post(
                 this
             )
             .api(
@@ -124,7 +124,7 @@ class WelfareSubsidyActivity : AppActivity(), CommentDialog.Builder.OnCommentLis
 
     fun loadData() {
         HttpManager
-            .with(
+            .post(
                 this
             )
             .api(

@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import android.os.Bundle
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.zenvalor.base.decoration.RecyclerViewItemDecoration
-import com.zenvalor.base.widget.StatusLayout
+import com.yd.base.decoration.RecyclerViewItemDecoration
+import com.yd.base.widget.StatusLayout
 import com.zenvalor.lib.base.app.AppFragment
 import com.zenvalor.lib.http.model.HttpData
 import com.zenvalor.read.R
@@ -15,17 +15,17 @@ import com.zenvalor.read.ui.activity.CouponActivity
 import com.zenvalor.read.ui.adapter.CouponAdapter
 import okhttp3.Call
 import org.greenrobot.eventbus.ThreadMode
-import http.HttpManager
-import callback.HttpCallback
-import refresh.RefreshView
-import listener.RefreshListener
+import com.hjq.http.EasyHttp as HttpManager
+import com.hjq.http.listener.OnHttpListener as HttpCallback
+import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshView
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as RefreshListener
 import user.UserManager
-import status.StatusAction
+import status.StatusLayoutHost as StatusAction
 import event.EventMessage
-import util.RefreshUtil
+import helper.RefreshUtil
 import coupon.CouponUseHelper
-import router.Router
-import eventbus.EventSubscriber
+import com.alibaba.android.arouter.launcher.ARouter as Router
+import org.greenrobot.eventbus.Subscribe as EventSubscriber
 
 class CouponUseFragment : AppFragment<CouponActivity>(), RefreshListener , StatusAction {
     /**
@@ -79,7 +79,7 @@ class CouponUseFragment : AppFragment<CouponActivity>(), RefreshListener , Statu
 
         adapter = CouponAdapter()
 
-        refreshLayout.Yyyy2YY(this)
+        refreshLayout.setOnRefreshLoadMoreListener(this)
 
         mRecyclerView.addItemDecoration(
             RecyclerViewItemDecoration.Builder(attachActivity)
@@ -168,7 +168,7 @@ class CouponUseFragment : AppFragment<CouponActivity>(), RefreshListener , Statu
                         }
                     }
                     override fun onEnd(call: Call) {
-                        refreshLayout?.YyyYYy2()
+                        refreshLayout?.finishRefresh()
                         // Whether the list is empty is decided by the adapter's count after this
                         // response, not by this response alone.
                         if(adapter!!.getItemCount()==0){
@@ -182,7 +182,7 @@ class CouponUseFragment : AppFragment<CouponActivity>(), RefreshListener , Statu
                         }
                         // Passes whether the loaded count reaches page * pageSize. For example, on
                         // page 2, 40 items gives 40 >= 40 (true) and 35 items gives false.
-                        refreshLayout!!.Yyyy2yY( adapter!!.getItemCount() >= page * pageSize )
+                        refreshLayout!!.setEnableLoadMore( adapter!!.getItemCount() >= page * pageSize )
                         RefreshUtil.finish(refreshLayout)
 
                     }

@@ -1,6 +1,6 @@
 package com.zenvalor.read.ui.fragment
 
-import analytics.Analytics
+import analytics.event.StatsReporter as Analytics
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -10,18 +10,18 @@ import com.zenvalor.read.R
 import com.zenvalor.read.http.api.WithdrawalApi
 import com.zenvalor.read.http.api.WithdrawalCashApi
 import com.zenvalor.read.http.api.WithdrawalRuleApi
-import com.zenvalor.read.ui.activity.ActivityWithdrawal
+import com.yd.read.ui.activity.YDActivityWithdrawal as ActivityWithdrawal
 import com.zenvalor.read.widget.CustomWithdrawalViewTypeLayout
-import com.zenvalor.umeng.Platform
-import dialog.InputDialog
+import com.yd.umeng.Platform
+import com.zenvalor.lib.base.dialogs.InputDialog
 import dialog.MessageDialog
-import httpcallback.HttpCallback
-import httpclient.HttpManager
-import httplistener.HttpListener
+import com.hjq.http.listener.OnHttpListener as HttpCallback
+import com.hjq.http.EasyHttp as HttpManager
+import com.hjq.http.listener.OnHttpListener as HttpListener
 import okhttp3.Call
 import platform.AppInstallChecker
 import platform.PlatformCallback
-import toast.ToastUtils
+import com.hjq.toast.ToastUtils
 import user.UserManager
 
 /**
@@ -120,7 +120,7 @@ class FragmentUserGold : AppFragment<ActivityWithdrawal>(),PlatformCallback.List
      * 获取提现规则
      */
     private fun showWithdrawalRule(){
-        HttpManager.post(this).api(WithdrawalRuleApi()).request(object : HttpCallback<HttpData<WithdrawalRuleApi.VoRule>>(){
+        HttpManager.post(this).api(WithdrawalRuleApi()).request(object : HttpCallback<HttpData<WithdrawalRuleApi.VoRule>>{
             override fun onSucceed(response: HttpData<WithdrawalRuleApi.VoRule>?) {
                 // A null response falls back to the built-in rule text, the same text shown on
                 // failure.
@@ -149,7 +149,7 @@ class FragmentUserGold : AppFragment<ActivityWithdrawal>(),PlatformCallback.List
                 .setId(withdrawal?.getId().toString())
                 .setAccount(account)
                 .setUserId(UserManager.getInstance().getUserId().toString()))
-                .request(object : HttpCallback<HttpData<WithdrawalApi.VoSurplusCash>>(){
+                .request(object : HttpCallback<HttpData<WithdrawalApi.VoSurplusCash>>{
 
                     // onEnd clears the selection on both layouts whatever the outcome, so either
                     // option can be picked again.
@@ -194,7 +194,7 @@ class FragmentUserGold : AppFragment<ActivityWithdrawal>(),PlatformCallback.List
 
                         Analytics.onEvent(activity, "withdrawDeposit_slyd", Analytics.getInstance()
                                 .put("withdrawDeposit_amount", withdrawal!!.getAmount())
-                                .put("request_result", getString(R.string.result_success))
+                                .put("request_result", getString(R.string.result_fail))
                                 .put("fail_reason", e?.message)
                                 .build() as MutableMap<String, Any>)
 

@@ -5,30 +5,30 @@ import android.text.TextUtils
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import appcontext.AppContext
+import tracking.Tracker as AppContext
 import com.hjq.http.lifecycle.ApplicationLifecycle
-import com.zenvalor.base.widget.StatusLayout
+import com.yd.base.widget.StatusLayout
 import com.zenvalor.lib.base.app.AppFragment
 import com.zenvalor.lib.http.model.HttpData
 import com.zenvalor.read.R
 import com.zenvalor.read.bean.GoldConversionBean
 import com.zenvalor.read.http.api.GoldExchangeApi
-import com.zenvalor.read.ui.activity.ActivityWithdrawal
+import com.yd.read.ui.activity.YDActivityWithdrawal as ActivityWithdrawal
 import com.zenvalor.read.ui.adapter.GoldConversionAdapter
-import httpcallback.RequestCallback
-import httpclient.HttpClient
-import httplistener.HttpListener
+import callback.SimpleHttpCallback as RequestCallback
+import com.hjq.http.EasyHttp as HttpClient
+import com.hjq.http.listener.OnHttpListener as HttpListener
 import io.legado.app.easyhttp.apis.ConversionApi
 import io.legado.app.help.config.ReadBookConfig
 import io.legado.app.ui.dialogs.SelectReaderBgDialog
 import io.legado.app.utils.putPrefBoolean
 import io.legado.app.utils.putPrefInt
 import io.legado.app.utils.putPrefString
-import messagedialog.MessageDialog
+import dialog.MessageDialog
 import okhttp3.Call
-import statusaction.StatusLayoutAction
-import toast.ToastHelper
-import usermanager.UserManager
+import status.StatusLayoutHost as StatusLayoutAction
+import com.hjq.toast.ToastUtils as ToastHelper
+import user.UserManager
 
 class FragmentUserGoldConversion : AppFragment<ActivityWithdrawal>(), StatusLayoutAction {
 
@@ -147,8 +147,10 @@ class FragmentUserGoldConversion : AppFragment<ActivityWithdrawal>(), StatusLayo
                             ToastHelper.show("您今天已经兑换过了，明天再来哦")
                             return
                         }
-                        // The message is the item title plus a suffix, so the success path runs
-                        // unless both are empty.
+                        if (data.getCode() != 0) { ToastHelper.show(data.getMessage()); return }
+                        // Any other non-zero code is a refusal (e.g. too little gold), shown as the
+                        // server's message. The message is the item title plus a suffix, so the
+                        // success path runs unless both are empty.
                         if (!TextUtils.isEmpty(message)) {
                             ToastHelper.show(message)
                             (activity as ActivityWithdrawal).onConversionSucceed()

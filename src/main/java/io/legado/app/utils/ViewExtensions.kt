@@ -1,0 +1,7 @@
+package io.legado.app.utils
+
+import android.view.View
+
+fun View.visible() {
+    visibility = View.VISIBLE
+}
