@@ -143,9 +143,10 @@ public abstract class AppActivity extends AppCompatActivity implements View.OnCl
         return getIntent().getBooleanExtra(name, defaultValue);
     }
 
-    public Object getParam(String name) {
+    @SuppressWarnings("unchecked")
+    public <T> T getParam(String name) {
         Bundle extras = getIntent().getExtras();
-        return extras == null ? null : extras.get(name);
+        return extras == null ? null : (T) extras.get(name);
     }
 
     public Object getIntentValue(String name) {
