@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.yd.base.widget.layout.PageActionBar;
+import com.zenvalor.base.widget.layout.PageActionBar;
 import com.yd.read.R;
 
 /**
