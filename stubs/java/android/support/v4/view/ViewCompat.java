@@ -1,0 +1,15 @@
+// Stand-in for the support library class of this name, which SmartRefreshLayout's kernel (built
+// for the support library and meant to be jetified) still names: it is the AndroidX class.
+package android.support.v4.view;
+
+import android.view.View;
+
+public final class ViewCompat {
+
+    private ViewCompat() {
+    }
+
+    public static boolean isNestedScrollingEnabled(View view) {
+        return androidx.core.view.ViewCompat.isNestedScrollingEnabled(view);
+    }
+}
