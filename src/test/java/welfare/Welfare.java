@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.yd.base.info.UserInfo;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -51,9 +53,11 @@ final class Welfare {
             state().array("users").add(user);
             token = state().issueToken(user);
         }
+        // as a sign-in leaves it: the token and the account's id, then the user info fetched
         UserManager.getInstance().setToken(token);
+        UserManager.getInstance().setUserInfo(new Gson().fromJson("{userInfoVo:{id:" + user.get("userId") + "}}", UserInfo.class));
         boolean[] loaded = {false};
-        UserInfoRepository.fetchUserInfo(result -> loaded[0] = true);
+        UserInfoRepository.fetchUserInfo(result -> loaded[0] = result.isSuccess());
         Looper.idleUntil(() -> loaded[0]);
         return user;
     }

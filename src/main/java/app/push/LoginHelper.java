@@ -18,16 +18,28 @@ public final class LoginHelper {
     }
 
     public interface LoginCallback {
-        void onPlatformStart(Platform platform);
+        default void onPlatformStart(Platform platform) {
+        }
 
-        void onPlatformLoginSuccess(Platform platform, LoginData data);
+        default void onPlatformLoginSuccess(Platform platform, LoginData data) {
+            onSucceed(platform, data);
+        }
 
-        void onPlatformCancel(Platform platform);
+        default void onPlatformCancel(Platform platform) {
+            onCancel(platform);
+        }
 
-        void onPlatformError(Platform platform, Throwable error);
+        default void onPlatformError(Platform platform, Throwable error) {
+        }
 
         default void onError(Platform platform, Throwable error) {
             onPlatformError(platform, error);
+        }
+
+        default void onCancel(Platform platform) {
+        }
+
+        default void onSucceed(Platform platform, LoginData data) {
         }
     }
 
@@ -39,6 +51,10 @@ public final class LoginHelper {
         }
 
         public String getCode() {
+            return code;
+        }
+
+        public String getId() {
             return code;
         }
     }

@@ -19,15 +19,15 @@ import com.hjq.http.listener.OnHttpListener as HttpCallback
 import com.hjq.http.EasyHttp as HttpManager
 import com.hjq.http.listener.OnHttpListener as HttpListener
 import okhttp3.Call
-import platform.AppInstallChecker
-import platform.PlatformCallback
+import app.push.SocialSdk as AppInstallChecker
+import app.push.LoginHelper as PlatformCallback
 import com.hjq.toast.ToastUtils
 import user.UserManager
 
 /**
  *    desc   : 金币提现页面
  */
-class FragmentUserGold : AppFragment<ActivityWithdrawal>(),PlatformCallback.Listener {
+class FragmentUserGold : AppFragment<ActivityWithdrawal>(),PlatformCallback.LoginCallback {
 
     /**
      * Lazy lookups throw if the view is missing, so they must not be touched before the layout is
@@ -64,7 +64,7 @@ class FragmentUserGold : AppFragment<ActivityWithdrawal>(),PlatformCallback.List
                 // once authorization returns.
                 withdrawal = it
                 // 微信授权成功后在 onSucceed 中提交提现
-                AppInstallChecker.login(activity, Platform.WECHAT,this)
+                AppInstallChecker.loginPlatform(activity, Platform.WECHAT,this)
             }
         }
         aliLayout.setClick{
@@ -77,7 +77,7 @@ class FragmentUserGold : AppFragment<ActivityWithdrawal>(),PlatformCallback.List
                         // Whatever the user typed is sent as the Alipay account.
                         submitWithdrawal(content)
                     }
-                    .setOnClickListener(R.id.ivClose) { dialog, view ->
+                    .setOnClickListener(R.id.ivClose) { dialog, view: View ->
                         dialog.dismiss()
                         // Closing the dialog cancels the withdrawal and clears the selection.
                         aliLayout.setSelectedPosition( -1)
@@ -230,7 +230,7 @@ class FragmentUserGold : AppFragment<ActivityWithdrawal>(),PlatformCallback.List
         wxLayout.setSelectedPosition( -1)
     }
 
-    override fun onSucceed(platform: Platform?, result: PlatformCallback.Result?) {
+    override fun onSucceed(platform: Platform?, result: PlatformCallback.LoginData?) {
         // The id returned by WeChat authorization is sent as the withdrawal account, using the
         // option stored in withdrawal when it was clicked.
         submitWithdrawal(result?.getId())

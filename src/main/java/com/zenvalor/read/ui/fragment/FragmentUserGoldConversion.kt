@@ -2,6 +2,7 @@ package com.zenvalor.read.ui.fragment
 
 import android.os.Bundle
 import android.text.TextUtils
+import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -42,7 +43,7 @@ class FragmentUserGoldConversion : AppFragment<ActivityWithdrawal>(), StatusLayo
         }
     }
 
-    private val statusLayout by lazy { findViewById<StatusLayout>(R.id.hl_status_hint) }
+    @get:JvmName("statusLayoutView") private val statusLayout by lazy { findViewById<StatusLayout>(R.id.hl_status_hint) }
 
     private val recyclerView: RecyclerView? by lazy { findViewById(R.id.recycler_view) }
 
@@ -77,10 +78,10 @@ class FragmentUserGoldConversion : AppFragment<ActivityWithdrawal>(), StatusLayo
                 } else {
                     MessageDialog.Builder(context).setTitle(getString(R.string.reader_conversion))
                         .setMessage(getString(R.string.reader_conversion_sure) + adapter!!.getItem(position).productMoney + getString(R.string.reader_gold_exchange_hint) + adapter!!.getItem(position).title + getString(R.string.common_ma))
-                        .setOnClickListener(R.id.tv_ui_cancel) { dialog, _ ->
+                        .setOnClickListener(R.id.tv_ui_cancel) { dialog, _: View ->
                             dialog.dismiss()
                         }
-                        .setOnClickListener(R.id.tv_ui_confirm) { dialog, _ ->
+                        .setOnClickListener(R.id.tv_ui_confirm) { dialog, _: View ->
                             dialog.dismiss()
                             requestConversion(adapter!!.getItem(position).id, adapter!!.getItem(position).title + getString(R.string.mine_exchange_ed))
                         }.show()
