@@ -1,16 +1,17 @@
 package com.zenvalor.read.ui.fragment;
 
 import android.os.Bundle;
-import android.widget.TextView;
 
-import com.zenvalor.lib.base.app.AppFragment;
 import com.zenvalor.read.R;
-import com.zenvalor.read.ui.activity.HomeActivity;
 
 /**
  *    desc   : 首页的福利标签页；页面内容不在代码里
  */
-public final class WelfareFragment extends AppFragment<HomeActivity> {
+public final class WelfareFragment extends HomeTabFragment {
+
+    public WelfareFragment() {
+        super(R.string.home_nav_welfare);
+    }
 
     public static WelfareFragment newInstance(boolean isHome) {
         WelfareFragment fragment = new WelfareFragment();
@@ -18,21 +19,6 @@ public final class WelfareFragment extends AppFragment<HomeActivity> {
         bundle.putBoolean("isHome", isHome);
         fragment.setArguments(bundle);
         return fragment;
-    }
-
-    @Override
-    public int getLayoutId() {
-        return R.layout.home_tab_fragment;
-    }
-
-    @Override
-    public void initView() {
-        TextView titleView = findViewById(R.id.tv_home_tab_title);
-        titleView.setText(R.string.home_nav_welfare);
-    }
-
-    @Override
-    public void initData() {
     }
 
     @Override
