@@ -62,6 +62,7 @@ class YdBottomReplyFragment : BottomSheetDialogFragment(), StatusLayoutHost {
                     // Index 0 always holds the original comment, so its reply count goes up
                     // locally without a refetch.
                     replyAdapter?.getItem(0)!!.replyAllNum += 1
+                    replyAdapter?.notifyItemChanged(0)
                     replyAdapter?.addData(1, data.data)
                 }
             }
