@@ -13,8 +13,11 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.zenvalor.read.R;
+import com.yd.read.ui.fragment.HomeFragment;
 import com.zenvalor.read.ui.activity.HomeActivity;
 import com.zenvalor.read.ui.fragment.BookCaseFragment;
+import com.zenvalor.read.ui.fragment.FindFragment;
+import com.zenvalor.read.ui.fragment.WelfareFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -150,9 +153,15 @@ public class HomeActivityTest {
     @Test
     public void bottomBarSwitchesTabsAndReportsTheTap() {
         HomeActivity activity = start(null);
-        activity.navigationRecyclerView.findViewHolderForAdapterPosition(3).itemView.performClick();
-        assertEquals(3, activity.viewPager.getCurrentItem());
-        assertEquals(3, activity.navigationAdapter.getSelectedPosition());
+        Class<?>[] tabs = {HomeFragment.class, FindFragment.class, WelfareFragment.class, BookCaseFragment.class};
+        for (int tab : new int[] {1, 2, 3, 0, 0}) {
+            activity.navigationRecyclerView.findViewHolderForAdapterPosition(tab).itemView.performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            assertEquals(tab, activity.viewPager.getCurrentItem());
+            assertEquals(tab, activity.navigationAdapter.getSelectedPosition());
+            assertTrue(tabs[tab].isInstance(activity.fragmentAdapter.getCurrentFragment()));
+            assertTrue(activity.fragmentAdapter.getCurrentFragment().isResumed());
+        }
         assertTrue(ShadowLog.getLogsForTag("MobclickAgent").stream()
                 .anyMatch(log -> log.msg.contains("clk_basicButton_slyd") && log.msg.contains("书架页")));
         assertFalse(activity.onNavigationSelected(5));

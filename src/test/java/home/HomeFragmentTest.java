@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.yd.read.R;
+import com.yd.read.ui.activity.YDSearchActivity;
 import com.yd.read.ui.fragment.HomeFragment;
 import com.yd.read.ui.fragment.YDBookShortageFragment;
 import com.yd.read.ui.fragment.YDListenBookListFragment;
@@ -85,9 +86,11 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void searchIconOpensTheSearchRouteAndReportsTheTap() {
+    public void searchIconOpensTheSearchScreenAndReportsTheTap() {
         HomeActivity activity = HomeActivityTest.start(null);
         homeTab(activity).searchView.performClick();
+        assertEquals(YDSearchActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(ShadowLog.getLogsForTag("MobclickAgent").stream()
                 .anyMatch(log -> log.msg.contains("clk_basicButton_slyd") && log.msg.contains("搜索")));
     }

@@ -7,17 +7,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.yd.module.login.YdLoginActivity;
 import com.yd.read.R;
 import com.yd.read.ui.fragment.MineInfoFragment;
 import com.zenvalor.read.ui.activity.HomeActivity;
+import com.zenvalor.read.ui.activity.SettingActivity;
+
+import event.EventMessage;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import reader.server.StubServer;
+import testing.Looper;
 import testing.Server;
 import user.UserManager;
 
@@ -57,6 +64,39 @@ public class MineInfoFragmentTest {
         assertEquals(View.GONE, mine.adView.getVisibility());
         mine.findViewById(R.id.mine_invited_friend).performClick();
         assertEquals(YdLoginActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void signedInUserSeesNameVipAndTheServersUnreadCountCappedAt99() {
+        HomeActivityTest.signIn(server, 1002);
+        JsonArray notices;
+        synchronized (server.state) {
+            notices = server.state.object("bookArea").getAsJsonArray("notices");
+            for (int i = 0; i < 100; i++) {
+                JsonObject notice = new JsonObject();
+                notice.addProperty("userId", 1002);
+                notice.addProperty("readStatus", 0);
+                notices.add(notice);
+            }
+        }
+        HomeActivity activity = HomeActivityTest.start(null);
+        MineInfoFragment mine = openMine(activity);
+        Looper.idleUntil(() -> "阿青".equals(name(mine)) && mine.messageCountText.getVisibility() == View.VISIBLE);
+        synchronized (server.state) {
+            for (int i = 0; i < 100; i++) {
+                notices.remove(notices.size() - 1);
+            }
+        }
+        assertEquals("99", mine.messageCountText.getText().toString());
+        assertEquals("爱读玄幻和科幻。", mine.userDescText.getText().toString());
+        assertEquals("Hi，尊贵的VIP会员", mine.vipTitleText.getText().toString());
+        assertEquals("2027-12-31 到期", mine.validityTimeText.getText().toString());
+        assertEquals("立即续费", mine.vipButton.getText().toString());
+        EventBus.getDefault().post(EventMessage.of(10));
+        Looper.idleUntil(() -> mine.messageCountText.getVisibility() == View.GONE);
+        mine.findViewById(R.id.btn_mine_setting).performClick();
+        assertEquals(SettingActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

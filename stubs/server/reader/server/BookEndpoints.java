@@ -639,7 +639,7 @@ final class BookEndpoints {
     // ---- profiles ----
 
     private static Object userDetail(Call call) throws Refusal {
-        int userId = call.intParam("userId", 0);
+        int userId = userIdOf(call);
         JsonObject user = user(call.state, userId);
         if (user == null) {
             throw new Refusal("用户不存在");
