@@ -1,10 +1,13 @@
 package coupon;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import com.hjq.http.EasyHttp;
 import com.hjq.http.config.IRequestApi;
 import com.hjq.http.lifecycle.ApplicationLifecycle;
 import com.hjq.http.listener.OnHttpListener;
 import com.hjq.toast.ToastUtils;
+import com.zenvalor.read.http.api.DeleteForumApi;
 import com.zenvalor.lib.http.model.HttpData;
 
 import org.greenrobot.eventbus.EventBus;
@@ -44,6 +47,11 @@ public final class CouponUseHelper {
                         }
                     }
                 });
+    }
+
+    /** Deletes the user's forum post (the server refuses anyone but its owner). */
+    public static void deleteComment(LifecycleOwner owner, int forumId, int userId, OnHttpListener<HttpData<Void>> listener) {
+        EasyHttp.post(owner).api(new DeleteForumApi().setId(forumId).setUserId(userId)).request(listener);
     }
 
     private static final class CouponUseApi implements IRequestApi {
