@@ -19,7 +19,8 @@ import testing.Looper;
 
 /**
  * Job 10: the chapter-end VIP dialog (the reader that shows it is not in the tree): WeChat pay
- * needs WeChat installed; Alipay orders through the server, which answers for the order.
+ * needs WeChat installed; Alipay orders a VIP product (order type 13) through the server, and the
+ * payment stand-in leaves it unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChapterEndVipDialogTest {
@@ -34,10 +35,10 @@ public class ChapterEndVipDialogTest {
     public void wechatNeedsWechatAndAlipayOrders() {
         Screens.signIn(1001);
         Reader reader = Robolectric.buildActivity(Reader.class).setup().get();
-        ChapterEndVipDialog.Builder builder = new ChapterEndVipDialog.Builder(reader).setData("10", "5", 1);
+        ChapterEndVipDialog.Builder builder = new ChapterEndVipDialog.Builder(reader).setData("15", "5", 301);
         builder.show();
         View content = builder.getContentView();
-        assertEquals("￥10元立即开通", Screens.text(content, R.id.openVip));
+        assertEquals("￥15元立即开通", Screens.text(content, R.id.openVip));
 
         content.findViewById(R.id.wx_pay_llt).performClick();
         content.findViewById(R.id.openVip).performClick();
@@ -46,6 +47,8 @@ public class ChapterEndVipDialogTest {
         content.findViewById(R.id.zfb_pay_llt).performClick();
         ShadowToast.reset();
         content.findViewById(R.id.openVip).performClick();
+        // the order is made (a refused one shows the server's message); the stand-in leaves it unpaid
         Looper.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
     }
 }

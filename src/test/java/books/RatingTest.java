@@ -38,7 +38,7 @@ public class RatingTest {
         ViewGroup bar = screen.findViewById(R.id.ratingBar);
         bar.getChildAt(3).performClick();
         Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "提交").performClick();
-        Looper.idleUntil(() -> "评分成功".equals(ShadowToast.getTextOfLatestToast()));
+        Looper.idleUntil(() -> ShadowToast.showedToast("评分成功"));
         Looper.idleUntil(() -> Screens.text(screen.getWindow().getDecorView(), R.id.tvScore).equals("8.0"));
         assertTrue(Screens.text(screen.getWindow().getDecorView(), R.id.tvScoreTime).endsWith("已评价"));
 

@@ -213,7 +213,7 @@ final class MineEndpoints {
             for (JsonElement c : mine(call).getAsJsonArray("payChannels")) {
                 channel |= c.getAsJsonObject().get("payType").getAsString().equals(call.param("payType"));
             }
-            if (product == null || !channel || call.intParam("orderType", 0) != 1) {
+            if (product == null || !channel || (call.intParam("orderType", 0) != 1 && call.intParam("orderType", 0) != 13)) {
                 throw new Refusal("订单信息有误");
             }
             JsonObject order = new JsonObject();
