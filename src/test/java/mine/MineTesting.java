@@ -11,6 +11,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
+import com.zenvalor.read.ui.activity.HomeActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -99,6 +100,21 @@ final class MineTesting {
             }
         }
         return all.toString();
+    }
+
+    /** The Mine tab, opened from HomeActivity's bottom bar once its grid is in place. */
+    static com.yd.read.ui.fragment.MineInfoFragment mineTab() {
+        server();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup().get();
+        Looper.idleUntil(() -> home.navigationRecyclerView.findViewHolderForAdapterPosition(4) != null);
+        home.navigationRecyclerView.findViewHolderForAdapterPosition(4).itemView.performClick();
+        com.yd.read.ui.fragment.MineInfoFragment mine = (com.yd.read.ui.fragment.MineInfoFragment) home.fragmentAdapter.getItem(4);
+        Looper.idleUntil(() -> mine.commonFunction != null);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // what the start-up opened is not the test's
+        }
+        return mine;
     }
 
     static Dialog dialog() {

@@ -98,6 +98,7 @@ final class HomeEndpoints {
             item.addProperty("chaptersCount", chapter == null ? "" : chapter.get("sort").getAsString());
             item.add("author", book.get("author"));
             item.add("bookDesc", book.get("intro"));
+            item.addProperty("bookStatus", MineEndpoints.shelved(call.state, user.get("userId").getAsInt(), book.get("bookId").getAsInt()) ? "1" : "0");
             items.add(item);
         }
         return items;

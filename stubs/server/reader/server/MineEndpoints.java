@@ -110,6 +110,104 @@ final class MineEndpoints {
         });
         registerFeedback(server);
         registerVip(server);
+        registerLists(server);
+    }
+
+    private static void registerLists(StubServer server) {
+        server.on("userInfo/memberHistoryList", call -> {
+            int userId = userId(call);
+            List<JsonObject> records = new ArrayList<>();
+            for (JsonObject order : where(call, "orders", o -> o.get("userId").getAsInt() == userId
+                    && o.get("paid").getAsBoolean())) {
+                JsonObject record = new JsonObject();
+                record.add("title", order.get("title"));
+                record.add("productMoney", order.get("amount"));
+                record.add("createTime", order.get("createTime"));
+                record.add("expireTime", order.get("expireTime"));
+                records.add(record);
+            }
+            return records;
+        });
+        server.on("topic/book/list", call -> {
+            JsonObject topics = mine(call).getAsJsonObject("specialTopics");
+            String topicId = call.param("topicId", "");
+            List<JsonObject> books = new ArrayList<>();
+            for (JsonElement id : topics != null && topics.has(topicId) ? topics.getAsJsonArray(topicId) : new JsonArray()) {
+                JsonObject book = call.state.find("books", "bookId", id.getAsInt());
+                JsonObject item = new JsonObject();
+                for (String key : new String[] {"bookId", "bookName", "cover", "author"}) {
+                    item.add(key, book.get(key));
+                }
+                item.add("bookDesc", book.get("intro"));
+                books.add(item);
+            }
+            JsonObject page = new JsonObject();
+            JsonArray list = new JsonArray();
+            call.page(books, "page", "limit", 20).forEach(list::add);
+            page.add("list", list);
+            return page;
+        });
+        server.on("userInfo/recommendUserList", call -> {
+            int userId = userId(call);
+            JsonArray users = new JsonArray();
+            java.math.BigDecimal money = java.math.BigDecimal.ZERO;
+            for (JsonObject invitation : where(call, "invitations", i -> i.get("inviterId").getAsInt() == userId)) {
+                JsonObject invitee = call.state.find("users", "userId", invitation.get("userId").getAsInt());
+                JsonObject friend = new JsonObject();
+                friend.addProperty("id", invitation.get("userId").getAsString());
+                friend.addProperty("userId", invitation.get("userId").getAsString());
+                friend.add("userName", invitee.get("nickName"));
+                friend.add("createTime", invitation.get("createTime"));
+                users.add(friend);
+                money = money.add(new java.math.BigDecimal(invitation.get("reward").getAsString()));
+            }
+            JsonObject info = new JsonObject();
+            info.addProperty("friendCount", String.valueOf(users.size()));
+            info.addProperty("money", money.setScale(2).toPlainString());
+            JsonObject answer = new JsonObject();
+            answer.add("recommendInfo", info);
+            answer.add("userList", users);
+            return answer;
+        });
+        server.on("userInfo/userHistory/delUserHistory", call -> {
+            int userId = call.requireUser().get("userId").getAsInt();
+            List<String> bookIds = list(call, "bookIds");
+            JsonArray history = call.state.object("home").getAsJsonArray("history");
+            for (int i = history.size() - 1; i >= 0; i--) {
+                JsonObject entry = history.get(i).getAsJsonObject();
+                if (entry.get("userId").getAsInt() == userId && bookIds.contains(entry.get("bookId").getAsString())) {
+                    history.remove(i);
+                }
+            }
+            return null;
+        });
+        server.on("user/bookshelf/batchStore", call -> {
+            int userId = call.requireUser().get("userId").getAsInt();
+            JsonArray shelves = BookEndpoints.area(call.state).getAsJsonArray("shelves");
+            for (String bookId : list(call, "bookIds")) {
+                if (call.state.find("books", "bookId", Integer.parseInt(bookId)) == null) {
+                    throw new Refusal("书籍不存在");
+                }
+                if (!shelved(call.state, userId, Integer.parseInt(bookId))) {
+                    JsonObject entry = new JsonObject();
+                    entry.addProperty("userId", userId);
+                    entry.addProperty("bookId", Integer.parseInt(bookId));
+                    shelves.add(entry);
+                }
+            }
+            return null;
+        });
+    }
+
+    /** Whether the book is on the user's shelf (the books area's shelves); the history lists say so. */
+    static boolean shelved(State state, int userId, int bookId) {
+        for (JsonElement e : BookEndpoints.area(state).getAsJsonArray("shelves")) {
+            JsonObject entry = e.getAsJsonObject();
+            if (entry.get("userId").getAsInt() == userId && entry.get("bookId").getAsInt() == bookId) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static void registerFeedback(StubServer server) {

@@ -2,15 +2,15 @@ package com.yd.read.ui.activity
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.yd.base.widget.StatusLayout
-import com.yd.lib.base.app.AppActivity
-import com.yd.lib.http.model.HttpData
+import com.zenvalor.lib.base.app.AppActivity
+import com.zenvalor.lib.http.model.HttpData
 import com.yd.lib.http.model.http.HttpApi
 import com.yd.read.R
 import com.yd.read.bean.YDVoOpenVipRecord
 import com.yd.read.databinding.YdActivityOpenVipRecordBinding
 import com.yd.read.ui.adapter.YDOpenVipRecordAdapter
 import okhttp3.Call
-import callback.HttpCallback
+import com.hjq.http.listener.OnHttpListener as HttpCallback
 import status.StatusLayoutHost
 import user.UserManager
 
@@ -48,7 +48,7 @@ class YDActivityOpenVipRecord : AppActivity(), StatusLayoutHost {
             .request(object : HttpCallback<HttpData<List<YDVoOpenVipRecord>>> {
                 override fun onSucceed(data: HttpData<List<YDVoOpenVipRecord>>?) {
                     if (data != null) {
-                        adapter?.setList(data.list)
+                        adapter?.setList(data.data)
                     }
                 }
 

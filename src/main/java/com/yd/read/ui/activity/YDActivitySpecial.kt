@@ -9,8 +9,8 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.yd.base.info.BookBean
 import com.yd.base.info.ViewBookEntity
 import com.yd.base.widget.StatusLayout
-import com.yd.lib.base.app.AppActivity
-import com.yd.lib.http.model.HttpData
+import com.zenvalor.lib.base.app.AppActivity
+import com.zenvalor.lib.http.model.HttpData
 import com.yd.lib.http.model.http.HttpApi
 import com.yd.read.R
 import com.yd.read.action.IRecycleScrollState
@@ -18,12 +18,12 @@ import com.yd.read.bean.YDTopicBookListBean
 import com.yd.read.databinding.YdSpecialActivityBinding
 import com.yd.read.ui.adapter.YDSpecialAdapter
 import okhttp3.Call
-import httpcallback.HttpCallback
-import refreshapi.RefreshLayout
-import refreshlistener.RefreshLoadMoreListener
-import statusaction.StatusLayoutHost
-import uihelper.BookJumper
-import uihelper.ViewUtils
+import com.hjq.http.listener.OnHttpListener as HttpCallback
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as RefreshLoadMoreListener
+import status.StatusLayoutHost
+import helper.BookNavigator as BookJumper
+import helper.RefreshUtil as ViewUtils
 
 /**
  * 描述：独家专区
@@ -50,7 +50,7 @@ class YDActivitySpecial:AppActivity(), StatusLayoutHost, RefreshLoadMoreListener
                 val position: Int = mRecyclerView.getChildAdapterPosition(view)
                 if (position==RecyclerView.NO_POSITION) return
                 val bean = adapter?.getItem(position) as BookBean?
-                reportViewBook(ViewBookEntity((bean?.bookId).toString(), bean?.bookName,"独家页"))
+                addViewBook(ViewBookEntity((bean?.bookId).toString(), bean?.bookName,"独家页"))
             }
         }
         setContentView(binding.root)
@@ -81,7 +81,7 @@ class YDActivitySpecial:AppActivity(), StatusLayoutHost, RefreshLoadMoreListener
                 binding.mNavigationBar.setBackgroundColor(Color.parseColor("#00000000"));
             }
         })
-        binding.refreshLayout.YyyY6y6(this)
+        binding.refreshLayout.setOnRefreshLoadMoreListener(this)
     }
 
     override fun initData() {
@@ -106,7 +106,7 @@ class YDActivitySpecial:AppActivity(), StatusLayoutHost, RefreshLoadMoreListener
                     // Only the first page re-checks visible rows, after 200 ms; later rows appear
                     // by scrolling and are reported as they attach.
                     if (page==1){
-                        recycleScrollState.checkVisibleDelayed(200, binding.recyclerView)
+                        recycleScrollState.checkVisibleItems(200, binding.recyclerView)
                     }
                 }
                 override fun onEnd(call: Call?) {
@@ -116,7 +116,7 @@ class YDActivitySpecial:AppActivity(), StatusLayoutHost, RefreshLoadMoreListener
                     ViewUtils.finishRefreshLayout(binding.refreshLayout)
                     // True only while every page came back full: page 2 with 40 rows gives 40 >=
                     // 40; with 35 rows it is false.
-                    binding.refreshLayout.Yyyy6yY(adapter?.itemCount!! >= page * pageSize)
+                    binding.refreshLayout.setEnableLoadMore(adapter?.itemCount!! >= page * pageSize)
                 }
 
                 override fun onFail(e: Exception?) {}

@@ -2,14 +2,14 @@ package com.yd.read.ui.activity
 
 import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.yd.lib.base.app.AppActivity
-import com.yd.lib.http.model.HttpData
+import com.zenvalor.lib.base.app.AppActivity
+import com.zenvalor.lib.http.model.HttpData
 import com.yd.lib.http.model.http.HttpApi
 import com.yd.read.bean.VoBaseInvitation
 import com.yd.read.databinding.YdActivityMineFriendsBinding
 import com.yd.read.ui.adapter.YDMyInvitationFriendAdapter
-import httpcallback.HttpCallback
-import usermanager.UserManager
+import com.hjq.http.listener.OnHttpListener as HttpCallback
+import user.UserManager
 
 /**
  * 描述：我的好友

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.yd.lib.base.app.AppActivity
+import com.zenvalor.lib.base.app.AppActivity
 import com.yd.read.R
 import com.yd.read.databinding.YdActivityVipSettingBinding
 import com.yd.read.ui.fragment.YDFragmentVipSettingOne

@@ -8,18 +8,18 @@ import callback.SimpleHttpCallback
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.yd.base.widget.StatusLayout
-import com.yd.lib.base.app.AppActivity
-import com.yd.lib.http.model.HttpData
+import com.zenvalor.lib.base.app.AppActivity
+import com.zenvalor.lib.http.model.HttpData
 import com.yd.lib.http.model.http.HttpApi
 import com.yd.read.R
 import com.yd.read.bean.UserReadHistoryInfo
 import com.yd.read.databinding.YdEditHistoryActivityBinding
 import com.yd.read.ui.adapter.YDEditHistoryAdapter
 import dialog.MessageDialog
-import listener.HttpCallback
+import com.hjq.http.listener.OnHttpListener as HttpCallback
 import okhttp3.Call
 import status.StatusLayoutHost
-import toast.LogConfig
+import com.hjq.toast.ToastUtils as LogConfig
 import user.UserManager
 
 @Route(path = "/home/page_read_history_edit")
@@ -101,10 +101,10 @@ class YDEditHistoryActivity : AppActivity(), StatusLayoutHost {
             } else {
                 MessageDialog.Builder(this@YDEditHistoryActivity)
                     .setMessage("确定删除阅读历史吗？")
-                    .setOnClickListener(R.id.tv_ui_cancel) { dialog, view ->
+                    .setOnClickListener<View>(R.id.tv_ui_cancel) { dialog, view ->
                         dialog.dismiss()
                     }
-                    .setOnClickListener(R.id.tv_ui_confirm) { dialog, view ->
+                    .setOnClickListener<View>(R.id.tv_ui_confirm) { dialog, view ->
                         dialog.dismiss()
                         deleteHistory()
                     }
@@ -143,7 +143,7 @@ class YDEditHistoryActivity : AppActivity(), StatusLayoutHost {
         }
 
         if (selectedIds.isEmpty()) {
-            LogConfig.showText("所选书籍已在书架~")
+            LogConfig.show("所选书籍已在书架~")
             return
         }
 
@@ -163,9 +163,9 @@ class YDEditHistoryActivity : AppActivity(), StatusLayoutHost {
                     // message.
                     if (data != null && data.getCode() == 0) {
                         finish()
-                        LogConfig.showText("加入书架成功~")
+                        LogConfig.show("加入书架成功~")
                     } else {
-                        LogConfig.showText(data?.getMessage())
+                        LogConfig.show(data?.getMessage())
                     }
                 }
             })
@@ -276,7 +276,7 @@ class YDEditHistoryActivity : AppActivity(), StatusLayoutHost {
             }
         }
         if (selectedIds.isEmpty()) {
-            LogConfig.showText("请选择要删除的阅读记录~")
+            LogConfig.show("请选择要删除的阅读记录~")
             return
         }
         HttpApi.create(this@YDEditHistoryActivity)
@@ -295,9 +295,9 @@ class YDEditHistoryActivity : AppActivity(), StatusLayoutHost {
                     // message.
                     if (data != null && data.getCode() == 0) {
                         finish()
-                        LogConfig.showText("删除成功")
+                        LogConfig.show("删除成功")
                     } else {
-                        LogConfig.showText(data?.getMessage())
+                        LogConfig.show(data?.getMessage())
                     }
 
                 }
