@@ -52,6 +52,7 @@ public class YDEditHistoryActivityTest {
             JsonObject user = MineTesting.user(1003).deepCopy();
             user.addProperty("userId", USER);
             user.addProperty("mobile", "13900001901");
+            user.addProperty("token", "");
             state.array("users").add(user);
             for (int bookId : new int[] {2, 4}) {
                 JsonObject read = new JsonObject();
