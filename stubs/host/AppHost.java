@@ -26,6 +26,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.logging.Handler;
 import java.util.logging.LogRecord;
@@ -70,15 +72,26 @@ public class AppHost {
         Class<? extends Activity> launcher = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(launcher, intent).setup().get();
         settle();
+        // A screen the launcher opens (e.g. by the router extra) comes to the front, as on a
+        // device; the dialogs shown before it stay behind.
+        List<Dialog> behind = new ArrayList<>();
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && next.getComponent() != null) {
+            behind.addAll(ShadowDialog.getShownDialogs());
+            activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                    .asSubclass(Activity.class), next).setup().get();
+            settle();
+        }
 
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         root.draw(canvas);
-        System.out.println("== " + launcher.getSimpleName() + (router == null ? "" : " router=" + router));
+        System.out.println("== " + activity.getClass().getSimpleName() + (router == null ? "" : " router=" + router));
         printTexts(root);
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (!dialog.isShowing()) {
+            if (!dialog.isShowing() || behind.contains(dialog)) {
                 continue;
             }
             View window = dialog.getWindow().getDecorView();
