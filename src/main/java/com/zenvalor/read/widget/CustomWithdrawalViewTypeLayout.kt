@@ -27,7 +27,7 @@ class CustomWithdrawalViewTypeLayout @JvmOverloads constructor(context: Context,
         val padding = (12 * resources.displayMetrics.density).toInt()
         setPadding(padding, padding, padding, padding)
         addView(TextView(context).apply {
-            setText(if (id == R.id.wxWithdrawal) R.string.withdrawal_wx_title else R.string.withdrawal_ali_title)
+            setText(if (this@CustomWithdrawalViewTypeLayout.id == R.id.wxWithdrawal) R.string.withdrawal_wx_title else R.string.withdrawal_ali_title)
             setTextColor(ContextCompat.getColor(context, R.color.black))
             textSize = 16f
         })
