@@ -1,8 +1,12 @@
 package mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
@@ -31,7 +35,7 @@ public class AboutActivityTest {
     }
 
     @Test
-    public void showsTheVersionOffersTheServersNewerOneAndTheServiceNumber() {
+    public void showsTheVersionOffersTheServersNewerOneAndCallsTheServiceOnlyWithPermission() {
         AboutActivity activity = open();
         assertEquals("Ver 2.0.2.230331", ((TextView) activity.findViewById(R.id.tvVersion)).getText().toString());
 
@@ -43,6 +47,14 @@ public class AboutActivityTest {
         activity.findViewById(R.id.sbContactUs).performClick();
         Dialog contact = MineTesting.dialog();
         assertEquals("100-0000-0000", ((TextView) contact.findViewById(R.id.tv_contact_phone)).getText().toString());
+        contact.findViewById(R.id.tvCallPhone).performClick();
+        assertFalse(contact.isShowing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        activity.findViewById(R.id.sbContactUs).performClick();
+        MineTesting.dialog().findViewById(R.id.tvCallPhone).performClick();
+        assertEquals(Intent.ACTION_CALL, shadowOf(activity).getNextStartedActivity().getAction());
     }
 
     @Test
