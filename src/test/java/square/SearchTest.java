@@ -86,8 +86,8 @@ public class SearchTest {
     @Test
     public void hotTagSearchesItsWord() {
         View hot = search.findViewById(R.id.hotSearchTag);
-        Looper.idleUntil(() -> Screens.texts(hot).contains("江湖"));
-        assertTrue(Screens.texts(search).contains("热搜榜"));
+        // The hot tags and the ranking come from two requests: wait for both.
+        Looper.idleUntil(() -> Screens.texts(hot).contains("江湖") && Screens.texts(search).contains("热搜榜"));
 
         ((android.view.ViewGroup) hot).getChildAt(Screens.texts(hot).indexOf("江湖")).performClick();
         Looper.idleUntil(() -> search.findViewById(R.id.searchResultLlt).isShown()
