@@ -35,7 +35,7 @@ public class SearchTest {
         SignIn.as(1002);
         search = Screens.open("/home/page_search");
         box = search.findViewById(R.id.titleSearchET);
-        Looper.idleUntil(() -> "山河长歌".contentEquals(box.getHint()));
+        Looper.idleUntil(() -> "山河长歌".equals(String.valueOf(box.getHint())));
     }
 
     @Test
