@@ -1,82 +1,28 @@
 package com.yd.read.ui.fragment
 
-import android.os.Bundle
-import androidx.recyclerview.widget.RecyclerView
-import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.yd.base.info.BookBean
-import com.yd.base.widget.StatusLayout
 import com.yd.lib.http.model.IHttpListener
-import com.yd.lib.http.model.http.HttpApi
-import com.yd.read.R
-import com.yd.read.ui.activity.YDSearchActivity
 import com.yd.read.ui.adapter.YDSimilarBookAdapter
-import com.zenvalor.lib.base.app.AppFragment
 import com.zenvalor.lib.http.model.HttpData
 import helper.BookNavigator
-import helper.RefreshUtil
-import status.StatusLayoutHost
 
 /**
  * 搜索结果: 书籍; a row opens its book.
  */
-class YDSearchBookFragment : AppFragment<YDSearchActivity>(), StatusLayoutHost {
-    private val refreshLayout by lazy { findViewById<SmartRefreshLayout>(R.id.refresh_layout) }
-    private val adapter = YDSimilarBookAdapter()
-    private var page = 1
+class YDSearchBookFragment : YDSearchResultFragment<BookBean>() {
+    override val adapter = YDSimilarBookAdapter()
 
-    override fun getLayoutId() = R.layout.yd_search_result_fragment
-
-    override fun getStatusLayout(): StatusLayout = findViewById(R.id.status_layout)
-
-    override fun initView() {
-        findViewById<RecyclerView>(R.id.recycler_view).adapter = adapter
-        adapter.setOnItemClickListener { _, _, position ->
-            BookNavigator.openBook(attachActivity, adapter.getItem(position).bookId.toString(), pageName(), "")
-        }
-        refreshLayout.setEnableRefresh(false)
-        refreshLayout.setOnLoadMoreListener {
-            page++
-            loadData()
-        }
+    override fun open(item: BookBean) {
+        BookNavigator.openBook(attachActivity, item.bookId.toString(), pageName(), "")
     }
 
-    override fun initData() {
-        showLoading()
-        loadData()
-    }
-
-    private fun loadData() {
-        HttpApi.post(this).api("search/v2/multipleSearch")
-            .param("keyword", getString(KEYWORD) ?: "")
-            .param("tabType", getInt(TAB_TYPE))
-            .param("page", page)
-            .param("limit", PAGE_SIZE)
-            .request(object : IHttpListener<HttpData<List<BookBean>>?> {
-                override fun onSucceed(result: HttpData<List<BookBean>>?) {
-                    if (result?.data != null) {
-                        if (page == 1) adapter.setList(result.data) else adapter.addData(result.data!!)
-                    }
-                    if (adapter.data.isEmpty()) showEmpty() else showComplete()
-                    RefreshUtil.finish(refreshLayout)
-                    refreshLayout.setEnableLoadMore(adapter.data.size >= page * PAGE_SIZE)
-                }
-            })
-    }
-
-    override fun pageName(): String {
-        return getString(R.string.search_title)
+    override fun loadData() {
+        search(object : IHttpListener<HttpData<List<BookBean>>?> {
+            override fun onSucceed(result: HttpData<List<BookBean>>?) = showPage(result?.data)
+        })
     }
 
     companion object {
-        const val TAB_TYPE = "tabType"
-        const val KEYWORD = "keyword"
-        const val PAGE_SIZE = 20
-
-        fun newInstance(tabType: Int, keyword: String) = YDSearchBookFragment().apply {
-            arguments = Bundle().apply {
-                putInt(TAB_TYPE, tabType)
-                putString(KEYWORD, keyword)
-            }
-        }
+        fun newInstance(tabType: Int, keyword: String) = YDSearchBookFragment().withSearch(tabType, keyword)
     }
 }
