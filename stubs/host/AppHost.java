@@ -1,5 +1,5 @@
 // The start driver (README "## Start"; run as `mvn -q test -Dtest=AppHost`): Robolectric stands in
-// for the Android host. It starts the stub server in-process, launches the manifest's launcher
+// for the Android host. It starts the stub server in-process (before the Application), launches the manifest's launcher
 // activity with the real Application, lets the main looper run until the start-up requests have
 // been answered, prints the texts visible on screen and writes
 // target/screen.png. -Drouter=/path passes the path as HomeActivity's "router" extra, as a push
@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,10 +44,11 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppHost {
 
-    private final AtomicInteger requests = new AtomicInteger();
+    private static final AtomicInteger requests = new AtomicInteger();
 
-    @Test
-    public void run() throws Exception {
+    /** The server runs, and reader.server points at it, before the Application is created. */
+    @BeforeClass
+    public static void server() {
         StubServer.LOG.addHandler(new Handler() {
             @Override
             public void publish(LogRecord record) {
@@ -61,9 +63,11 @@ public class AppHost {
             public void close() {
             }
         });
-        StubServer server = StubServer.start();
-        System.setProperty(AppConfig.SERVER_PROPERTY, server.url());
+        System.setProperty(AppConfig.SERVER_PROPERTY, StubServer.start().url());
+    }
 
+    @Test
+    public void run() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         String router = System.getProperty("router");

@@ -11,7 +11,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import java.util.Map;
 
 /**
- *    desc   : 推送和外部链接的跳转：activityId 是页面路由，附带的键值作为页面参数；
+ *    desc   : 推送和外部链接的跳转：activityId 是页面路由，附带的键值作为页面参数（整数按 int 传）；
  *             首页的标签页交给首页的 router 参数去选中
  */
 public final class PushRouter {
@@ -26,7 +26,12 @@ public final class PushRouter {
         Postcard postcard = ARouter.getInstance().build(activityId);
         if (extras != null) {
             for (Map.Entry<?, ?> entry : extras.entrySet()) {
-                postcard.withString(String.valueOf(entry.getKey()), String.valueOf(entry.getValue()));
+                Object value = entry.getValue();
+                if (value instanceof Number && ((Number) value).doubleValue() == ((Number) value).intValue()) {
+                    postcard.withInt(String.valueOf(entry.getKey()), ((Number) value).intValue());
+                } else {
+                    postcard.withString(String.valueOf(entry.getKey()), String.valueOf(value));
+                }
             }
         }
         if (postcard.navigation(activity) instanceof Fragment) {

@@ -60,6 +60,8 @@ final class BaseEndpoints {
             user = state.find("users", "mobile", mobile);
             if (user == null) {
                 user = newUser(state, mobile, null);
+            } else if (user.has("cancelled") && user.get("cancelled").getAsBoolean()) {
+                throw new Refusal("该手机号已注销");
             }
         } else {
             throw new Refusal("暂不支持该登录方式");

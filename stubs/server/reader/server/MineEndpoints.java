@@ -1,5 +1,6 @@
 // Part of the stub server (see StubServer): the endpoints of the mine area's jobs (settings,
-// push switches, account cancellation, update check, feedback, find-a-book, avatar, VIP order).
+// push switches, account cancellation, update check, feedback threads and their list,
+// find-a-book, avatar, VIP order).
 package reader.server;
 
 import com.google.gson.JsonArray;
@@ -256,6 +257,18 @@ final class MineEndpoints {
             count.addProperty("num", where(call, "feedbacks", f -> f.get("userId").getAsInt() == userId
                     && f.get("replyStatus").getAsInt() == 1 && f.get("readStatus").getAsInt() == 0).size());
             return count;
+        });
+        server.on("feedbackRecord/myFeedback", call -> {
+            int userId = userId(call);
+            List<JsonObject> records = new ArrayList<>();
+            for (JsonObject thread : where(call, "feedbacks", f -> f.get("userId").getAsInt() == userId)) {
+                JsonObject record = thread.deepCopy();
+                record.remove("messages");
+                record.add("feedbackContentMap", thread.getAsJsonArray("messages").get(0)
+                        .getAsJsonObject().get("feedbackContentMap"));
+                records.add(0, record);
+            }
+            return call.page(records, "page", "limit", 10);
         });
         server.on("feedbackRecord/myFeedbackDetail", call -> {
             JsonObject thread = thread(call);

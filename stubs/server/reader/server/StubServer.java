@@ -107,7 +107,7 @@ public final class StubServer {
                     data = endpoint.handle(call);
                 }
                 answer.addProperty("code", call.code != null ? call.code : 0);
-                answer.addProperty("msg", "success");
+                answer.addProperty("msg", "成功");
                 answer.add("data", gson.toJsonTree(data));
                 if (call.total != null) {
                     answer.addProperty("total", call.total);

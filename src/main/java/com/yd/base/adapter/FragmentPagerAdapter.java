@@ -10,7 +10,11 @@ import androidx.fragment.app.FragmentManager;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Pages of fragments, with optional titles; only the current page is resumed. */
+/**
+ * Pages of fragments, with optional titles; only the current page is resumed. A page keeps its
+ * view while its pager shows this adapter, and each page is known by its own instance, so a new
+ * adapter on the same fragment manager shows its own new pages.
+ */
 public class FragmentPagerAdapter<F extends Fragment> extends androidx.fragment.app.FragmentPagerAdapter {
 
     private final List<F> fragments = new ArrayList<>();
@@ -33,6 +37,16 @@ public class FragmentPagerAdapter<F extends Fragment> extends androidx.fragment.
     @Override
     public F getItem(int position) {
         return fragments.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(fragments.get(position));
+    }
+
+    @Override
+    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        // kept: a page's view lives as long as its pager
     }
 
     @Override

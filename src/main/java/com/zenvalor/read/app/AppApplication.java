@@ -6,6 +6,9 @@ import android.content.Context;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.hjq.http.EasyConfig;
 import com.hjq.toast.ToastUtils;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zenvalor.module.pexin.loader.ADConfigLoader;
 import com.zenvalor.lib.http.model.RequestHandler;
 
@@ -17,7 +20,7 @@ import tracking.Tracker;
 
 /**
  * The manifest's application: holds the static instance the screens read and sets up what they
- * rely on (toasts, the router, the push pre-init; the SDKs that wait for the privacy consent
+ * rely on (toasts, the lists' pull-down header and load-more footer, the router, the push pre-init; the SDKs that wait for the privacy consent
  * start in {@link com.zenvalor.lib.base.BaseInitializer}).
  */
 public class AppApplication extends Application {
@@ -35,6 +38,8 @@ public class AppApplication extends Application {
         Tracker.init(this);
         EasyConfig.with(new OkHttpClient()).setHandler(new RequestHandler());
         ToastUtils.init(this);
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((c, layout) -> new ClassicsHeader(c));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((c, layout) -> new ClassicsFooter(c));
         ARouter.init(this);
         registerActivityLifecycleCallbacks(AppSession.getInstance());
         PushManager.preInitPush(this, AppConfig.channel);

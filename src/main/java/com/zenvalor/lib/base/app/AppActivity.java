@@ -115,8 +115,10 @@ public abstract class AppActivity extends AppCompatActivity implements View.OnCl
         setOnClickListener(ids);
     }
 
+    /** A text extra, or a number one (as a push passes it) as text. */
     public String getString(String name) {
-        return getIntent().getStringExtra(name);
+        Object value = getParam(name);
+        return value == null ? null : String.valueOf(value);
     }
 
     public String getStringExtra(String name) {

@@ -7,11 +7,14 @@ import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import config.AppConfig;
 
 /**
  * Shows one web page (agreements and the like) by its address.
  */
+@Route(path = "/model_web_comment/common_web")
 public final class BrowserActivity extends AppCompatActivity {
 
     private static final String URL = "url";

@@ -173,6 +173,7 @@ public final class HomeActivity extends AppActivity
 
             @Override
             public void onPageSelected(int position) {
+                navigationAdapter.setSelectedPosition(position);
                 onPageChanged(position);
             }
 
@@ -364,6 +365,8 @@ public final class HomeActivity extends AppActivity
         } catch (Exception e) {
             e.printStackTrace();
         }
+        // A push tapped while the home screen runs brings it back here.
+        handlePushMessage();
     }
 
     @Override
