@@ -14,17 +14,24 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.zenvalor.read.R;
 import com.yd.read.ui.fragment.HomeFragment;
+import com.umeng.message.PushAgent;
+import com.umeng.message.entity.UMessage;
+import com.zenvalor.lib.base.BaseInitializer;
+import com.zenvalor.read.ui.activity.BookRatingActivity;
 import com.zenvalor.read.ui.activity.HomeActivity;
+import com.zenvalor.read.ui.activity.InteractiveCommentsActivity;
 import com.zenvalor.read.ui.fragment.BookCaseFragment;
 import com.zenvalor.read.ui.fragment.FindFragment;
 import com.zenvalor.read.ui.fragment.WelfareFragment;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -225,6 +232,47 @@ public class HomeActivityTest {
         assertNull(shadowOf(broken).getNextStartedActivity());
         assertTrue(PushCache.getInstance().getPending().contains("activity"));
         PushCache.getInstance().setPending(null);
+    }
+
+    /** A push tapped while the home screen runs is routed at once; its whole numbers arrive as ints. */
+    @Test
+    public void pushTappedWhileTheHomeScreenRunsOpensItsScreenWithItsNumbers() throws Exception {
+        signIn(server, 1003);
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup();
+        while (shadowOf(home.get()).getNextStartedActivity() != null) {
+            // what the start-up opened is not the push's
+        }
+        BaseInitializer.init();
+        String raw = "{\"body\":{\"custom\":\"{\\\"userId\\\":1002}\",\"activity\":\"/model_user_setting/interactive_comments\"}}";
+        PushAgent.getInstance(RuntimeEnvironment.getApplication()).getNotificationClickHandler()
+                .dealWithCustomAction(RuntimeEnvironment.getApplication(), new UMessage(new JSONObject(raw)));
+        home.newIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Intent profile = shadowOf(home.get()).getNextStartedActivity();
+        assertEquals(InteractiveCommentsActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(1002, profile.getIntExtra("userId", 0));
+        View root = Robolectric.buildActivity(InteractiveCommentsActivity.class, profile).setup().get()
+                .getWindow().getDecorView();
+        Looper.idleUntil(() -> "爱读玄幻和科幻。".equals(((TextView) root.findViewById(R.id.tvDescribe)).getText().toString()));
+        assertNull(PushCache.getInstance().getPending());
+
+        // a screen that reads its number as text still gets it
+        PushCache.getInstance().setPending("{\"body\":{\"custom\":\"{\\\"bookId\\\":3}\",\"activity\":\"/model_book_comment/comment_rating\"}}");
+        home.newIntent(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        View rating = Robolectric.buildActivity(BookRatingActivity.class, shadowOf(home.get()).getNextStartedActivity())
+                .setup().get().getWindow().getDecorView();
+        Looper.idleUntil(() -> ((TextView) rating.findViewById(R.id.tvScoreTime)).length() > 0);
+    }
+
+    /** A swipe to another page moves the bottom bar with it, so tapping 书城 goes back. */
+    @Test
+    public void swipedPageMovesTheBottomBar() {
+        HomeActivity activity = start(null);
+        activity.viewPager.setCurrentItem(1, true);
+        assertEquals(1, activity.navigationAdapter.getSelectedPosition());
+        Looper.advance(100);
+        activity.navigationRecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(0, activity.viewPager.getCurrentItem());
     }
 
     @Test

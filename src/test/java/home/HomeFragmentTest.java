@@ -65,6 +65,19 @@ public class HomeFragmentTest {
         assertEquals(View.GONE, home.bookLayout.getVisibility());
     }
 
+    /** The Home tab keeps its five sub-tabs when the user leaves it for 我的 and comes back. */
+    @Test
+    public void subTabsStayFiveAfterLeavingTheTabAndComingBack() {
+        HomeActivity activity = HomeActivityTest.start(null);
+        HomeFragment home = homeTab(activity);
+        Looper.idleUntil(() -> home.pagerAdapter != null);
+        for (int tab : new int[] {4, 0, 4, 0}) {
+            activity.navigationRecyclerView.findViewHolderForAdapterPosition(tab).itemView.performClick();
+            HomeActivityTest.settle(200);
+        }
+        assertEquals(5, ((CommonNavigator) home.magicIndicator.getNavigator()).getTitleContainer().getChildCount());
+    }
+
     @Test
     public void noPagesShowTheEmptyViewAndAGuestHasNoReadingPanel() {
         JsonArray pages;

@@ -9,7 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -21,6 +25,7 @@ import com.yd.umeng.Platform;
 import com.yd.module.login.YdLoginActivity;
 import com.zenvalor.module.login.GyLoginActivity;
 import com.zenvalor.read.R;
+import com.zenvalor.read.ui.activity.BrowserActivity;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -32,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import app.push.ShareCallbacks;
+import config.AppConfig;
 import app.push.SocialSdk;
 import pushcache.PushCache;
 import reader.server.StubServer;
@@ -100,6 +106,23 @@ public class LoginTest {
         Looper.idleUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.isFinishing());
         assertTrue(UserManager.getInstance().isLogin());
+    }
+
+    /** The agreement links open the common web page, BrowserActivity, on their addresses. */
+    @Test
+    public void agreementLinksOpenTheCommonWebPage() {
+        YdLoginActivity activity = open();
+        ClickableSpan[] links = ((Spanned) activity.agreementText.getText())
+                .getSpans(0, activity.agreementText.length(), ClickableSpan.class);
+        int[] addresses = {R.string.str_user_agreement, R.string.str_privacy_agreement};
+        for (int i = 0; i < addresses.length; i++) {
+            links[i].onClick(activity.agreementText);
+            Intent page = shadowOf(activity).getNextStartedActivity();
+            assertEquals(BrowserActivity.class.getName(), page.getComponent().getClassName());
+            BrowserActivity browser = Robolectric.buildActivity(BrowserActivity.class, page).setup().get();
+            WebView web = (WebView) ((ViewGroup) browser.findViewById(android.R.id.content)).getChildAt(0);
+            assertEquals(AppConfig.url(app.getString(addresses[i])), shadowOf(web).getLastLoadedUrl());
+        }
     }
 
     @Test

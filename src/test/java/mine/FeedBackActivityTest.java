@@ -2,6 +2,7 @@ package mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
@@ -10,7 +11,11 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zenvalor.read.R;
+import com.zenvalor.read.ui.activity.ChatActivity;
 import com.zenvalor.read.ui.activity.FeedBackActivity;
+import com.zenvalor.read.ui.activity.FeedBackRecordActivity;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,5 +55,37 @@ public class FeedBackActivityTest {
                 .getAsJsonObject("feedbackContentMap").get("content").getAsString());
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isDestroyed() && !activity.isFinishing());
+    }
+
+    /** 反馈记录 lists the user's threads (none: the empty page); a row opens its conversation. */
+    @Test
+    public void recordsListTheSentFeedbackAndOpenItsConversation() {
+        MineTesting.signIn(1001);
+        FeedBackRecordActivity empty = records();
+        Looper.idleUntil(() -> MineTesting.texts(empty.getWindow().getDecorView()).contains("暂无数据"));
+
+        FeedBackActivity feedback = MineTesting.<FeedBackActivity>open(
+                MineTesting.route("/model_user_setting/feed_back")).get();
+        ((EditText) feedback.findViewById(R.id.etFeedback)).setText("书架同步太慢");
+        feedback.findViewById(R.id.submitFeedback).performClick();
+        Looper.idleUntil(feedback::isFinishing);
+        FeedBackRecordActivity records = records();
+        RecyclerView list = records.findViewById(R.id.recyclerView);
+        Looper.idleUntil(() -> list.getChildCount() == 1);
+        assertTrue(MineTesting.texts(list).contains("书架同步太慢"));
+
+        list.getChildAt(0).performClick();
+        android.content.Intent chat = MineTesting.next();
+        JsonArray threads = MineTesting.server().state.object("mine").getAsJsonArray("feedbacks");
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(threads.get(threads.size() - 1).getAsJsonObject().get("id").getAsInt(), chat.getIntExtra("ID", 0));
+        assertEquals(0, chat.getIntExtra("reply_status", -1));
+    }
+
+    private static FeedBackRecordActivity records() {
+        FeedBackActivity feedback = MineTesting.<FeedBackActivity>open(
+                MineTesting.route("/model_user_setting/feed_back")).get();
+        feedback.findViewById(R.id.tv_right_actionbar).performClick();
+        return MineTesting.<FeedBackRecordActivity>open(MineTesting.next()).get();
     }
 }

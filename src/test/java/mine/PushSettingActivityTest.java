@@ -34,5 +34,6 @@ public class PushSettingActivityTest {
         Looper.idleUntil(() -> saved.get("status").getAsInt() == 0);
         assertFalse(((SwitchCompat) list.getChildAt(0).findViewById(R.id.sb_setting_switch)).isChecked());
         assertEquals(1003, saved.get("userId").getAsInt());
+        assertEquals("成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 }

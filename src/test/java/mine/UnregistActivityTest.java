@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.yd.module.login.YdLoginActivity;
 import com.zenvalor.read.R;
 import com.zenvalor.read.ui.activity.AccountSafeActivity;
 import com.zenvalor.read.ui.activity.UnregistActivity;
@@ -51,9 +52,9 @@ public class UnregistActivityTest {
         assertEquals("139****1900", ((TextView) activity.findViewById(R.id.tv_safe_phone)).getText().toString());
 
         activity.findViewById(R.id.cv_safe_countdown).performClick();
-        JsonObject codes = MineTesting.server().state.object("mine").getAsJsonObject("writeOffCodes");
-        Looper.idleUntil(() -> codes.has("13900001900"));
-        String code = codes.get("13900001900").getAsString();
+        JsonObject mine = MineTesting.server().state.object("mine");
+        Looper.idleUntil(() -> mine.has("writeOffCodes") && mine.getAsJsonObject("writeOffCodes").has("13900001900"));
+        String code = mine.getAsJsonObject("writeOffCodes").get("13900001900").getAsString();
 
         EditText input = activity.findViewById(R.id.et_safe_code);
         TextView confirm = activity.findViewById(R.id.tv_ui_confirm);
@@ -70,5 +71,17 @@ public class UnregistActivityTest {
         assertTrue(fixture.get("cancelled").getAsBoolean());
         assertNull(UserManager.getInstance().getToken());
         assertEquals("账号注销成功", ShadowToast.getTextOfLatestToast());
+
+        // the cancelled phone is refused at sign-in and sent back to the phone step
+        YdLoginActivity login = MineTesting.<YdLoginActivity>open(MineTesting.route("/model_login/Login")).get();
+        login.agreeCheck.performClick();
+        login.phoneInput.setText("13900001900");
+        login.codeButton.performClick();
+        Looper.idleUntil(() -> login.codeLayout.getVisibility() == android.view.View.VISIBLE);
+        String smsCode = MineTesting.server().state.object("smsCodes").get("13900001900").getAsString();
+        ((EditText) login.codeInput.findViewById(R.id.et_code)).setText(smsCode);
+        Looper.idleUntil(() -> "该手机号已注销，请更换手机号登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(android.view.View.VISIBLE, login.loginBody.getVisibility());
+        assertEquals(android.view.View.GONE, login.codeLayout.getVisibility());
     }
 }

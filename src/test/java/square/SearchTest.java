@@ -1,9 +1,11 @@
 package square;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -57,6 +59,21 @@ public class SearchTest {
         assertEquals("星海归途", box.getText().toString());
         assertTrue(Screens.texts(search).contains("书籍"));
         assertTrue(Screens.texts(search).contains("书友圈"));
+    }
+
+    /** A second search shows its own word's results, drawn above the suggestions typing opened. */
+    @Test
+    public void secondSearchShowsItsOwnResultsAboveTheSuggestions() {
+        View results = search.findViewById(R.id.searchResultLlt);
+        View suggestions = search.findViewById(R.id.input_associate);
+        for (String[] word : new String[][] {{"星海", "星海归途"}, {"白衣", "剑起江湖"}}) {
+            box.setText(word[0]);
+            box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            Looper.idleUntil(() -> results.isShown() && Screens.texts(results).contains(word[1]));
+        }
+        assertFalse(Screens.texts(results).contains("星海归途"));
+        ViewGroup frame = (ViewGroup) results.getParent();
+        assertTrue(frame.indexOfChild(results) > frame.indexOfChild(suggestions));
     }
 
     @Test

@@ -66,5 +66,9 @@ public class ShelfTest {
         Looper.idleUntil(() -> Screens.texts(similar).contains("星海归途"));
 
         assertTrue(Screens.texts(similar).contains("《山河长歌》的相似书"));
+        // each shelf book in turn, as the pager moves on
+        ((androidx.viewpager.widget.ViewPager) similar.findViewById(R.id.viewPager)).setCurrentItem(1);
+        Looper.advance(300);
+        Looper.idleUntil(() -> Screens.texts(similar).contains("《城南旧事集》的相似书"));
     }
 }

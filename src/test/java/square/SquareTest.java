@@ -15,6 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonElement;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.yd.base.adapter.FragmentPagerAdapter;
+import com.yd.module.square.fragment.YdAllBookFriendFragment;
 import com.yd.module.square.R;
 import com.zenvalor.module.square.activity.ActivityAddBook;
 import com.zenvalor.module.square.activity.ActivityTopicEditor;
@@ -75,6 +78,46 @@ public class SquareTest {
         assertEquals("你问我答", questions.getText().toString());
         assertEquals(Color.parseColor("#6B63FF"), questions.getCurrentTextColor());
         assertEquals(Color.parseColor("#999999"), ((TextView) titles.getChildAt(0).findViewById(R.id.title)).getCurrentTextColor());
+    }
+
+    /** 书友圈 with 33 posts: 30, the next page at the end of the list, and pull-down starts again. */
+    @Test
+    public void circlePageLoadsItsNextPageAndPullDownRefreshes() {
+        StubServer server = Server.get();
+        synchronized (server.state) {
+            com.google.gson.JsonArray circles = server.state.object("square").getAsJsonArray("circles");
+            while (circles.size() < 33) {
+                com.google.gson.JsonObject post = circles.get(0).getAsJsonObject().deepCopy();
+                post.addProperty("id", server.state.nextId());
+                circles.add(post);
+            }
+        }
+        Activity square = openSquare();
+        ViewPager pager = square.findViewById(R.id.book_friend_viewpager);
+        pager.setCurrentItem(1);
+        YdAllBookFriendFragment circle = (YdAllBookFriendFragment) ((FragmentPagerAdapter<?>) pager.getAdapter()).getItem(1);
+        Looper.idleUntil(() -> circle.getAdapter() != null && circle.getAdapter().getData().size() == 30);
+        SmartRefreshLayout refresh = circle.getView().findViewById(R.id.square_smart);
+
+        refresh.autoLoadMore();
+        Looper.advance(1000);
+        Looper.idleUntil(() -> circle.getAdapter().getData().size() == 33);
+        Looper.advance(1000);
+        refresh.autoRefresh();
+        Looper.advance(1000);
+        Looper.idleUntil(() -> circle.getAdapter().getData().size() == 30);
+    }
+
+    /** Back on 话题 after 你问我答, the topics page still shows its list. */
+    @Test
+    public void topicsPageKeepsItsListAfterAnotherTab() {
+        Activity square = openSquare();
+        ViewPager pager = square.findViewById(R.id.book_friend_viewpager);
+        pager.setCurrentItem(2, false);
+        Looper.idleUntil(() -> Screens.texts(square).contains("有没有类似山河长歌的书？"));
+        pager.setCurrentItem(0, false);
+        Looper.idleUntil(() -> Screens.texts(((FragmentPagerAdapter<?>) pager.getAdapter()).getItem(0).getView())
+                .contains(FIRST_TOPIC));
     }
 
     @Test

@@ -4,7 +4,9 @@ import config.AppConfig;
 import reader.server.StubServer;
 
 /**
- * One stub server for the whole test run, with the reader.server setting pointed at it.
+ * One stub server for the whole test run, with the reader.server setting pointed at it. A test
+ * that reads what the Application fetches at start calls it from @BeforeClass, before the
+ * Application is created (as AdsTest does).
  */
 public final class Server {
 
