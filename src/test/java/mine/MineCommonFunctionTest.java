@@ -10,6 +10,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.yd.module.login.YdLoginActivity;
 import com.zenvalor.read.R;
 import com.zenvalor.read.ui.activity.AboutActivity;
+import com.zenvalor.read.ui.activity.BrowserActivity;
 import com.zenvalor.read.ui.activity.CouponActivity;
 import com.zenvalor.read.ui.activity.FeedBackActivity;
 import com.zenvalor.read.ui.activity.FindBookActivity;
@@ -40,11 +41,11 @@ public class MineCommonFunctionTest {
         assertEquals(FeedBackActivity.class.getName(), opens(grid, R.id.mine_feedback));
         assertEquals(FindBookActivity.class.getName(), opens(grid, R.id.mine_find_book));
         assertEquals(PersonalitySkinActivity.class.getName(), opens(grid, R.id.mine_skin));
-        assertEquals("", opens(grid, R.id.mine_be_wirter));
+        assertEquals(BrowserActivity.class.getName(), opens(grid, R.id.mine_be_wirter));
         assertEquals("", opens(grid, R.id.mine_down_manager));
 
         MineTesting.signIn(1001);
         assertEquals(CouponActivity.class.getName(), opens(grid, R.id.mine_my_coupon));
-        assertEquals("", opens(grid, R.id.mine_achievement_center));
+        assertEquals(BrowserActivity.class.getName(), opens(grid, R.id.mine_achievement_center));
     }
 }
