@@ -20,8 +20,9 @@ import tracking.Tracker;
 
 /**
  * The manifest's application: holds the static instance the screens read and sets up what they
- * rely on (toasts, the lists' pull-down header and load-more footer, the router, the push pre-init; the SDKs that wait for the privacy consent
- * start in {@link com.zenvalor.lib.base.BaseInitializer}).
+ * rely on (toasts, the lists' pull-down header and load-more footer, the router, the push
+ * pre-init; the SDKs that wait for the privacy consent start in
+ * {@link com.zenvalor.lib.base.BaseInitializer}).
  */
 public class AppApplication extends Application {
 

@@ -1,6 +1,5 @@
 package com.zenvalor.read.ui.activity
 
-import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.api2.ServerApi
 import com.alibaba.android.arouter.facade.annotation.Route
