@@ -12,7 +12,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -30,9 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
-import java.util.logging.Handler;
-import java.util.logging.LogRecord;
 
 import config.AppConfig;
 import reader.server.StubServer;
@@ -44,25 +40,9 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppHost {
 
-    private static final AtomicInteger requests = new AtomicInteger();
-
     /** The server runs, and reader.server points at it, before the Application is created. */
     @BeforeClass
     public static void server() {
-        StubServer.LOG.addHandler(new Handler() {
-            @Override
-            public void publish(LogRecord record) {
-                requests.incrementAndGet();
-            }
-
-            @Override
-            public void flush() {
-            }
-
-            @Override
-            public void close() {
-            }
-        });
         System.setProperty(AppConfig.SERVER_PROPERTY, StubServer.start().url());
     }
 
@@ -76,7 +56,7 @@ public class AppHost {
         }
         Class<? extends Activity> launcher = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(launcher, intent).setup().get();
-        settle();
+        testing.Looper.idleUntilAnswered();
         // A screen the launcher opens (e.g. by the router extra) comes to the front, as on a
         // device; the dialogs shown before it stay behind.
         List<Dialog> behind = new ArrayList<>();
@@ -86,7 +66,7 @@ public class AppHost {
             behind.addAll(ShadowDialog.getShownDialogs());
             activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
                     .asSubclass(Activity.class), next).setup().get();
-            settle();
+            testing.Looper.idleUntilAnswered();
         }
 
         View root = activity.getWindow().getDecorView();
@@ -112,22 +92,6 @@ public class AppHost {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("== target/screen.png " + root.getWidth() + "x" + root.getHeight());
-    }
-
-    /** Runs the main looper until no request has come in for half a second (at most 15 s). */
-    private void settle() throws InterruptedException {
-        long end = System.currentTimeMillis() + 15_000;
-        long quietSince = System.currentTimeMillis();
-        int seen = requests.get();
-        while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 500) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-            if (requests.get() != seen) {
-                seen = requests.get();
-                quietSince = System.currentTimeMillis();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void printTexts(View view) {

@@ -25,6 +25,7 @@ import com.zenvalor.read.ui.fragment.FindFragment;
 import com.zenvalor.read.ui.fragment.WelfareFragment;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,10 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
-
-import java.util.concurrent.atomic.AtomicInteger;
-import java.util.logging.Handler;
-import java.util.logging.LogRecord;
 
 import pushcache.PushCache;
 import reader.server.StubServer;
@@ -60,24 +57,10 @@ public class HomeActivityTest {
         UserManager.getInstance().setToken(null);
     }
 
-    /** Requests the stub server has received, counted from its log. */
-    static final AtomicInteger REQUESTS = new AtomicInteger();
-
-    static {
-        StubServer.LOG.addHandler(new Handler() {
-            @Override
-            public void publish(LogRecord record) {
-                REQUESTS.incrementAndGet();
-            }
-
-            @Override
-            public void flush() {
-            }
-
-            @Override
-            public void close() {
-            }
-        });
+    /** A test's answers arrive within it, not in the next test. */
+    @After
+    public void tearDown() {
+        Looper.idleUntilAnswered();
     }
 
     static HomeActivity start(String router) {
@@ -120,31 +103,10 @@ public class HomeActivityTest {
         return null;
     }
 
-    /** Lets answers that are not awaited arrive: the main looper runs for this long in real time. */
-    static void settle(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            Looper.idleUntil(() -> true);
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-    }
-
-    /** Waits until the start-up requests are answered: no request has come in for 300 ms. */
+    /** Waits until the start-up requests are answered and their answers have run. */
     static void started() {
         Looper.idleUntil(() -> RewardConfig.getInstance().encourageMin != 0);
-        long quietSince = System.currentTimeMillis();
-        int seen = REQUESTS.get();
-        while (System.currentTimeMillis() - quietSince < 300) {
-            settle(20);
-            if (REQUESTS.get() != seen) {
-                seen = REQUESTS.get();
-                quietSince = System.currentTimeMillis();
-            }
-        }
+        Looper.idleUntilAnswered();
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.yd.read.ui.fragment.YDBookShortageFragment;
 import com.yd.read.ui.fragment.YDListenBookListFragment;
 import com.zenvalor.read.ui.activity.HomeActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,12 @@ public class HomeFragmentTest {
         server = Server.get();
         UserManager.getInstance().setUserInfo(null);
         UserManager.getInstance().setToken(null);
+    }
+
+    /** A test's answers arrive within it, not in the next test. */
+    @After
+    public void tearDown() {
+        Looper.idleUntilAnswered();
     }
 
     private static HomeFragment homeTab(HomeActivity activity) {
@@ -73,7 +80,7 @@ public class HomeFragmentTest {
         Looper.idleUntil(() -> home.pagerAdapter != null);
         for (int tab : new int[] {4, 0, 4, 0}) {
             activity.navigationRecyclerView.findViewHolderForAdapterPosition(tab).itemView.performClick();
-            HomeActivityTest.settle(200);
+            HomeActivityTest.started();
         }
         assertEquals(5, ((CommonNavigator) home.magicIndicator.getNavigator()).getTitleContainer().getChildCount());
     }
@@ -89,7 +96,7 @@ public class HomeFragmentTest {
             HomeFragment home = homeTab(HomeActivityTest.start(null));
             Looper.idleUntil(() -> home.statusLayout.isShow());
             assertEquals(null, home.pagerAdapter);
-            HomeActivityTest.settle(300);
+            HomeActivityTest.started();
             assertEquals(View.GONE, home.bookLayout.getVisibility());
         } finally {
             synchronized (server.state) {

@@ -17,6 +17,7 @@ import com.zenvalor.read.ui.activity.SettingActivity;
 
 import event.EventMessage;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.greenrobot.eventbus.EventBus;
@@ -39,6 +40,12 @@ public class MineInfoFragmentTest {
         server = Server.get();
         UserManager.getInstance().setUserInfo(null);
         UserManager.getInstance().setToken(null);
+    }
+
+    /** A test's answers arrive within it, not in the next test. */
+    @After
+    public void tearDown() {
+        Looper.idleUntilAnswered();
     }
 
     private static MineInfoFragment openMine(HomeActivity activity) {

@@ -5,7 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
 
+import com.hjq.http.EasyConfig;
+
 import java.util.function.BooleanSupplier;
+
+import okhttp3.Dispatcher;
 
 /**
  * Runs the main looper until a condition holds: requests run on OkHttp's threads and answer on
@@ -29,6 +33,13 @@ public final class Looper {
             }
         }
         shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until no request is in flight and every answer has run. */
+    public static void idleUntilAnswered() {
+        Dispatcher calls = EasyConfig.getInstance().getClient().dispatcher();
+        idleUntil(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0
+                && shadowOf(android.os.Looper.getMainLooper()).isIdle());
     }
 
     /** Lets the main looper's clock run on by this much, running what falls due. */

@@ -52,8 +52,7 @@ public class MealSubsidyTest {
         // a tap in the countdown still reaches the server, which refuses it
         int toasts = ShadowToast.shownToastCount();
         button.performClick();
-        long answered = System.currentTimeMillis() + 500;
-        Looper.idleUntil(() -> System.currentTimeMillis() > answered);
+        Looper.idleUntilAnswered();
         assertEquals(150, Welfare.gold(user));
         assertEquals(toasts, ShadowToast.shownToastCount());
 
