@@ -116,7 +116,9 @@ class AllnetHttpDns(
 
     private val enabledState get(): Int = if (enableDns && enabled) 1 else 0
 
-    // A sub cache that is no longer alive is closed and dropped after the lookup.
+    // A sub cache that is no longer alive is closed and dropped after the lookup; lookups run one
+    // at a time, so none finds its sub cache gone or closed by another.
+    @Synchronized
     fun lookupInSubCache(domain: String, url: String, fromCallback: Boolean): List<IpInfo>? {
         var ipInfos: List<IpInfo>? = null
         if (enabled) {

@@ -244,9 +244,9 @@ class HttpDnsManager(
         // Results of other DNS types are dropped.
         if (type == DnsType.TYPE_HTTP_ALLNET.value()) {
             val state = SessionState()
-            state.setActive(active)
-            state.setSecure(secure)
-            state.setToken(error)
+            state.active = active
+            state.secure = secure
+            state.token = error
             
             if (allnetDnsConfig.enable) {
                 AllnetHttpDns.reportResult(allnetDnsConfig.extDnsCallback, url, ip, state)
