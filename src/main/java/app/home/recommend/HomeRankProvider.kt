@@ -44,6 +44,8 @@ class HomeRankProvider(private val itemViewType: Int, private val layoutId: Int)
     @SuppressLint("NotifyDataSetChanged")
     override fun convert(helper: BaseViewHolder, item: VoHomeRecommendBean) {
         val recyclerView = helper.getView<RecyclerView>(R.id.itemRecycleView)
+        // The callbacks set on the first bind read the node name of the item bound last.
+        recyclerView.setTag(R.id.itemRecycleView, item.nodeName)
         // The tab click listeners read this variable when clicked, not when created. By then it
         // has been set below, either to a new adapter or to the reused one.
         var adapter: HotBookListItemAdapter? = null
@@ -107,7 +109,7 @@ class HomeRankProvider(private val itemViewType: Int, private val layoutId: Int)
                     // Only transitions into the exposed state are reported. Calls with isExposed
                     // false are ignored.
                     if (isExposed) {
-                        (getAdapter() as HomeRcMultipleAdapter).bookExposureHelper.trackExposure(bookBean, item.nodeName)
+                        (getAdapter() as HomeRcMultipleAdapter).bookExposureHelper.trackExposure(bookBean, recyclerView.getTag(R.id.itemRecycleView) as String?)
                     }
                 }
             })
@@ -115,7 +117,7 @@ class HomeRankProvider(private val itemViewType: Int, private val layoutId: Int)
                 val bookBean = adapter?.getItem(i)
                 val bookId = bookBean?.getBookIdString()
                 val refererPageName = (getAdapter() as HomeRcMultipleAdapter).refererPageName
-                BookJumper.jump(getContext(), bookId, refererPageName, item.nodeName)
+                BookJumper.jump(getContext(), bookId, refererPageName, recyclerView.getTag(R.id.itemRecycleView) as String?)
             }
         } else {
             // Assumes this RecyclerView only ever receives a HotBookListItemAdapter from the
@@ -123,9 +125,14 @@ class HomeRankProvider(private val itemViewType: Int, private val layoutId: Int)
             adapter = recyclerView.getAdapter() as HotBookListItemAdapter;
         }
 
-        // With a null list nothing is updated, so the list and tab titles from the previous bind
-        // stay on screen.
-        if (item.bookRankVoList != null) {
+        // With a null or empty list the tabs are hidden and the list emptied, so nothing from the
+        // previous bind stays on screen to be tapped.
+        if (item.bookRankVoList.isNullOrEmpty()) {
+            adapter?.setList(null)
+            helper.getView<TextView>(R.id.tvHomeRcTitle).setVisibility(View.GONE)
+            helper.getView<TextView>(R.id.tvHomeRcTitleOne).setVisibility(View.GONE)
+            helper.getView<TextView>(R.id.tvHomeRcTitleTwo).setVisibility(View.GONE)
+        } else {
             adapter?.setList(item.bookRankVoList.get(0)?.rankBookList)
             // One rank shows one tab and two ranks show two. Any other size shows all three, and
             // ranks after the third get no tab.
