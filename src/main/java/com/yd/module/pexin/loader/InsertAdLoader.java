@@ -111,9 +111,9 @@ public class InsertAdLoader implements AdLoader {
         try {
             List<CacheAd<InterstitialAd>> ads = adCaches.get(adCode);
 
-            if (ads != null) {
-                // An empty list makes remove(0) throw. The catch below then loads a fresh ad.
-                CacheAd<InterstitialAd> ad = ads.remove(0);
+            if (ads != null || spareAd != null) {
+                // A missing or empty slot gives no cached ad, so the spare ad is shown if held.
+                CacheAd<InterstitialAd> ad = ads != null && !ads.isEmpty() ? ads.remove(0) : null;
                 if (ad != null) {
                     callback.onApplyAd(ad.ad);
                     callback.onLoaded(ad.source);
