@@ -12,10 +12,14 @@ import androidx.activity.ComponentActivity;
 
 import com.google.gson.Gson;
 import com.yd.base.info.UserInfo;
+import com.xwuad.sdk.NativeAd;
+import com.xwuad.sdk.OnLoadListener;
 import com.zenvalor.module.pexin.ADCode;
+import com.zenvalor.module.pexin.bean.AdStrategy;
 import com.zenvalor.module.pexin.function.ReaderManager;
 import com.zenvalor.module.pexin.loader.ADConfigLoader;
 import com.zenvalor.module.pexin.view.BannerAdView;
+import com.zenvalor.module.pexin.view.NativeAdView;
 import com.zenvalor.read.R;
 import com.xwuad.sdk.Status;
 
@@ -26,6 +30,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
+import java.lang.reflect.Proxy;
 
 import testing.Looper;
 import testing.Server;
@@ -105,5 +113,43 @@ public class AdsTest {
         Looper.idleUntil(() -> failed[0]);
         assertEquals(View.GONE, banner.getVisibility());
         banner.close();
+    }
+
+    /** A failed load's listener may load again from its failure callback; showing the shown ad
+     *  again keeps it. */
+    @Test
+    public void nativeAdRetriesFromItsFailureAndKeepsTheAdShownAgain() throws Exception {
+        ComponentActivity host = Robolectric.buildActivity(ComponentActivity.class).setup().get();
+        NativeAdView view = new NativeAdView(host);
+        int[] failures = {0};
+        view.loadAd(ADCode.BANNER_MINE_INFO, new OnLoadListener<NativeAd>() {
+            @Override
+            public void onLoaded(NativeAd ad) {
+            }
+
+            @Override
+            public void onLoadFailed(int code, String message) {
+                if (++failures[0] == 1) view.loadAd(ADCode.BANNER_MINE_INFO, this);
+            }
+        });
+        assertEquals(2, failures[0]);
+
+        int[] destroyed = {0};
+        NativeAd ad = (NativeAd) Proxy.newProxyInstance(NativeAd.class.getClassLoader(), new Class<?>[]{NativeAd.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("destroy")) destroyed[0]++;
+                    return method.getReturnType() == int.class ? 0 : null;
+                });
+        view.show(ad);
+        view.show(ad);
+        assertEquals(0, destroyed[0]);
+        assertTrue(view.nativeAd == ad);
+    }
+
+    /** A strategy with its data can go into a Bundle or onto disk. */
+    @Test
+    public void strategyWithDataSerializes() throws Exception {
+        AdStrategy strategy = new Gson().fromJson("{\"code\":0,\"data\":{\"adCode\":\"c1\"}}", AdStrategy.class);
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(strategy);
     }
 }

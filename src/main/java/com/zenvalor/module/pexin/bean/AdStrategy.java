@@ -18,7 +18,7 @@ public class AdStrategy implements Serializable {
 	@SerializedName(value = "data")
 	public AdStrategyData data;
 
-	public static class AdStrategyData {
+	public static class AdStrategyData implements Serializable {
 		@SerializedName(value = "strategyId")
 		public String strategyId;
 
