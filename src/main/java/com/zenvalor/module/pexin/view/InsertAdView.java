@@ -54,6 +54,7 @@ public class InsertAdView extends NativeAdView {
      */
     public boolean videoEnabled = false; //是否视频素材
     public ActionCallback actionCallback;
+    public CountDownTimer countDownTimer;
 
     public final LinearLayout adContainer3;
     public final RadiusCardView mediaLayout;
@@ -195,13 +196,17 @@ public class InsertAdView extends NativeAdView {
     public void show(NativeAd ad) {
         //显示行动点文案
         countdownMillis = ADConfigLoader.getInstance().readLoadDelay();
+        // A countdown left from the previous ad stops, so it cannot overwrite this one's text.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         // Only delays over one second get a countdown. For example, 2500 ms shows "3s" and then
         // ticks once per second.
         if (countdownMillis > 1000) { //大于1秒
             actionText.setClickable(false);
             // 2500 / 1000 + 1 = 3.
             actionText.setText(String.format(Locale.getDefault(), "%ds后进入下一页 ›", countdownMillis / 1000 + 1)); //向上取整
-            new CountDownTimer(countdownMillis, 1000) {
+            countDownTimer = new CountDownTimer(countdownMillis, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     actionText.setText(String.format(Locale.getDefault(), "%ds后进入下一页 ›", millisUntilFinished / 1000 + 1)); //向上取整
@@ -330,8 +335,8 @@ public class InsertAdView extends NativeAdView {
         if (!TextUtils.isEmpty(ad.getTitle())) {
             titleText.setText(ad.getTitle());
             titleText.setVisibility(VISIBLE);
-            // Title presence overrides the icon visibility set above. No title means no icon.
-            iconImage.setVisibility(VISIBLE);
+            // A title keeps the icon visibility set above. No title means no icon.
+            iconImage.setVisibility(TextUtils.isEmpty(coverUrl) ? GONE : VISIBLE);
         } else {
             titleText.setVisibility(GONE);
             iconImage.setVisibility(GONE);
@@ -343,6 +348,15 @@ public class InsertAdView extends NativeAdView {
             actionButton.setText("查看详情");
         }
         super.show(ad);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The countdown stops with the view, so it no longer holds it.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     ///////////////////////////////////////////////////////////////////////////
