@@ -111,11 +111,12 @@ public class ADConfigLoader {
         this.activity = activity;
         //应用启动广告
         showInterstitialSplash();
-        // Dropping the reference on destroy keeps the singleton from holding a destroyed activity.
+        // Dropping the reference on destroy keeps the singleton from holding a destroyed activity;
+        // an activity bound later is kept.
         activity.getLifecycle().addObserver(new DefaultLifecycleObserver() {
             @Override
             public void onDestroy(@NonNull LifecycleOwner owner) {
-                ADConfigLoader.this.activity = null;
+                if (ADConfigLoader.this.activity == owner) ADConfigLoader.this.activity = null;
             }
         });
     }
@@ -241,7 +242,9 @@ public class ADConfigLoader {
             // Without a positive reading duration, only wall-clock time since the last page start
             // is compared with the delay.
             if (currentRead <= 0) {
-                return System.currentTimeMillis() - lastTimestamp > plaqueDelay;
+                shouldShow = System.currentTimeMillis() - lastTimestamp > plaqueDelay;
+                if (shouldShow) lastTriggerPage = pageIndex;
+                return shouldShow;
             }
             long readTime = currentRead - readCountSnapshot;
             long readInterval = System.currentTimeMillis() - lastTimestamp;

@@ -199,11 +199,10 @@ class ChapterEndVipDialog {
         fun setData(price: String, time: String, configId: Int) : Builder{
             mPrice = price
             this.configId = configId
-            // mTime falls back to "5" when time is empty. The label below uses the argument as
-            // passed.
+            // mTime falls back to "5" when time is empty, and the label shows it.
             mTime = time.ifEmpty { "5" }
             openVip.text = "￥${price}元立即开通"
-            endVideo.text = "看视频免${time}分钟广告"
+            endVideo.text = "看视频免${mTime}分钟广告"
             return this
         }
 

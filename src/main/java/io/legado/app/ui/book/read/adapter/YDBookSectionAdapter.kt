@@ -40,6 +40,7 @@ class YDBookSectionAdapter :
             view.isSelected = true
         } else {
             view.setTextColor(ContextCompat.getColor(context, R.color.color_402F13FF))
+            view.isSelected = false
         }
         holder.getView<View>(R.id.iv_lock).visibility =
             if (item.pay && item.auth != 1)
