@@ -54,7 +54,9 @@ public class AboutActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         activity.findViewById(R.id.sbContactUs).performClick();
         MineTesting.dialog().findViewById(R.id.tvCallPhone).performClick();
-        assertEquals(Intent.ACTION_CALL, shadowOf(activity).getNextStartedActivity().getAction());
+        Intent call = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:100-0000-0000", call.getDataString());
     }
 
     @Test

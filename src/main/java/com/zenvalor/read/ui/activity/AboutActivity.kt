@@ -112,7 +112,7 @@ class AboutActivity : AppActivity() {
         granted: Boolean
     ) {
         if (granted) {
-            activity.startActivity(Intent(Intent.ACTION_CALL, Uri.parse("tel:$100-0000-0000")))
+            activity.startActivity(Intent(Intent.ACTION_CALL, Uri.parse("tel:" + activity.getString(R.string.mine_service_tel))))
         } else {
             // On denial only a toast is shown and the contact dialog stays closed.
             ToastUtils.show(activity.getString(R.string.str_no_phone_permission))
