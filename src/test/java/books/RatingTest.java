@@ -48,7 +48,7 @@ public class RatingTest {
     }
 
     @Test
-    public void reviewsPastTheFirstPageLoadOnPullUp() {
+    public void reviewsPastTheFirstPageLoadOnPullUpAndARatingReloadsFromTheFirst() {
         StubServer server = Server.get();
         synchronized (server.state) {
             for (int i = 0; i < 25; i++) {
@@ -73,6 +73,12 @@ public class RatingTest {
         assertEquals("全部书评 · 25", Screens.text(screen.getWindow().getDecorView(), R.id.tvCommentTitle));
         screen.onLoadMore(screen.findViewById(R.id.refreshLayout));
         Looper.idleUntil(() -> list.getAdapter().getItemCount() == 25);
+
+        ((ViewGroup) screen.findViewById(R.id.ratingBar)).getChildAt(4).performClick();
+        Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "提交").performClick();
+        Looper.idleUntil(() -> ShadowToast.showedToast("评分成功"));
+        Looper.idleUntilAnswered();
+        assertEquals(20, list.getAdapter().getItemCount());
     }
 
     @Test

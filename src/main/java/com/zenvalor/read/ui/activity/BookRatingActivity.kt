@@ -395,8 +395,8 @@ class BookRatingActivity : AppActivity() , RefreshListener, StatusPage {
                         }
                         ToastUtils.show(getString(R.string.common_ratings_success))
                         binding.ratingBar.setmClickable(false)
-                        // The list reloads with the current page and pageSize; page is not reset
-                        // here.
+                        // The list reloads from page 1 with the current pageSize.
+                        page = 1
                         loadComments()
                         loadBookDetails()
                         EventPoster.getDefault().post(EventFactory.create(9, true))
