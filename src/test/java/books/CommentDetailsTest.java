@@ -10,6 +10,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonObject;
 import com.zenvalor.read.R;
 import com.zenvalor.read.ui.activity.ActivityBookCommentDetails;
 
@@ -20,9 +21,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
+import reader.server.StubServer;
 import testing.Looper;
+import testing.Server;
 
-/** Job 1: a comment's details by route; a reply is liked, and the tapped reply is deleted. */
+/** Job 1: a comment's details by route; a reply is liked, the tapped reply is deleted, a comment reloads page 1. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentDetailsTest {
 
@@ -49,6 +52,35 @@ public class CommentDetailsTest {
         Looper.idleUntil(() -> rows(screen).size() == 2);
         assertEquals("第一条回复", Screens.text(rows(screen).get(1), R.id.tvContent));
         assertNull(Screens.withText(screen.getWindow().getDecorView(), "第二条回复"));
+    }
+
+    @Test
+    public void aCommentAfterTheSecondPageReloadsFromTheFirst() {
+        StubServer server = Server.get();
+        synchronized (server.state) {
+            for (int i = 0; i <= 22; i++) {
+                JsonObject c = new JsonObject();
+                c.addProperty("commentId", 7100 + i);
+                c.addProperty("bookId", 2);
+                c.addProperty("userId", i == 0 ? 1002 : 1003);
+                c.addProperty("content", "回复" + i);
+                c.addProperty("likeCount", 0);
+                c.addProperty("replyCount", 0);
+                c.addProperty("parentId", i == 0 ? 0 : 7100);
+                c.addProperty("createTime", String.format("2026-11-02 10:%02d:00", i));
+                server.state.array("comments").add(c);
+            }
+        }
+        Screens.signIn(1001);
+        ActivityBookCommentDetails screen = Screens.open(ARouter.getInstance().build("/comment_/page_user_comment")
+                .withInt("ID", 7100).withInt("type", 2));
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        Looper.idleUntil(() -> list.getAdapter().getItemCount() == 21);
+        screen.onLoadMore(screen.findViewById(R.id.refreshLayout));
+        Looper.idleUntil(() -> list.getAdapter().getItemCount() == 23);
+        comment(screen, "第二页后的回复");
+        Looper.idleUntilAnswered();
+        assertEquals(21, list.getAdapter().getItemCount());
     }
 
     @Test
