@@ -171,8 +171,9 @@ class SquareYdDetailsHeadView @JvmOverloads constructor(
         followResult: Int?,
         dataData: HttpData?
     ) {
-        // The status is applied without looking at the response code, unlike the thumbs-up result.
+        // As with the thumbs-up result, the status is applied only when the server answers code 0.
         // A null followResult throws.
+        if (dataData?.code != 0) return
         view.squareYdDetailsBean?.let { bean ->
             bean.let { details ->
                 details.MyFollowStatus = followResult!!
