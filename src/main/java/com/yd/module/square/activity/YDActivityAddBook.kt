@@ -193,18 +193,24 @@ class YDActivityAddBook : AppActivity(), StatusLayoutHost, StatusActivityView {
     }
 
     fun searchBooks() {
+        val searchWord = keyword
         HttpApi.post(this).api("search/bookList")
             .bodyParam("keyWord", keyword)
             .request(object : HttpCallback<HttpData<SquareYdSearchBean>> {
-                // Search results always replace the list; they are never appended.
+                var failed = false
+
+                // Search results always replace the list; they are never appended. An answer for a
+                // keyword the field no longer holds is dropped.
                 override fun onSucceed(listData: HttpData<SquareYdSearchBean>) {
+                    if (searchWord != keyword) return
                     val rows: List<BookBean> = listData.data.rows
                     selectBookAdapter?.setList(rows)
                 }
 
                 override fun onEnd(call: Call) {
-                    // Runs after success or failure and chooses between the empty state and the
-                    // list.
+                    // Runs after success or failure and, unless onFail has chosen, chooses between
+                    // the empty state and the list.
+                    if (failed) return
                     if (selectBookAdapter?.itemCount == 0) {
                         showEmpty(ContextCompat.getDrawable(getActivity(), R.drawable.status_empty_ic), "未找到相关书籍~", null)
                     } else {
@@ -215,6 +221,7 @@ class YDActivityAddBook : AppActivity(), StatusLayoutHost, StatusActivityView {
                 override fun onFail(e: Exception) {
                     // On failure, a list that already has rows stays visible. The error state
                     // appears only when there is nothing to show.
+                    failed = true
                     if (selectBookAdapter?.itemCount == 0) {
                         showError(null)
                     } else {
@@ -267,6 +274,8 @@ class YDActivityAddBook : AppActivity(), StatusLayoutHost, StatusActivityView {
             .param("page", page)
             .param("limit", pageSize)
             .request(object : HttpCallback<HttpData<MutableList<BookBean>>> {
+                var failed = false
+
                 override fun onSucceed(listData: HttpData<MutableList<BookBean>>) {
                     // Page 1 replaces the list, and later pages append to it.
                     if (page == 1) {
@@ -277,6 +286,8 @@ class YDActivityAddBook : AppActivity(), StatusLayoutHost, StatusActivityView {
                 }
 
                 override fun onEnd(call: Call) {
+                    // onFail has already chosen the error state or the list.
+                    if (failed) return
                     if (selectBookAdapter?.itemCount == 0) {
                         showEmpty(ContextCompat.getDrawable(getActivity(), R.drawable.status_empty_ic), getString(R.string.square_str_bookcase), null)
                     } else {
@@ -285,6 +296,7 @@ class YDActivityAddBook : AppActivity(), StatusLayoutHost, StatusActivityView {
                 }
 
                 override fun onFail(e: Exception) {
+                    failed = true
                     if (selectBookAdapter?.itemCount == 0) {
                         showError(null)
                     } else {
