@@ -13,7 +13,12 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.yd.base.widget.StatusLayout;
 import com.yd.module.square.R;
 import com.yd.module.square.activity.YDActivitySquare;
 import com.yd.module.square.bean.CommonBean;
@@ -30,7 +35,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.Serializable;
 
+import reader.server.StubServer;
 import testing.Looper;
+import testing.Server;
 
 /**
  * Topics by tag and the two reply sheets. Nothing in the tree shows them (their detail screens are
@@ -71,6 +78,57 @@ public class TagsAndRepliesTest {
         Looper.idleUntil(() -> Screens.texts(sheet).contains("星海归途的第三卷最好看"));
         RecyclerView list = sheet.findViewById(R.id.mRecycleView);
         assertEquals("1", ((TextView) list.getChildAt(0).findViewById(R.id.tvComment)).getText().toString());
+    }
+
+    /**
+     * 45 replies to an answer, 20 a page: a later page that fails keeps the list and is offered
+     * again, then the pages load on to the last.
+     */
+    @Test
+    public void answerRepliesLoadPageByPageAndAFailedPageIsAskedAgain() {
+        StubServer server = Server.get();
+        JsonArray answers;
+        int parent;
+        synchronized (server.state) {
+            answers = server.state.object("square").getAsJsonArray("answers");
+            parent = server.state.nextId();
+            answers.add(answer(parent, 0, "第三卷哪里最好看？"));
+            for (int i = 1; i <= 45; i++) {
+                answers.add(answer(server.state.nextId(), parent, "回答" + i));
+            }
+        }
+        QuestionCBean question = new Gson().fromJson("{\"id\":" + parent + ",\"content\":\"第三卷哪里最好看？\","
+                + "\"userInfoYd\":{\"userName\":\"阿青\"}}", QuestionCBean.class);
+        View sheet = show(new YdQuestionReplyFragment(), question, 502, 1001);
+        RecyclerView list = sheet.findViewById(R.id.mRecycleView);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        StatusLayout status = sheet.findViewById(R.id.mStatusLayout);
+        Looper.idleUntil(() -> adapter.getData().size() == 21);
+
+        // A record the server cannot read makes the next page fail.
+        JsonObject broken;
+        synchronized (server.state) {
+            broken = answer(server.state.nextId(), parent, "坏记录");
+            broken.remove("likes");
+            answers.add(broken);
+        }
+        list.scrollToPosition(adapter.getItemCount() - 1);
+        Looper.idleUntil(() -> adapter.getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.Fail || status.isShow());
+        assertFalse(status.isShow());
+        synchronized (server.state) {
+            answers.remove(broken);
+        }
+
+        Screens.tapRow(list, adapter.getItemCount() - 1);
+        Looper.idleUntil(() -> adapter.getLoadMoreModule().getLoadMoreStatus() != LoadMoreStatus.Loading);
+        assertEquals(41, adapter.getData().size());
+        list.scrollToPosition(adapter.getItemCount() - 1);
+        Looper.idleUntil(() -> adapter.getData().size() == 46);
+    }
+
+    private static JsonObject answer(int id, int parentId, String content) {
+        return new Gson().fromJson("{\"id\":" + id + ",\"issueId\":502,\"parentId\":" + parentId + ",\"userId\":1003,"
+                + "\"content\":\"" + content + "\",\"createTime\":\"2026-12-11 10:00:00\",\"likes\":[]}", JsonObject.class);
     }
 
     @Test

@@ -156,7 +156,7 @@ class YdQuestionReplyFragment : BottomSheetDialogFragment(), StatusLayoutHost {
             }
         }
         adapter?.loadMoreModule!!.setOnLoadMoreListener {
-            // The page is advanced before the request and is not rolled back if the request fails.
+            // The page is advanced before the request and is rolled back if the request fails.
             page++
             loadReplies()
         }
@@ -201,10 +201,10 @@ class YdQuestionReplyFragment : BottomSheetDialogFragment(), StatusLayoutHost {
                 if (null == data) {
                     return
                 }
-                // A nonzero code or a null list shows the empty state on any page, not only the
-                // first.
+                // A nonzero code or a null list is a failure: the empty state on the first page, a
+                // retry on later ones.
                 if (data.code != 0 || data.data==null) {
-                    showEmpty()
+                    onFail(null)
                     return
                 }
                 showComplete()
@@ -235,12 +235,19 @@ class YdQuestionReplyFragment : BottomSheetDialogFragment(), StatusLayoutHost {
                     adapter?.addData(0, mainQuestion)
                 } else {
                     adapter?.addData(data.data!!)
+                    adapter?.loadMoreModule?.loadMoreComplete()
                 }
             }
 
             override fun onFail(e: Exception?) {
                 super.onFail(e)
-                showEmpty()
+                // A later page that fails keeps the replies shown; load-more offers that page again.
+                if (page > 1) {
+                    page--
+                    adapter?.loadMoreModule?.loadMoreFail()
+                } else {
+                    showEmpty()
+                }
             }
 
             override fun onEnd(call: Call?) {
