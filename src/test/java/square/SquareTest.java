@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonElement;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.yd.base.adapter.FragmentPagerAdapter;
+import com.yd.base.widget.StatusLayout;
 import com.yd.module.square.fragment.YdAllBookFriendFragment;
 import com.yd.module.square.R;
 import com.zenvalor.module.square.activity.ActivityAddBook;
@@ -62,7 +63,10 @@ public class SquareTest {
 
         assertTrue(Screens.texts(square).containsAll(Arrays.asList("话题", "书友圈", "你问我答")));
         assertFalse(Screens.texts(square).contains("拯救书荒"));
-        assertEquals(3, ((ViewPager) square.findViewById(R.id.book_friend_viewpager)).getAdapter().getCount());
+        ViewPager pager = square.findViewById(R.id.book_friend_viewpager);
+        assertEquals(3, pager.getAdapter().getCount());
+        View topics = ((FragmentPagerAdapter<?>) pager.getAdapter()).getItem(0).getView();
+        assertFalse(((StatusLayout) topics.findViewById(R.id.book_friend_status)).isShow());
     }
 
     @Test
