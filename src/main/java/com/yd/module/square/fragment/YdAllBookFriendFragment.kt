@@ -167,6 +167,8 @@ class YdAllBookFriendFragment : AppFragment<AppActivity>(), StatusLayoutHost,
                 }
 
                 override fun onFail(e: java.lang.Exception?) {
+                    // A failed later page is asked for again by the next load-more.
+                    if (page > 1) page--
                     showContent()
                 }
             })

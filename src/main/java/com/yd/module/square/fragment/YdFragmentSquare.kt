@@ -40,7 +40,8 @@ class YdFragmentSquare : AppFragment<YDActivitySquare?>(), StatusLayoutHost, Ite
     private var page = 1
     private var scrollListener: ScrollListener? = null
     /**
-     * The page number is raised before the request, so loadData fetches the next page.
+     * The page number is raised before the request, so loadData fetches the next page; a failed
+     * request lowers it again.
      */
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         page++
@@ -167,6 +168,7 @@ class YdFragmentSquare : AppFragment<YDActivitySquare?>(), StatusLayoutHost, Ite
             }
 
             override fun onFail(e: Exception?) {
+                if (page > 1) page--
                 showEmpty()
             }
 
