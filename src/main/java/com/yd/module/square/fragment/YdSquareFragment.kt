@@ -131,15 +131,16 @@ class YdSquareFragment : AppFragment<AppActivity>() {
         val alphaAnimation = if (expandDirection == 1) AlphaAnimation(0.0f, 0.7f)
         else AlphaAnimation(0.7f, 0.0f)
         alphaAnimation.setDuration(300)
+        val expanding = expandDirection == 1
         alphaAnimation.setAnimationListener(object : Animation.AnimationListener{
             override fun onAnimationRepeat(p0: Animation?) {
 
             }
 
             override fun onAnimationEnd(p0: Animation?) {
-                // This reads expandDirection when the fade ends, not when it starts. toggleButtons
-                // flips it once the button animations end, also about 300ms after the start.
-                if (expandDirection == -1) {
+                // This uses the direction from the fade's start: toggleButtons flips expandDirection
+                // once the button animations end, also about 300ms after the start.
+                if (expanding) {
                     publishView?.visibility = View.VISIBLE
                 }
                 else {
