@@ -3,6 +3,7 @@ package square;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Color;
@@ -15,12 +16,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonElement;
+import com.yd.base.info.BookBean;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.yd.base.adapter.FragmentPagerAdapter;
 import com.yd.module.square.fragment.YdAllBookFriendFragment;
 import com.yd.module.square.R;
 import com.zenvalor.module.square.activity.ActivityAddBook;
 import com.zenvalor.module.square.activity.ActivityTopicEditor;
+import com.zenvalor.module.square.adapter.SquareSelectBookAdapter;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
@@ -32,7 +35,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import reader.server.StubServer;
 import testing.Looper;
@@ -179,10 +184,39 @@ public class SquareTest {
 
         controller.pause().resume();
         Looper.idleUntil(() -> Screens.texts(editor.findViewById(R.id.itemRecycleView)).contains("星海归途"));
-        ((EditText) editor.findViewById(R.id.etTitle)).setText("带书的话题来了");
-        editor.findViewById(R.id.tvRoundRight).performClick();
-        Looper.idleUntil(editor::isFinishing);
+        // a configuration change keeps the picked book for the recreated editor
+        ActivityTopicEditor recreated = controller.recreate().get();
+        Looper.idleUntil(() -> Screens.texts(recreated.findViewById(R.id.itemRecycleView)).contains("星海归途"));
+        ((EditText) recreated.findViewById(R.id.etTitle)).setText("带书的话题来了");
+        recreated.findViewById(R.id.tvRoundRight).performClick();
+        Looper.idleUntil(recreated::isFinishing);
         assertEquals("[3]", topic("带书的话题来了").get("bookIds").toString());
+    }
+
+    @Test
+    public void anEarlierSearchAnsweredAfterTheNextEditLeavesTheListToIt() {
+        ActivityAddBook addBook = Screens.open("/square_/page_topic_add_book");
+        Looper.idleUntilAnswered();
+        EditText search = addBook.findViewById(R.id.editSearch);
+        search.setText("剑起");
+        Looper.awaitCalls();
+        StubServer server = Server.get();
+        synchronized (server.state) {
+            // the next edit's search waits at the server while the earlier answer is taken
+            search.setText("山河");
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            assertFalse(names(addBook).contains("剑起江湖"));
+        }
+        Looper.idleUntilAnswered();
+        assertEquals(Arrays.asList("山河长歌"), names(addBook));
+    }
+
+    private static List<String> names(ActivityAddBook addBook) {
+        List<String> names = new ArrayList<>();
+        for (BookBean book : ((SquareSelectBookAdapter) ((RecyclerView) addBook.findViewById(R.id.commonRecycleView)).getAdapter()).getData()) {
+            names.add(book.getBookName());
+        }
+        return names;
     }
 
     private static <T extends Activity> ActivityController<T> openController(String path) {

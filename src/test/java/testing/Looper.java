@@ -42,6 +42,21 @@ public final class Looper {
                 && shadowOf(android.os.Looper.getMainLooper()).isIdle());
     }
 
+    /** Waits until no request is in flight, leaving their answers queued on the main looper. */
+    public static void awaitCalls() {
+        Dispatcher calls = EasyConfig.getInstance().getClient().dispatcher();
+        long end = System.currentTimeMillis() + 30_000;
+        while (calls.runningCallsCount() + calls.queuedCallsCount() > 0) {
+            assertTrue("timed out waiting", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
     /** Lets the main looper's clock run on by this much, running what falls due. */
     public static void advance(long millis) {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));

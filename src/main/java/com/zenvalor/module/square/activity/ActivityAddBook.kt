@@ -209,6 +209,9 @@ class ActivityAddBook: AppActivity(), StatusAction, y22Y222_2 {
 
 
     fun searchBooks(){
+        // An answer counts only while its keyword and page are still the ones shown
+        val keyword = searchKeyword
+        val requestPage = page
         HttpManager.post(this)
             .api(
                 SearchApi()
@@ -218,12 +221,15 @@ class ActivityAddBook: AppActivity(), StatusAction, y22Y222_2 {
             )
             .request(object : HttpCallback<HttpData<List<BookBean>>> {
                 override fun onSucceed(listData: HttpData<List<BookBean>>) {
+                    if (keyword != searchKeyword || requestPage != page) return
                     // Page 1 replaces the current rows and later pages append.
                     if (page == 1) selectBookAdapter?.setList(null)
                     selectBookAdapter?.addData(listData.getData()!!)
                 }
 
                 override fun onFail(e: java.lang.Exception) {
+                    // A failed next page is asked for again by the next load-more
+                    if (requestPage > 1 && requestPage == page) page--
                     // The error view is shown only when there is nothing to display. Otherwise the
                     // rows already loaded stay visible.
                     if (selectBookAdapter?.itemCount == 0) {
@@ -274,6 +280,9 @@ class ActivityAddBook: AppActivity(), StatusAction, y22Y222_2 {
     }
 
     fun loadBookCase(){
+        // An answer counts only while its keyword and page are still the ones shown
+        val keyword = searchKeyword
+        val requestPage = page
         HttpManager.post(this)
             .api(
                 BookCaseListApi()
@@ -284,12 +293,15 @@ class ActivityAddBook: AppActivity(), StatusAction, y22Y222_2 {
             )
             .request(object : HttpCallback<HttpData<List<BookBean>>> {
                 override fun onSucceed(listData: HttpData<List<BookBean>>) {
+                    if (keyword != searchKeyword || requestPage != page) return
                     // Page 1 replaces the current rows and later pages append.
                     if (page == 1) selectBookAdapter?.setList(null)
                     selectBookAdapter?.addData(listData.getData()!!)
                 }
 
                 override fun onFail(e: java.lang.Exception) {
+                    // A failed next page is asked for again by the next load-more
+                    if (requestPage > 1 && requestPage == page) page--
                     // The error view is shown only when there is nothing to display. Otherwise the
                     // rows already loaded stay visible.
                     if (selectBookAdapter?.itemCount == 0) {

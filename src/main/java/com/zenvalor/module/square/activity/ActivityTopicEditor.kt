@@ -184,8 +184,8 @@ class ActivityTopicEditor : AppActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // SelectedBooks is shared through instance(), so clearing it here keeps this topic's books
-        // out of the next editor.
-        SelectedBooks.instance()?.clearBooks()
+        // out of the next editor. A configuration change keeps them for the recreated editor.
+        if (!isChangingConfigurations) SelectedBooks.instance()?.clearBooks()
     }
 
     override fun onResume() {
@@ -256,7 +256,7 @@ class ActivityTopicEditor : AppActivity() {
                         Analytics.track(context, "releaseTopic_slyd", Analytics.instance()
                             .put("topic_title",titleEdit?.text.toString())
                             .put("topic_content",contentEdit?.text.toString())
-                                .put("request_result",getString(R.string.result_success))
+                                .put("request_result",getString(if (response.code == 0) R.string.result_success else R.string.result_fail))
                             .put("referer_pageName",pageName)
                             .build() as MutableMap<String, Any?>)
 
@@ -264,8 +264,7 @@ class ActivityTopicEditor : AppActivity() {
                         val intent = Intent()
                         // Only code 0 counts as success: it shows a toast, posts EventMessage 1,
                         // returns RESULT_OK and closes. Other codes show the server message and
-                        // keep the editor open. The analytics above record success for any
-                        // non-null response.
+                        // keep the editor open. The analytics above record the same outcome.
                         if (response.code == 0) {
 
                             ToastUtils.show(getString(R.string.common_published_successfully))
