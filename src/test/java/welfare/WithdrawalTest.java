@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import java.util.List;
+
 import com.google.gson.JsonObject;
 import com.yd.read.ui.activity.YDActivityExchangeRecord;
 import com.yd.read.ui.activity.YDActivityWithdrawal;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import testing.Looper;
@@ -87,6 +90,8 @@ public class WithdrawalTest {
         again.findViewById(R.id.tv_ui_confirm).performClick();
         Looper.idleUntil(() -> "余额不足".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals("2.50", Welfare.money(user));
+        List<ShadowLog.LogItem> events = ShadowLog.getLogsForTag("MobclickAgent");
+        assertTrue(events.get(events.size() - 1).msg.matches("withdrawDeposit_slyd .*request_result=失败.*"));
 
         // the rules come from the server
         hub.findViewById(R.id.tv_withdrawal_instructions).performClick();

@@ -164,7 +164,7 @@ class FragmentUserGold : AppFragment<ActivityWithdrawal>(),PlatformCallback.Logi
 
                             Analytics.onEvent(activity, "withdrawDeposit_slyd", Analytics.getInstance()
                                     .put("withdrawDeposit_amount", withdrawal!!.getAmount())
-                                    .put("request_result", getString(R.string.result_success))
+                                    .put("request_result", getString(if (it.getCode() == 0) R.string.result_success else R.string.result_fail))
                                     .build() as MutableMap<String, Any>)
                             // A non-zero code means the server refused the request. Only its
                             // message is shown, and the balance and options stay as they were.
