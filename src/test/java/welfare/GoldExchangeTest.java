@@ -2,6 +2,7 @@ package welfare;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.preference.PreferenceManager;
@@ -10,13 +11,17 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.yd.read.ui.activity.YDActivityWithdrawal;
 import com.zenvalor.read.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,5 +67,24 @@ public class GoldExchangeTest {
         assertTrue(PreferenceManager.getDefaultSharedPreferences(hub).getBoolean("readBgIsVip", false));
         assertEquals("reader_bg/night.png", PreferenceManager.getDefaultSharedPreferences(hub).getString("readBg", null));
         assertEquals(400, Welfare.gold(user));
+    }
+
+    @Test
+    public void anExchangeAnsweredAfterTheHubClosedIsStillMade() {
+        JsonObject user = Welfare.signIn(700, "0.00");
+        ARouter.getInstance().build("/mine/page_mine_withdrawal").navigation(RuntimeEnvironment.getApplication());
+        ActivityController<YDActivityWithdrawal> controller = Robolectric.buildActivity(YDActivityWithdrawal.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        ((ViewPager) controller.get().findViewById(R.id.viewPager)).setCurrentItem(1);
+        Looper.advance(100);
+        RecyclerView list = controller.get().findViewById(R.id.recycler_view);
+        Looper.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        Looper.advance(100);
+
+        exchange(list, 0);
+        controller.pause().stop().destroy();
+        Looper.idleUntilAnswered();
+        assertEquals(400, Welfare.gold(user));
+        assertEquals("1天会员兑换成功", ShadowToast.getTextOfLatestToast());
     }
 }

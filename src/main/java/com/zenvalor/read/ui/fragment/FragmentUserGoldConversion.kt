@@ -154,7 +154,7 @@ class FragmentUserGoldConversion : AppFragment<ActivityWithdrawal>(), StatusLayo
                         // success path runs unless both are empty.
                         if (!TextUtils.isEmpty(message)) {
                             ToastHelper.show(message)
-                            (activity as ActivityWithdrawal).onConversionSucceed()
+                            (activity as ActivityWithdrawal?)?.onConversionSucceed()
                         }
                     }
                 }
@@ -191,12 +191,9 @@ class FragmentUserGoldConversion : AppFragment<ActivityWithdrawal>(), StatusLayo
 
             override fun onEnd(call: Call?) {
                 super.onEnd(call)
-                // The state is decided again from the item count alone: an empty adapter shows the
-                // empty state and anything else shows content. A null adapter counts as not empty
-                // here.
-                if (adapter?.itemCount == 0) {
-                    showEmpty()
-                } else {
+                // An empty adapter keeps the empty layout or the error the handlers showed; anything
+                // else shows content. A null adapter counts as not empty here.
+                if (adapter?.itemCount != 0) {
                     showComplete()
                 }
             }
