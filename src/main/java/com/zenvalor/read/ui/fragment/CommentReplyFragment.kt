@@ -95,9 +95,10 @@ class CommentReplyFragment : AppFragment<MessageActivity>(), PageView, StatusPag
                     "paragraph_comment_thumbs" ->targetType = 4;
                     "talk_thumbs" ->targetType = 1;
                     "discuss_thumbs" ->targetType = 1;
+                    else ->targetType = null;
                 }
                 // Types 1, 5 and 6 open their own detail pages. Every other targetType opens the
-                // user comment page with the type passed through.
+                // user comment page with the type passed through; an unknown type opens nothing.
                 when(targetType){
                     1 -> Router.getInstance().build("/square_/page_topic_details")
                         .withInt("ID", this.adapter!!.getItem(position).targetId)
@@ -142,8 +143,8 @@ class CommentReplyFragment : AppFragment<MessageActivity>(), PageView, StatusPag
     override fun pageName(): String {
         // listType != 1 means the reply list here, matching the mapping in initView.
         val nameType: String =
-            if (listType == null || listType != 1) getString(R.string.p_name_xxhz) else getString(
-                R.string.p_name_xxsdhf
+            if (listType == null || listType != 1) getString(R.string.p_name_xxsdhf) else getString(
+                R.string.p_name_xxhz
             )
         return nameType
     }
