@@ -22,4 +22,22 @@ public final class Server {
         System.setProperty(AppConfig.SERVER_PROPERTY, server.url());
         return server;
     }
+
+    /** Sets one of the server's test toggles ("failing", "omitting" a field) for a path, until closed. */
+    public static Toggle toggle(String toggle, String path, String value) {
+        StubServer stub = get();
+        synchronized (stub.state) {
+            stub.state.object(toggle).addProperty(path, value);
+        }
+        return () -> {
+            synchronized (stub.state) {
+                stub.state.object(toggle).remove(path);
+            }
+        };
+    }
+
+    public interface Toggle extends AutoCloseable {
+        @Override
+        void close();
+    }
 }

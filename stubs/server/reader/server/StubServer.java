@@ -103,12 +103,27 @@ public final class StubServer {
                 answer.addProperty("msg", "no endpoint " + call.path);
             } else {
                 Object data;
+                String omitted;
                 synchronized (state) {
+                    // a test's toggles: a path under "failing" fails as the endpoint would on a
+                    // fault; one under "omitting" answers without the field it names (of the
+                    // answer or of its data)
+                    if (state.object("failing").has(call.path)) {
+                        throw new IllegalStateException("failing " + call.path);
+                    }
                     data = endpoint.handle(call);
+                    omitted = state.object("omitting").has(call.path)
+                            ? state.object("omitting").get(call.path).getAsString() : null;
                 }
                 answer.addProperty("code", call.code != null ? call.code : 0);
                 answer.addProperty("msg", "成功");
                 answer.add("data", gson.toJsonTree(data));
+                if (omitted != null) {
+                    answer.remove(omitted);
+                    if (answer.has("data") && answer.get("data").isJsonObject()) {
+                        answer.getAsJsonObject("data").remove(omitted);
+                    }
+                }
                 if (call.total != null) {
                     answer.addProperty("total", call.total);
                 }
