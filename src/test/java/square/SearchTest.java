@@ -77,6 +77,33 @@ public class SearchTest {
     }
 
     @Test
+    public void hintAnswerWithoutItsListLeavesTheBoxUnhinted() {
+        try (testing.Server.Toggle omit = testing.Server.toggle("omitting", "config/book/recommend", "data")) {
+            YDSearchActivity again = Screens.open("/home/page_search");
+            Looper.idleUntilAnswered();
+            assertEquals(null, ((EditText) again.findViewById(R.id.titleSearchET)).getHint());
+        }
+    }
+
+    /** A search from the box or from a history chip hides the suggestions its text opened. */
+    @Test
+    public void searchHidesTheSuggestions() {
+        View suggestions = search.findViewById(R.id.input_associate);
+        box.setText("星海");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Looper.idleUntil(() -> search.findViewById(R.id.searchResultLlt).isShown());
+        Looper.idleUntilAnswered();
+        assertEquals(View.GONE, suggestions.getVisibility());
+
+        search.onBackPressed();
+        ViewGroup history = search.findViewById(R.id.recentlySearchRlv);
+        history.getChildAt(Screens.texts(history).indexOf("星海")).performClick();
+        Looper.idleUntil(() -> search.findViewById(R.id.searchResultLlt).isShown());
+        Looper.idleUntilAnswered();
+        assertEquals(View.GONE, suggestions.getVisibility());
+    }
+
+    @Test
     public void emptyBoxSearchesTheHintWord() {
         search.findViewById(R.id.searchBt).performClick();
         Looper.idleUntil(() -> search.findViewById(R.id.searchResultLlt).isShown());

@@ -339,6 +339,7 @@ class YDSearchActivity : AppActivity(), TextWatcher {
     fun performSearch(keyword: String) {
         this.keyword = keyword
         loadSearchTabs()
+        hideAssociateView()
         saveSearchHistory(keyword)
         // Runs after saveSearchHistory so that the start page lists the keyword just searched.
         startFragment?.setupHistory()
@@ -413,7 +414,7 @@ class YDSearchActivity : AppActivity(), TextWatcher {
             .url("config/book/recommend")
             .request(object : HttpCallback<HttpData<List<String>>?> {
                 override fun onSucceed(data: HttpData<List<String>>?) {
-                    hintWords = data?.data!!
+                    hintWords = data?.data ?: return
                     if (hintWords.isNotEmpty()) {
                         searchEditText?.hint = hintWords[0]
                         // The first word is set right away, and the handler takes over after one

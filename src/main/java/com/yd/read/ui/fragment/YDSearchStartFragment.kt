@@ -85,9 +85,6 @@ class YDSearchStartFragment : AppFragment<YDSearchActivity>(), StatusAction {
         // set after show().
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(Color.BLUE)
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(Color.BLACK)
-        // Fires as soon as the dialog is shown, before the user picks either button, so the
-        // listener is told even if the clear is cancelled.
-        searchCallback?.onClearHistory()
     }
 
     private fun clearSearchHistory(dialog: DialogInterface, which: Int) {
@@ -98,6 +95,7 @@ class YDSearchStartFragment : AppFragment<YDSearchActivity>(), StatusAction {
         // visibility of its section follow what was just written.
         searchHistoryStore!!.putValue(null, "search_history")
         setupHistory()
+        searchCallback?.onClearHistory()
     }
 
     override fun initData() {
