@@ -71,4 +71,12 @@ public class ShelfTest {
         Looper.advance(300);
         Looper.idleUntil(() -> Screens.texts(similar).contains("《城南旧事集》的相似书"));
     }
+
+    @Test
+    public void findSimilarWithAnEmptyShelfSaysThereAreNone() {
+        user.UserManager.getInstance().setUserInfo(null);
+        user.UserManager.getInstance().setToken(null);
+        YDFindSimilarActivity similar = Screens.open("/home/page_book_shelf_similar");
+        Looper.idleUntil(() -> Screens.texts(similar).contains("暂无相似书籍"));
+    }
 }

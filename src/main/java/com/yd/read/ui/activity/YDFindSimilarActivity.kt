@@ -217,7 +217,7 @@ class YDFindSimilarActivity : AppActivity(), StatusLayoutHost, OnRefreshListener
             .request(object :
                 OnHttpListener<HttpData<MutableList<BookBean>>> {
                 override fun onSucceed(data: HttpData<MutableList<BookBean>>?) {
-                    if (data?.data() != null) {
+                    if (data?.data()?.any { it.shelfType == 1 } == true) {
                         // Only bookshelf entries with shelfType 1 are listed.
                         bookList.addAll(data.data()!!.filter { it.shelfType == 1 }
                             .toMutableList())
@@ -237,7 +237,7 @@ class YDFindSimilarActivity : AppActivity(), StatusLayoutHost, OnRefreshListener
                         loadCover(bookList[0].cover)
                         loadRelatedBooks(bookId)
                         binding.titleView.text = "《${bookList[0].bookName}》的相似书"
-                    }
+                    } else showLayout(ContextCompat.getDrawable(activity,R.drawable.status_empty_ic),"暂无相似书籍",null)
                 }
 
                 override fun onFail(e: Exception) {
