@@ -32,4 +32,17 @@ public class YDActivityUserFriendsTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tvListStatus).getVisibility());
         assertTrue(MineTesting.texts(list.getChildAt(0)).contains("小满"));
     }
+
+    @Test
+    public void anAnswerWithoutTheListShowsTheCountsAndNoList() {
+        MineTesting.signIn(1002);
+        try (testing.Server.Toggle omit = testing.Server.toggle("omitting", "userInfo/recommendUserList", "userList")) {
+            YDActivityUserFriends activity = MineTesting.<YDActivityUserFriends>open(
+                    MineTesting.route("/model_user_setting/input_invitation_friends")).get();
+            TextView count = activity.findViewById(R.id.mFriendCount);
+            Looper.idleUntil(() -> "1".equals(count.getText().toString()));
+            Looper.idleUntilAnswered();
+            assertEquals(0, ((RecyclerView) activity.findViewById(R.id.mRecyclerView)).getAdapter().getItemCount());
+        }
+    }
 }

@@ -56,7 +56,7 @@ class YDActivityUserFriends : AppActivity() {
                         }
                         // The list label and rows are set only for a non-empty list, so an empty
                         // list leaves the label's visibility and the adapter unchanged.
-                        if (invitationResponse.userList?.size!! > 0) {
+                        if (!invitationResponse.userList.isNullOrEmpty()) {
                             binding.tvListStatus.visibility = View.VISIBLE
                             adapter?.setList(invitationResponse.userList)
                         }
