@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import reader.server.StubServer;
 import testing.Looper;
@@ -72,6 +74,16 @@ public class MineInfoFragmentTest {
         mine.findViewById(R.id.mine_invited_friend).performClick();
         assertEquals(YdLoginActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A refused guest sign-in (here: a device with no id) leaves the signed-out header, asked once. */
+    @Test
+    public void refusedGuestSignInShowsTheSignInHeader() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("device", Context.MODE_PRIVATE)
+                .edit().putString("device_id", "").commit();
+        MineInfoFragment mine = openMine(HomeActivityTest.start(null));
+        assertEquals("登录/注册", name(mine));
+        assertTrue(android.text.TextUtils.isEmpty(UserManager.getInstance().getToken()));
     }
 
     @Test

@@ -446,9 +446,9 @@ public final class MineInfoFragment extends AppFragment<HomeActivity> {
     }
 
     /**
-     * The response is not read; any reply just triggers a full refresh.
+     * The response is not read; a reply that left a token triggers a full refresh.
      */
-    private void onRefreshResponse(HttpData<?> response) { this.refreshUserInfo(); }
+    private void onRefreshResponse(HttpData<?> response) { if (!TextUtils.isEmpty(UserManager.getInstance().getToken())) this.refreshUserInfo(); }
 
     /**
      * The VIP branch reads this.userInfo and fails on null; the exception is printed and the
@@ -499,9 +499,8 @@ public final class MineInfoFragment extends AppFragment<HomeActivity> {
         this.userInfoView.setLevel(0, 0, false);
         this.userInfoView.setConversionBg(false);
         this.userManager.setLoggedOut(true);
-        // The login callback ignores its response and reruns refreshUserInfo, which fills the
-        // screen only if a token is then present; with an empty token it comes back to this
-        // method.
+        // The login callback ignores its response and reruns refreshUserInfo only if a token is
+        // then present, so a refused login leaves the logged-out state shown.
         UserInfoRepository.login(AppApplication.instance, "3", null, null, ChannelNames.getDeviceId(AppApplication.instance), "3", null, data -> this.onRefreshResponse(data));
     }
 
