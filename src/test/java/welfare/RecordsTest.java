@@ -47,7 +47,7 @@ public class RecordsTest {
     }
 
     @Test
-    public void withdrawalRecordsLoadMoreUntilTheLastPage() {
+    public void withdrawalRecordsLoadMoreUntilTheLastPageAndRetryAFailedPage() {
         JsonObject user = Welfare.signIn(0, "0.00");
         for (int i = 0; i < 25; i++) {
             JsonObject log = new JsonObject();
@@ -60,6 +60,11 @@ public class RecordsTest {
         YDActivityWithdrawalRecord screen = records(0);
         SmartRefreshLayout refresh = screen.findViewById(R.id.refreshLayout);
         Looper.idleUntil(() -> rows(screen) == 20);
+        assertTrue(loadMore(refresh));
+        try (testing.Server.Toggle fail = testing.Server.toggle("failing", "userInfo/exchangeLog", "")) {
+            screen.onLoadMore(refresh);
+            Looper.idleUntilAnswered();
+        }
         assertTrue(loadMore(refresh));
         screen.onLoadMore(refresh);
         Looper.idleUntil(() -> rows(screen) == 25);

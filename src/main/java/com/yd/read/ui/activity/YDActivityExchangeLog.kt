@@ -104,7 +104,8 @@ class YDActivityExchangeLog:AppActivity(),StatusLayoutHost, ItemClickListener {
                 }
 
                 override fun onFail(e: Exception) {
-
+                    // a failed load-more asks for the same page next time
+                    if (page > 1) page--
                 }
                 override fun onEnd(call: Call) {
                     super.onEnd(call)

@@ -77,6 +77,8 @@ class YDActivityWithdrawalRecord : AppActivity() ,StatusLayoutHost , ItemClickLi
              }
 
              override fun onFail(e: Exception?) {
+                 // a failed load-more asks for the same page next time
+                 if (page > 1) page--
              }
 
              override fun onEnd(call: Call?) {
