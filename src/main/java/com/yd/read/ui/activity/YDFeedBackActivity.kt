@@ -281,8 +281,8 @@ class YDFeedBackActivity:AppActivity(){
                         // inside this try. The catch then dismisses the progress dialog instead of
                         // continuing the chain.
                         try {
-                            // Only code 0 posts a URL. Any other code leaves the chain stopped
-                            // here.
+                            // Only code 0 posts a URL. Any other code stops the chain here and
+                            // closes the progress dialog.
                             if (result.code == 0) {
                                 val fileUrl: String = result.data
                                 // Posting to the main-looper handler moves the next upload and the
@@ -291,7 +291,7 @@ class YDFeedBackActivity:AppActivity(){
                                 msg.what = MSG_UPLOAD_SUCCESS
                                 msg.obj = fileUrl
                                 handler!!.sendMessage(msg)
-                            }
+                            } else ProgressManger.dismiss()
                         } catch (e: Exception) {
                             e.printStackTrace()
                             ProgressManger.dismiss()
