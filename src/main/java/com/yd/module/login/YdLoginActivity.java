@@ -301,7 +301,7 @@ public final class YdLoginActivity extends AppActivity implements LoginHelper.Lo
                 .request(new SimpleHttpCallback<HttpData<Void>>() {
                     @Override
                     public void onFail(Exception e) {
-                        countdownView.start();
+                        ToastUtils.show(R.string.http_network_error);
                     }
 
                     @Override

@@ -331,8 +331,8 @@ public final class HomeFragment extends AppFragment<HomeActivity> implements Sta
                     // and lands in the catch, so nothing is shown.
                     readHistory.setBookId(Integer.parseInt(book.getId()));
                     // The local chapter index is stored as text so both sources share the
-                    // "上次阅读到第N章" label. For example, index 5 shows as 第5章.
-                    readHistory.setChaptersCount(book.getDurChapterIndex() + "");
+                    // "上次阅读到第N章" label. For example, index 5 shows as 第6章.
+                    readHistory.setChaptersCount(book.getDurChapterIndex() + 1 + "");
                     readHistory.setAuthor(book.getAuthor());
                     readHistory.setBookDesc(book.getBookDesc());
                     // The database lookup runs on a pool thread, so view changes are posted to the
