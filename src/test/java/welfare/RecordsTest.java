@@ -72,7 +72,7 @@ public class RecordsTest {
     }
 
     @Test
-    public void exchangeRecordsAppendPagesAndShowTheEmptyPageWhenNone() {
+    public void exchangeRecordsAppendPagesRetryAFailedPageAndShowTheEmptyPageWhenNone() {
         JsonObject user = Welfare.signIn(0, "0.00");
         for (int i = 1; i <= 21; i++) {
             JsonObject record = new JsonObject();
@@ -86,8 +86,13 @@ public class RecordsTest {
         SmartRefreshLayout refresh = screen.findViewById(R.id.refreshLayout);
         Looper.idleUntil(() -> rows(screen) == 20);
         assertTrue(loadMore(refresh));
+        try (testing.Server.Toggle fail = testing.Server.toggle("failing", "exchange/log", "")) {
+            screen.onLoadMore(refresh);
+            Looper.idleUntilAnswered();
+        }
         screen.onLoadMore(refresh);
-        Looper.idleUntil(() -> rows(screen) == 21);
+        Looper.idleUntilAnswered();
+        assertEquals(21, rows(screen));
         assertFalse(loadMore(refresh));
 
         Welfare.signIn(0, "0.00");

@@ -58,6 +58,8 @@ class YDActivityExchangeRecord : AppActivity(), StatusLayoutHost, ItemClickListe
                 }
 
                 override fun onFail(e: Exception?) {
+                    // a failed load-more asks for the same page next time
+                    if (page > 1) page--
                 }
 
                 // Refresh indicator and status view are settled from what the adapter now holds.
