@@ -119,7 +119,7 @@ class YDActivitySpecial:AppActivity(), StatusLayoutHost, RefreshLoadMoreListener
                     binding.refreshLayout.setEnableLoadMore(adapter?.itemCount!! >= page * pageSize)
                 }
 
-                override fun onFail(e: Exception?) {}
+                override fun onFail(e: Exception?) { if (page > 1) page-- }
             })
     }
     override fun getLayoutId(): Int {
