@@ -169,7 +169,8 @@ class YDFindSimilarActivity : AppActivity(), StatusLayoutHost, OnRefreshListener
                 }
 
                 override fun onFail(e: Exception) {
-
+                    // a failed load-more asks for the same page next time
+                    if (page > 1) page--
                     if (bookAdapter?.itemCount!! > 0) {
                         showComplete()
                     } else {
