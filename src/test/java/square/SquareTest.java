@@ -215,6 +215,16 @@ public class SquareTest {
         assertEquals(Arrays.asList("山河长歌"), names(addBook));
     }
 
+    @Test
+    public void aShelfThatFailsToLoadShowsTheErrorView() {
+        try (Server.Toggle fail = Server.toggle("failing", "user/bookshelf/list", "")) {
+            ActivityAddBook addBook = Screens.open("/square_/page_topic_add_book");
+            Looper.idleUntilAnswered();
+            TextView hint = addBook.findViewById(R.id.commonStatusLayout).findViewById(R.id.status_hint);
+            assertEquals(addBook.getString(R.string.status_layout_error), hint.getText().toString());
+        }
+    }
+
     private static List<String> names(ActivityAddBook addBook) {
         List<String> names = new ArrayList<>();
         for (BookBean book : ((SquareSelectBookAdapter) ((RecyclerView) addBook.findViewById(R.id.commonRecycleView)).getAdapter()).getData()) {

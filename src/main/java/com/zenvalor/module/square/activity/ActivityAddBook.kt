@@ -220,6 +220,8 @@ class ActivityAddBook: AppActivity(), StatusAction, y22Y222_2 {
                     .setLimit(limit)
             )
             .request(object : HttpCallback<HttpData<List<BookBean>>> {
+                var failed = false
+
                 override fun onSucceed(listData: HttpData<List<BookBean>>) {
                     if (keyword != searchKeyword || requestPage != page) return
                     // Page 1 replaces the current rows and later pages append.
@@ -228,6 +230,7 @@ class ActivityAddBook: AppActivity(), StatusAction, y22Y222_2 {
                 }
 
                 override fun onFail(e: java.lang.Exception) {
+                    failed = true
                     // A failed next page is asked for again by the next load-more
                     if (requestPage > 1 && requestPage == page) page--
                     // The error view is shown only when there is nothing to display. Otherwise the
@@ -244,13 +247,14 @@ class ActivityAddBook: AppActivity(), StatusAction, y22Y222_2 {
                 override fun onEnd(call: Call) {
                     RefreshHelper.finish(refreshLayout)
                     val isEmpty = selectBookAdapter?.itemCount == 0
-                    if (isEmpty) {
+                    // A failure keeps the error view that onFail chose
+                    if (isEmpty && !failed) {
                         val emptyDrawable = ContextCompat.getDrawable(
                             getActivity(),
                             R.drawable.status_empty_ic
                         )
                         showLayout(emptyDrawable,getString(R.string.square_str_bookcase), null)
-                    }else{
+                    }else if (!isEmpty){
                         showComplete()
                     }
                     // More pages are expected only while every requested page came back full
@@ -292,6 +296,8 @@ class ActivityAddBook: AppActivity(), StatusAction, y22Y222_2 {
 
             )
             .request(object : HttpCallback<HttpData<List<BookBean>>> {
+                var failed = false
+
                 override fun onSucceed(listData: HttpData<List<BookBean>>) {
                     if (keyword != searchKeyword || requestPage != page) return
                     // Page 1 replaces the current rows and later pages append.
@@ -300,6 +306,7 @@ class ActivityAddBook: AppActivity(), StatusAction, y22Y222_2 {
                 }
 
                 override fun onFail(e: java.lang.Exception) {
+                    failed = true
                     // A failed next page is asked for again by the next load-more
                     if (requestPage > 1 && requestPage == page) page--
                     // The error view is shown only when there is nothing to display. Otherwise the
@@ -316,13 +323,14 @@ class ActivityAddBook: AppActivity(), StatusAction, y22Y222_2 {
                 override fun onEnd(call: Call) {
                     RefreshHelper.finish(refreshLayout)
                     val isEmpty = selectBookAdapter?.itemCount == 0
-                    if (isEmpty) {
+                    // A failure keeps the error view that onFail chose
+                    if (isEmpty && !failed) {
                         val emptyDrawable = ContextCompat.getDrawable(
                             getActivity(),
                             R.drawable.status_empty_ic
                         )
                         showLayout(emptyDrawable,getString(R.string.square_str_bookcase), null)
-                    }else{
+                    }else if (!isEmpty){
                         showComplete()
                     }
                     // More pages are expected only while every requested page came back full
