@@ -60,7 +60,7 @@ public final class UserInfoRepository {
         if (TextUtils.isEmpty(UserManager.getInstance().getToken())) {
             login(Tracker.appContext(), TYPE_GUEST, null, null, ChannelNames.getDeviceId(Tracker.appContext()), TYPE_GUEST, null,
                     result -> {
-                        if (result.isSuccess()) {
+                        if (result.isSuccess() && !TextUtils.isEmpty(UserManager.getInstance().getToken())) {
                             fetchUserInfo(listener);
                         } else if (listener != null) {
                             listener.onSucceed(result);
