@@ -134,6 +134,7 @@ class EvaluationListActivity : AppActivity() {
                 // 有图片时逐张上传，全部上传完成后再提交评价
                 if (adapter!!.itemCount > 0) {
                     uploadIndex = 0
+                    imagePaths.clear()
                     uploadCurrentImage()
                 }
             }
@@ -242,8 +243,8 @@ class EvaluationListActivity : AppActivity() {
                 }
             }
 
-            // A failed upload stops the chain without retrying, and the images already uploaded
-            // stay in imagePaths.
+            // A failed upload stops the chain without retrying; the next submit uploads every
+            // image again.
             override fun onFail(e: java.lang.Exception) {
                 ProgressManger.dismiss()
             }
