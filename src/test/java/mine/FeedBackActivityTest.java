@@ -10,17 +10,26 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.zenvalor.read.R;
 import com.zenvalor.read.ui.activity.ChatActivity;
 import com.zenvalor.read.ui.activity.FeedBackActivity;
 import com.zenvalor.read.ui.activity.FeedBackRecordActivity;
+import com.zenvalor.read.ui.adapter.ImageAdapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.Collections;
 
 import testing.Looper;
 
@@ -55,6 +64,40 @@ public class FeedBackActivityTest {
                 .getAsJsonObject("feedbackContentMap").get("content").getAsString());
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isDestroyed() && !activity.isFinishing());
+    }
+
+    /** An image upload the server turns down closes the progress dialog; nothing is sent. */
+    @Test
+    public void aRefusedImageUploadClosesTheProgressDialog() throws Exception {
+        MineTesting.signIn(1002);
+        FeedBackActivity activity = MineTesting.<FeedBackActivity>open(
+                MineTesting.route("/model_user_setting/feed_back")).get();
+        File image = File.createTempFile("feedback", ".jpg");
+        Files.write(image.toPath(), new byte[] {1});
+        LocalMedia media = new LocalMedia();
+        media.setRealPath(image.getPath());
+        Field field = FeedBackActivity.class.getDeclaredField("imageAdapter");
+        field.setAccessible(true);
+        ((ImageAdapter) field.get(activity)).setData(Collections.singletonList(media));
+        ((EditText) activity.findViewById(R.id.etFeedback)).setText("截图看不清");
+        JsonArray threads = MineTesting.server().state.object("mine").getAsJsonArray("feedbacks");
+        int before = threads.size();
+        JsonArray refused;
+        synchronized (MineTesting.server().state) {
+            refused = MineTesting.server().state.array("refused");
+            refused.add("common/upload/uploadImg");
+        }
+        try {
+            activity.findViewById(R.id.submitFeedback).performClick();
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            Looper.idleUntilAnswered();
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            synchronized (MineTesting.server().state) {
+                refused.remove(new JsonPrimitive("common/upload/uploadImg"));
+            }
+        }
+        assertEquals(before, threads.size());
     }
 
     /** 反馈记录 lists the user's threads (none: the empty page); a row opens its conversation. */

@@ -8,6 +8,7 @@ package reader.server;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -104,6 +105,10 @@ public final class StubServer {
             } else {
                 Object data;
                 synchronized (state) {
+                    // a test's toggle: a path listed under "refused" is turned down as a busy server does
+                    if (state.array("refused").contains(new JsonPrimitive(call.path))) {
+                        throw new Refusal(500, "服务繁忙");
+                    }
                     data = endpoint.handle(call);
                 }
                 answer.addProperty("code", call.code != null ? call.code : 0);

@@ -312,7 +312,7 @@ class FeedBackActivity : AppActivity() {
                 override  fun onSucceed(data: HttpData<String?>) {
                       try {
                             // Only code 0 posts the URL and moves the chain on. Any other code
-                            // sends no message, so no further upload or submit follows.
+                            // closes the dialog, so no further upload or submit follows.
                             if (data.code == 0) {
                                 val result = data.getData()
                                 val message = Message.obtain()
@@ -321,7 +321,7 @@ class FeedBackActivity : AppActivity() {
                                 // After onDestroy the handler is null; the exception lands in the
                                 // catch below, which dismisses the dialog.
                                 handler!!.sendMessage(message)
-                            }
+                            } else ProgressManger.dismiss()
                         } catch (e: Exception) {
                             e.printStackTrace()
                             ProgressManger.dismiss()
