@@ -142,6 +142,7 @@ public final class ProfileBookActivity extends AppActivity
                     // is already shown.
                     if (page == 1) {
                         adapter.getData().clear();
+                        adapter.notifyDataSetChanged();
                     }
                     if (result.getData() != null && result.getData().size() > 0) {
                         hideLoading();
@@ -156,9 +157,11 @@ public final class ProfileBookActivity extends AppActivity
                                     getString(R.string.mine_no_books_yet), null);
                         }
                     }
+                } else if (page == 1) {
+                    showError(null);
                 }
                 // The flag is true only when this reply carried at least one book.
-                refreshLayout.setEnableLoadMore(result.getData() != null && result.getData().size() > 0);
+                refreshLayout.setEnableLoadMore(result != null && result.getData() != null && result.getData().size() > 0);
             }
 
             @Override
