@@ -6,7 +6,9 @@ import static org.junit.Assert.assertFalse;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.zenvalor.read.R;
 import com.zenvalor.read.ui.activity.PushSettingActivity;
 
@@ -35,5 +37,33 @@ public class PushSettingActivityTest {
         assertFalse(((SwitchCompat) list.getChildAt(0).findViewById(R.id.sb_setting_switch)).isChecked());
         assertEquals(1003, saved.get("userId").getAsInt());
         assertEquals("成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    /** An update the server turns down puts the switch back. */
+    @Test
+    public void aRefusedToggleTurnsTheSwitchBack() {
+        MineTesting.signIn(1003);
+        PushSettingActivity activity = MineTesting.<PushSettingActivity>open(
+                MineTesting.route("/model_user_setting/push_setting")).get();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        Looper.idleUntil(() -> list.getAdapter().getItemCount() == 3 && list.getChildCount() == 3);
+        boolean was = ((SwitchCompat) list.getChildAt(0).findViewById(R.id.sb_setting_switch)).isChecked();
+        JsonArray refused;
+        synchronized (MineTesting.server().state) {
+            refused = MineTesting.server().state.array("refused");
+            refused.add("sysUserPushConfig/update");
+        }
+        try {
+            ((SwitchCompat) list.getChildAt(0).findViewById(R.id.sb_setting_switch)).performClick();
+            Looper.idleUntilAnswered();
+        } finally {
+            synchronized (MineTesting.server().state) {
+                refused.remove(new JsonPrimitive("sysUserPushConfig/update"));
+            }
+        }
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(was, ((SwitchCompat) list.getChildAt(0).findViewById(R.id.sb_setting_switch)).isChecked());
     }
 }

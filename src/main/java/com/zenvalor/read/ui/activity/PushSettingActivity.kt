@@ -50,7 +50,7 @@ class PushSettingActivity: AppActivity() {
                     item.status = 0
                 }
                 // The new status is sent and the row redrawn at once, without waiting for a reply;
-                // onFail does nothing, so the toggled value stays on screen.
+                // a failed update turns the switch back.
                 updatePushStatus(item.id, item.status)
                 this.adapter?.notifyItemChanged(position)
             }
@@ -70,7 +70,7 @@ class PushSettingActivity: AppActivity() {
                 override fun onSucceed(data: HttpData<Objects>) {
                     // Shows the message returned by the server after a successful update.
                     ToastUtils.show(data.message)
-
+                    if (data.code != 0) onFail(IllegalStateException(data.message))
                 }
 
                 override fun onStart(call: Call) {
@@ -80,6 +80,8 @@ class PushSettingActivity: AppActivity() {
                 }
 
                 override fun onFail(e: Exception) {
+                    adapter?.data?.find { it.id == id }?.status = if (status == 0) 1 else 0
+                    adapter?.notifyDataSetChanged()
                 }
             })
     }
