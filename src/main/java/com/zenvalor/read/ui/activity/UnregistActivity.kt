@@ -92,8 +92,8 @@ class UnregistActivity:AppActivity() {
             )
             transaction
                 .add(R.id.container, fragment, tag)
+                .addToBackStack(tag)
                 .commitAllowingStateLoss()
-            transaction.addToBackStack(tag)
         }
     }
 
