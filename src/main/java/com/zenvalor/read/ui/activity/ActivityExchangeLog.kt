@@ -67,10 +67,10 @@ class ActivityExchangeLog : AppActivity(), StatusPage, RefreshListener {
             ).request(object: HttpCallback2<HttpData<List<VoWelfareExchangeLog>>>(
             ) {
                 override fun onSucceed(data: HttpData<List<VoWelfareExchangeLog>>?) {
-                    data ?: return
+                    data ?: return onFail(NullPointerException())
                     // A null body or null list leaves the adapter untouched, so onEnd judges
                     // emptiness from the earlier contents.
-                    val voLogs = data.data ?: return
+                    val voLogs = data.data ?: return onFail(NullPointerException())
                     // Page 1, from the first load or a refresh, replaces the list; later pages
                     // append.
                     if (page == 1) {
@@ -94,7 +94,10 @@ class ActivityExchangeLog : AppActivity(), StatusPage, RefreshListener {
                     binding.refreshLayout.setNoMoreData(adapter!!.itemCount < pageSize * page)
                 }
 
-                override fun onFail(e: Exception) {}
+                override fun onFail(e: Exception) {
+                    // A page that did not arrive is asked for again by the next load-more.
+                    if (page > 1) page--
+                }
 
             })
     }
