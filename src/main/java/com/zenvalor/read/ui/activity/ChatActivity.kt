@@ -227,9 +227,12 @@ class ChatActivity : AppActivity(), LoadMoreListener {
                         data?.let {
                             if (it.code == 0) {
                                 val dataValue = it.data
-                                // An empty page leaves the list as it is and keeps scrollToBottom
-                                // pending for the next load.
-                                if (dataValue.isEmpty()) return
+                                // An empty page leaves the list as it is, steps the page back and
+                                // keeps scrollToBottom pending for the next load.
+                                if (dataValue.isEmpty()) {
+                                    if (page > 1) page -= 1
+                                    return
+                                }
 
                                 // Page 1 replaces the history, which is why every send resets page
                                 // to 1 before reloading.
@@ -261,6 +264,7 @@ class ChatActivity : AppActivity(), LoadMoreListener {
                     }
 
                     override fun onFail(e: Exception?) {
+                        if (page > 1) page -= 1
                         RefreshUtil.finishRefresh(binding.refreshLayout)
                     }
 
@@ -347,6 +351,7 @@ class ChatActivity : AppActivity(), LoadMoreListener {
                 }
 
                 override fun onFail(e: Exception) {
+                    ToastUtils.show(e.message)
                 }
             })
     }
