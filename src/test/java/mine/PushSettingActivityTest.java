@@ -34,6 +34,7 @@ public class PushSettingActivityTest {
         JsonObject saved = MineTesting.server().state.object("mine").getAsJsonArray("pushConfigs")
                 .get(0).getAsJsonObject();
         Looper.idleUntil(() -> saved.get("status").getAsInt() == 0);
+        Looper.idleUntilAnswered();
         assertFalse(((SwitchCompat) list.getChildAt(0).findViewById(R.id.sb_setting_switch)).isChecked());
         assertEquals(1003, saved.get("userId").getAsInt());
         assertEquals("成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
