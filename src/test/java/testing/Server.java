@@ -23,7 +23,7 @@ public final class Server {
         return server;
     }
 
-    /** Sets one of the server's test toggles ("failing", "omitting" a field) for a path, until closed. */
+    /** Sets one of the server's test toggles ("failing", "refusing", "omitting" a field) for a path, until closed. */
     public static Toggle toggle(String toggle, String path, String value) {
         StubServer stub = get();
         synchronized (stub.state) {

@@ -106,10 +106,13 @@ public final class StubServer {
                 String omitted;
                 synchronized (state) {
                     // a test's toggles: a path under "failing" fails as the endpoint would on a
-                    // fault; one under "omitting" answers without the field it names (of the
-                    // answer or of its data)
+                    // fault; one under "refusing" is turned down as a busy server does; one under
+                    // "omitting" answers without the field it names (of the answer or of its data)
                     if (state.object("failing").has(call.path)) {
                         throw new IllegalStateException("failing " + call.path);
+                    }
+                    if (state.object("refusing").has(call.path)) {
+                        throw new Refusal(500, "服务繁忙");
                     }
                     data = endpoint.handle(call);
                     omitted = state.object("omitting").has(call.path)
