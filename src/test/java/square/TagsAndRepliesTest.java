@@ -105,18 +105,10 @@ public class TagsAndRepliesTest {
         StatusLayout status = sheet.findViewById(R.id.mStatusLayout);
         Looper.idleUntil(() -> adapter.getData().size() == 21);
 
-        // A record the server cannot read makes the next page fail.
-        JsonObject broken;
-        synchronized (server.state) {
-            broken = answer(server.state.nextId(), parent, "坏记录");
-            broken.remove("likes");
-            answers.add(broken);
-        }
-        list.scrollToPosition(adapter.getItemCount() - 1);
-        Looper.idleUntil(() -> adapter.getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.Fail || status.isShow());
-        assertFalse(status.isShow());
-        synchronized (server.state) {
-            answers.remove(broken);
+        try (Server.Toggle fail = Server.toggle("failing", "user/interflow/replyList", "")) {
+            list.scrollToPosition(adapter.getItemCount() - 1);
+            Looper.idleUntil(() -> adapter.getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.Fail || status.isShow());
+            assertFalse(status.isShow());
         }
 
         Screens.tapRow(list, adapter.getItemCount() - 1);
