@@ -110,8 +110,8 @@ class YDActivityAddBook : AppActivity(), StatusLayoutHost, StatusActivityView {
     override fun initView() {
         showLoading()
 
-        refreshLayout?.YyyyyyY(false)
-        refreshLayout?.Yyyy6yY(false)
+        refreshLayout?.setEnableRefresh(false)
+        refreshLayout?.setEnableLoadMore(false)
         selectBookAdapter = SquareYDSelectBookAdapter()
         recyclerView?.layoutManager = LinearLayoutManager(this)
         recyclerView?.adapter = selectBookAdapter
