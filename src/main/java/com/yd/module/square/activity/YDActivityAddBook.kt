@@ -24,8 +24,8 @@ import com.yd.module.square.adapter.SquareYDAddedBookListAdapter
 import com.yd.module.square.adapter.SquareYDSelectBookAdapter
 import com.yd.module.square.bean.SquareYdSearchBean
 import okhttp3.Call
-import callback.HttpCallback
-import refresh.RefreshLayout
+import com.hjq.http.listener.OnHttpListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import listener.StatusActivityView
 import user.UserManager
 import status.StatusLayoutHost
@@ -196,7 +196,7 @@ class YDActivityAddBook : AppActivity(), StatusLayoutHost, StatusActivityView {
         val searchWord = keyword
         HttpApi.post(this).api("search/bookList")
             .bodyParam("keyWord", keyword)
-            .request(object : HttpCallback<HttpData<SquareYdSearchBean>> {
+            .request(object : OnHttpListener<HttpData<SquareYdSearchBean>> {
                 var failed = false
 
                 // Search results always replace the list; they are never appended. An answer for a
@@ -273,7 +273,7 @@ class YDActivityAddBook : AppActivity(), StatusLayoutHost, StatusActivityView {
             .param("userId", UserManager.getInstance().userId.toString())
             .param("page", page)
             .param("limit", pageSize)
-            .request(object : HttpCallback<HttpData<MutableList<BookBean>>> {
+            .request(object : OnHttpListener<HttpData<MutableList<BookBean>>> {
                 var failed = false
 
                 override fun onSucceed(listData: HttpData<MutableList<BookBean>>) {
