@@ -16,17 +16,17 @@ import com.zenvalor.lib.base.app.AppActivity
 import com.yd.module.square.adapter.SquareYDAllMultipleAdapter
 import com.yd.module.square.bean.SquareYDAllBean
 import okhttp3.Call
-import com.chad.library.adapter.base.listener.OnItemClickListener as PageNameProvider
-import com.hjq.http.listener.OnHttpListener as HttpCallback
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.hjq.http.listener.OnHttpListener
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as ItemClickListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import status.StatusLayoutHost
-import helper.BookNavigator as BookJumper
-import helper.RefreshUtil as ViewUtils
+import helper.BookNavigator
+import helper.RefreshUtil
 
 @Route(path = "/square_/page_book_friend_all")
 class YdAllBookFriendFragment : AppFragment<AppActivity>(), StatusLayoutHost,
-    ItemClickListener, PageNameProvider {
+    OnRefreshLoadMoreListener, OnItemClickListener {
 
     private val smartRefreshLayout by lazy { findViewById<SmartRefreshLayout>(R.id.square_smart) }
     private val recyclerView by lazy { findViewById<RecyclerView>(R.id.square_rlv) }
@@ -97,10 +97,10 @@ class YdAllBookFriendFragment : AppFragment<AppActivity>(), StatusLayoutHost,
         val item = adapter.getItem(i) as SquareYDAllBean
         when (item.contentType) {
             1, 2, 3 -> {
-                BookJumper.Router.openContent(activity, item.contentType, item.id, item.userId)
+                BookNavigator.Router.openContent(activity, item.contentType, item.id, item.userId)
             }
             4 -> {
-                BookJumper.Router.openRewardContent(
+                BookNavigator.Router.openRewardContent(
                     activity,
                     item.id,
                     item.userId,
@@ -109,14 +109,14 @@ class YdAllBookFriendFragment : AppFragment<AppActivity>(), StatusLayoutHost,
                 )
             }
             5 -> {
-                BookJumper.Router.openUserContent(activity, item.id, item.userId, pageName())
+                BookNavigator.Router.openUserContent(activity, item.id, item.userId, pageName())
             }
             6 -> {
                 // pageName() passes this screen's title as the source to the detail routes.
-                BookJumper.Router.openDetail(activity, item.id, pageName())
+                BookNavigator.Router.openDetail(activity, item.id, pageName())
             }
             else -> {
-                BookJumper.Router.openDefaultDetail(activity, item.id, pageName())
+                BookNavigator.Router.openDefaultDetail(activity, item.id, pageName())
             }
         }
     }
@@ -130,7 +130,7 @@ class YdAllBookFriendFragment : AppFragment<AppActivity>(), StatusLayoutHost,
         HttpApi.with(this).api(requestUrl)
             .param("page", page)
             .param("limit", pageSize)
-            .request(object : HttpCallback<HttpData<MutableList<SquareYDAllBean>>> {
+            .request(object : OnHttpListener<HttpData<MutableList<SquareYDAllBean>>> {
                 override fun onSucceed(data: HttpData<MutableList<SquareYDAllBean>>?) {
                     if (data == null)
                         return
@@ -146,7 +146,7 @@ class YdAllBookFriendFragment : AppFragment<AppActivity>(), StatusLayoutHost,
                 }
 
                 override fun onEnd(call: Call?) {
-                    ViewUtils.finishRefresh(smartRefreshLayout)
+                    RefreshUtil.finishRefresh(smartRefreshLayout)
                     if (adapter?.data?.size == 0) {
                         showEmpty()
                     } else {
