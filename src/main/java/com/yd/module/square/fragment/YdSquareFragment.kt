@@ -23,16 +23,16 @@ import com.zenvalor.lib.base.app.AppActivity
 import com.zenvalor.lib.base.app.AppFragment
 import com.yd.module.square.R
 import display.dpToPx
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter as NavigatorAdapter
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView as PagerTitleView
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator as StringUtils
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView
 import net.lucode.hackware.magicindicator.ViewPagerHelper
-import com.alibaba.android.arouter.launcher.ARouter as RouteNavigator
+import com.alibaba.android.arouter.launcher.ARouter
 import analytics.event.StatsReporter
-import date.getTodayText as currentDateText
+import date.getTodayText
 import kotlin.math.cos
 import kotlin.math.sin
 
@@ -89,7 +89,7 @@ class YdSquareFragment : AppFragment<AppActivity>() {
         // 点击遮罩收起子按钮
         publishView?.setOnClickListener { onToggleClick(this, it) }
         // 日期
-        dateView?.text = currentDateText()
+        dateView?.text = getTodayText()
 
         setupTabs(listOf("话题",
             "书友圈",
@@ -229,7 +229,7 @@ class YdSquareFragment : AppFragment<AppActivity>() {
         pagerAdapter!!.addFragment(YdAllBookFriendFragment.newInstance(1))
         // The lack-book page is added only when this route resolves to a Fragment. Otherwise it is
         // skipped and the adapter holds three pages.
-        lackBookFragment = RouteNavigator.getInstance().build("/home/page_save_lack_book").navigation() as Fragment?
+        lackBookFragment = ARouter.getInstance().build("/home/page_save_lack_book").navigation() as Fragment?
 
         if (lackBookFragment != null) {
             // 缺书
@@ -282,13 +282,13 @@ class YdSquareFragment : AppFragment<AppActivity>() {
     /**
      * 顶部标签的导航适配器
      */
-    private class TitleAdapter(private val titles: List<String>, private val fragment: YdSquareFragment): NavigatorAdapter() {
+    private class TitleAdapter(private val titles: List<String>, private val fragment: YdSquareFragment): CommonNavigatorAdapter() {
 
         override fun getCount(): Int {
             return titles.size
         }
 
-        override fun getTitleView(context: Context?, index: Int): PagerTitleView {
+        override fun getTitleView(context: Context?, index: Int): IPagerTitleView {
             val commonPagerTitleView = CommonPagerTitleView(context)
 
             // load custom layout
@@ -310,7 +310,7 @@ class YdSquareFragment : AppFragment<AppActivity>() {
          * Returning null means no indicator is drawn under the titles; selection shows only
          * through ColorChangeListener.
          */
-        override fun getIndicator(context: Context?): StringUtils? {
+        override fun getIndicator(context: Context?): IPagerIndicator? {
             return null
         }
 
@@ -354,7 +354,7 @@ class YdSquareFragment : AppFragment<AppActivity>() {
 
     //点击话题按钮
     private fun onPublishSubjectClick(squareFragment: YdSquareFragment, it: View) {
-        RouteNavigator.getInstance().build("/square_/page_topic_editor")
+        ARouter.getInstance().build("/square_/page_topic_editor")
             .withString("referer_pageName", "书友广场")
             .withTransition(R.anim.bs_right_in_activity, R.anim.bs_right_out_activity)
             .navigation(context)
@@ -368,7 +368,7 @@ class YdSquareFragment : AppFragment<AppActivity>() {
 
     // 点击你问我答按钮
     private fun onPublishAnswerClick(squareFragment: YdSquareFragment, it: View) {
-        RouteNavigator.getInstance().build("/square_/page_book_ask_question").navigation(context)
+        ARouter.getInstance().build("/square_/page_book_ask_question").navigation(context)
         animateButtons(publishButtons)
         startMenuAnimation()
     }
