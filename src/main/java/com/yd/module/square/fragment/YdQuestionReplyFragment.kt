@@ -25,12 +25,12 @@ import com.yd.module.square.bean.QuestionCBean
 import com.yd.module.square.bean.SquareYdHeadInfo
 import com.yd.read.databinding.SquareYdCommentDialogFragmentBinding
 import okhttp3.Call
-import com.alibaba.android.arouter.launcher.ARouter as RouteNavigator
+import com.alibaba.android.arouter.launcher.ARouter
 import user.UserManager
 import status.StatusLayoutHost
-import com.hjq.http.listener.OnHttpListener as HttpCallback
-import display.DisplayUtils as UserInfoCallback
-import anim.AnimStyles as StringUtils
+import com.hjq.http.listener.OnHttpListener
+import display.DisplayUtils
+import anim.AnimStyles
 import repository.QuestionRepository
 import logging.Logger
 
@@ -68,7 +68,7 @@ class YdQuestionReplyFragment : BottomSheetDialogFragment(), StatusLayoutHost {
         // InputDialog.
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
         p.gravity = Gravity.BOTTOM
-        window.setWindowAnimations(StringUtils.DIALOG_ANIMATION_STYLE)
+        window.setWindowAnimations(AnimStyles.DIALOG_ANIMATION_STYLE)
         dialog.onWindowAttributesChanged(p)
         return dialog
     }
@@ -82,7 +82,7 @@ class YdQuestionReplyFragment : BottomSheetDialogFragment(), StatusLayoutHost {
         val width = ViewGroup.LayoutParams.MATCH_PARENT
         // Integer division comes before multiplying, so the remainder is dropped first. For
         // example, 2345 / 10 * 9 = 2106.
-        val screenHeight = UserInfoCallback.getScreenHeight(activity) / 10 * 9
+        val screenHeight = DisplayUtils.getScreenHeight(activity) / 10 * 9
         val params = ViewGroup.LayoutParams(width, screenHeight)
         binding.root.layoutParams = params
         binding.commentInputLayout.setOnClickListener {
@@ -112,14 +112,14 @@ class YdQuestionReplyFragment : BottomSheetDialogFragment(), StatusLayoutHost {
         if (bottomSheet != null) {
             // Customize the height of the bottom sheet
             val layoutParams = bottomSheet.layoutParams as CoordinatorLayout.LayoutParams
-            layoutParams.height = UserInfoCallback.getScreenHeight(activity) / 10 * 9
+            layoutParams.height = DisplayUtils.getScreenHeight(activity) / 10 * 9
             bottomSheet.layoutParams = layoutParams
 
             // Configure the behavior of the bottom sheet
             val behavior = BottomSheetBehavior.from(bottomSheet)
             // The peek height equals the sheet height and the state is set to expanded, so the
             // sheet opens at full size with no half-open stop.
-            behavior.setPeekHeight(UserInfoCallback.getScreenHeight(activity) / 10 * 9)
+            behavior.setPeekHeight(DisplayUtils.getScreenHeight(activity) / 10 * 9)
             behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         }
     }
@@ -141,7 +141,7 @@ class YdQuestionReplyFragment : BottomSheetDialogFragment(), StatusLayoutHost {
         })
         adapter?.setOnItemChildClickListener { adapter, view, position ->
             if (UserManager.getInstance().isNotLoggedIn()) {
-                RouteNavigator.getInstance().build("/model_login/Login").navigation(context)
+                ARouter.getInstance().build("/model_login/Login").navigation(context)
                 return@setOnItemChildClickListener
             }
             val item = adapter.getItem(position) as QuestionCBean
@@ -174,7 +174,7 @@ class YdQuestionReplyFragment : BottomSheetDialogFragment(), StatusLayoutHost {
             .put("comment", content)
             .put("issueId", issueId)
             .put("parentId", parentId)
-            .request(object : HttpCallback<HttpData<Void?>> {
+            .request(object : OnHttpListener<HttpData<Void?>> {
                 override fun onSucceed(result: HttpData<Void?>) {
                     if (result.code == 0) {
                         // Resetting to page 1 makes the reload replace the whole list and
@@ -281,7 +281,7 @@ class YdQuestionReplyFragment : BottomSheetDialogFragment(), StatusLayoutHost {
         private val fragment: YdQuestionReplyFragment,
         private val i: Int
     ) :
-        HttpCallback<HttpData<Void?>> {
+        OnHttpListener<HttpData<Void?>> {
         override fun onSucceed(data: HttpData<Void?>) {
             if (data.code == 0) {
                 var likeCount = bean.giveTheThumbsUpNum
