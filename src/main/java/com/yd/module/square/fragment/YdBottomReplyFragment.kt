@@ -20,16 +20,16 @@ import com.zenvalor.lib.base.dialogs.InputDialog
 import com.zenvalor.lib.http.model.HttpData
 import com.yd.lib.http.model.IHttpListener
 import com.yd.module.square.R
-import com.zenvalor.module.square.adapter.SquareReplysAdapter as SquareYDReplysAdapter
+import com.zenvalor.module.square.adapter.SquareReplysAdapter
 import com.yd.module.square.bean.CommonBean
 import com.yd.read.databinding.SquareYdCommentDialogFragmentBinding
 import okhttp3.Call
 import api.SquareApi
-import com.alibaba.android.arouter.launcher.ARouter as RouteNavigator
+import com.alibaba.android.arouter.launcher.ARouter
 import status.StatusLayoutHost
-import anim.AnimStyles as StringUtils
+import anim.AnimStyles
 import user.UserManager
-import display.DisplayUtils as UserInfoCallback
+import display.DisplayUtils
 
 class YdBottomReplyFragment : BottomSheetDialogFragment(), StatusLayoutHost {
 
@@ -38,7 +38,7 @@ class YdBottomReplyFragment : BottomSheetDialogFragment(), StatusLayoutHost {
     private var replyInputLayout: LinearLayout? = null
     private var commentId = 0
     private var userId = 0
-    private var replyAdapter: SquareYDReplysAdapter? = null
+    private var replyAdapter: SquareReplysAdapter? = null
     private var likeListener: LikeCommentListener? = null
     private var page = 1
 
@@ -178,7 +178,7 @@ class YdBottomReplyFragment : BottomSheetDialogFragment(), StatusLayoutHost {
         // The keyboard must not resize the sheet. Text entry happens in a separate InputDialog.
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
         windowLayoutParams.gravity = (Gravity.BOTTOM)
-        window.setWindowAnimations(StringUtils.BOTTOM_DIALOG_ANIM)
+        window.setWindowAnimations(AnimStyles.BOTTOM_DIALOG_ANIM)
         dialog.onWindowAttributesChanged(windowLayoutParams)
         return dialog
     }
@@ -187,7 +187,7 @@ class YdBottomReplyFragment : BottomSheetDialogFragment(), StatusLayoutHost {
         binding = SquareYdCommentDialogFragmentBinding.inflate(inflater, container, false)
         // The height is 9/10 of the screen, with the division done first. For example, 2340 / 10 *
         // 9 = 2106.
-        binding.root.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UserInfoCallback.getScreenHeight(activity) / 10 * 9)
+        binding.root.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.getScreenHeight(activity) / 10 * 9)
         binding.commentInputLayout.setOnClickListener{
             activity?.let {
                 val inputDialog = InputDialog(it, getString(R.string.common_reply) + ": " + comment?.userName)
@@ -223,11 +223,11 @@ class YdBottomReplyFragment : BottomSheetDialogFragment(), StatusLayoutHost {
         if (bottomSheet != null) {
             val layoutParams = bottomSheet.layoutParams as CoordinatorLayout.LayoutParams
             // This uses the same 9/10 height as the root view, so the sheet and its content match.
-            layoutParams.height = UserInfoCallback.getScreenHeight(activity) / 10 * 9
+            layoutParams.height = DisplayUtils.getScreenHeight(activity) / 10 * 9
             bottomSheet.layoutParams = layoutParams
             val behavior = BottomSheetBehavior.from(bottomSheet)
             // 设为屏幕高度的 9/10
-            behavior.setPeekHeight(UserInfoCallback.getScreenHeight(activity) / 10 * 9)
+            behavior.setPeekHeight(DisplayUtils.getScreenHeight(activity) / 10 * 9)
             // 默认展开
             behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         }
@@ -240,9 +240,9 @@ class YdBottomReplyFragment : BottomSheetDialogFragment(), StatusLayoutHost {
         comment = arguments?.getSerializable("body") as CommonBean?
         commentId =  arguments?.getInt("ID")!!
         userId =  arguments?.getInt("userId")!!
-        replyAdapter = SquareYDReplysAdapter()
+        replyAdapter = SquareReplysAdapter()
         replyAdapter?.addChildClickViewIds(R.id.tvLike, R.id.tvComment,R.id.userHead)
-        replyAdapter?.setReplyListener(object :SquareYDReplysAdapter.ReplyListener{
+        replyAdapter?.setReplyListener(object :SquareReplysAdapter.ReplyListener{
             override fun replyUser(position: Int) {
                 showReplyDialog(position)
             }
@@ -250,7 +250,7 @@ class YdBottomReplyFragment : BottomSheetDialogFragment(), StatusLayoutHost {
         })
         replyAdapter?.setOnItemChildClickListener { adapter, view, position ->
             if (view.id == R.id.userHead){
-                RouteNavigator.getInstance().build("/model_user_setting/interactive_comments")
+                ARouter.getInstance().build("/model_user_setting/interactive_comments")
                     .withInt("userId",replyAdapter?.getItem(position)!!.userId)
                     .withInt("followerUserId",UserManager.getInstance().getUserId())
                     .navigation(context)
@@ -260,7 +260,7 @@ class YdBottomReplyFragment : BottomSheetDialogFragment(), StatusLayoutHost {
             // Avatar taps are handled above this check, so only liking and replying require login.
             if (UserManager.getInstance().isLoggedOut()) {
                 //未登录
-                RouteNavigator.getInstance().build("/model_login/Login").navigation(context)
+                ARouter.getInstance().build("/model_login/Login").navigation(context)
                 return@setOnItemChildClickListener
             }
             if (view.id == R.id.tvLike){
