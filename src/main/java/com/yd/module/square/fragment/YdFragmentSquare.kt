@@ -12,26 +12,26 @@ import com.yd.lib.http.model.IHttpListener
 import com.yd.module.square.R
 import com.yd.module.square.activity.YDActivitySquare
 import com.yd.module.square.adapter.SquareYDHotTopicAdapter
-import com.zenvalor.module.square.adapter.SquareTagsAdapter as SquareYDTagsAdapter
+import com.zenvalor.module.square.adapter.SquareTagsAdapter
 import com.yd.module.square.bean.SquareYdDetailsBean
 import com.yd.module.square.bean.TagsBean
 import okhttp3.Call
-import com.alibaba.android.arouter.launcher.ARouter as RouteNavigator
+import com.alibaba.android.arouter.launcher.ARouter
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as ItemClickListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import status.StatusLayoutHost
-import helper.RefreshUtil as LoginCallback
+import helper.RefreshUtil
 import callback.TagsCallback
 import api.SquareApi
 
-class YdFragmentSquare : AppFragment<YDActivitySquare?>(), StatusLayoutHost, ItemClickListener {
+class YdFragmentSquare : AppFragment<YDActivitySquare?>(), StatusLayoutHost, OnRefreshLoadMoreListener {
     val mRecyclerView: RecyclerView? by lazy { findViewById(R.id.commonRecycleView) }
     private val mStatusLayout: StatusLayout? by lazy { findViewById(R.id.commonStatusLayout) }
     private val refreshLayout: SmartRefreshLayout? by lazy { findViewById(R.id.commonRefreshLayout) }
     private val recycleTag: RecyclerView? by lazy { findViewById(R.id.recycleTag) }
 
     private var hotTopicAdapter: SquareYDHotTopicAdapter? = null
-    private var tagsAdapter: SquareYDTagsAdapter? = null
+    private var tagsAdapter: SquareTagsAdapter? = null
 
 
     private var url: String? = ""
@@ -88,7 +88,7 @@ class YdFragmentSquare : AppFragment<YDActivitySquare?>(), StatusLayoutHost, Ite
                 it.resources.getDrawable(R.color.color_FAFAFA)
         }
 
-        tagsAdapter = SquareYDTagsAdapter(attachActivity,index!!)
+        tagsAdapter = SquareTagsAdapter(attachActivity,index!!)
 
         recycleTag?.layoutManager = LinearLayoutManager(attachActivity, RecyclerView.HORIZONTAL, false)
         recycleTag?.adapter = tagsAdapter
@@ -113,7 +113,7 @@ class YdFragmentSquare : AppFragment<YDActivitySquare?>(), StatusLayoutHost, Ite
         refreshLayout?.setOnRefreshLoadMoreListener(this)
 
         hotTopicAdapter?.setOnItemClickListener{ _, _, position ->
-            RouteNavigator.getInstance().build("/square_/page_topic_details")
+            ARouter.getInstance().build("/square_/page_topic_details")
                 .withInt("ID", hotTopicAdapter?.getItem(position)!!.id)
                 .withInt("userId", hotTopicAdapter?.getItem(position)!!.userId)
                 .withString("referer_pageName", getString(R.string.square_title))
@@ -173,7 +173,7 @@ class YdFragmentSquare : AppFragment<YDActivitySquare?>(), StatusLayoutHost, Ite
             }
 
             override fun onEnd(call: Call?) {
-                LoginCallback.finishRefresh(refreshLayout)
+                RefreshUtil.finishRefresh(refreshLayout)
                 // An empty adapter shows the empty state; otherwise the content is shown.
                 when {
                     hotTopicAdapter == null -> showComplete()
