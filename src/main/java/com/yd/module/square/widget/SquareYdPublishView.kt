@@ -12,7 +12,7 @@ import android.widget.TextView
 import com.google.android.material.imageview.ShapeableImageView
 import com.yd.module.square.R
 
-import com.alibaba.android.arouter.launcher.ARouter as RouteNavigator
+import com.alibaba.android.arouter.launcher.ARouter
 
 import display.dpToPx
 
@@ -127,10 +127,10 @@ class SquareYdPublishView @JvmOverloads constructor(
                 animateButtons(buttonList, dpToPx(90))
             }
             trendButton?.setOnClickListener {
-                RouteNavigator.getInstance().build("/forum_/release_dynamic").navigation(context)
+                ARouter.getInstance().build("/forum_/release_dynamic").navigation(context)
             }
             subjectButton?.setOnClickListener {
-                RouteNavigator.getInstance()
+                ARouter.getInstance()
                     .build("/square_/page_topic_editor")
                     .withString(
                         "referer_pageName",
@@ -143,7 +143,7 @@ class SquareYdPublishView @JvmOverloads constructor(
                     .navigation(context)
             }
             bookListButton?.setOnClickListener {
-                RouteNavigator.getInstance()
+                ARouter.getInstance()
                     .build("/square_/page_recommend_best_book")
                     .withInt("ID", 0)
                     .withString("title", "")
