@@ -15,7 +15,7 @@ import com.yd.module.square.adapter.SquareYDRcMultipleAdapter
 import com.yd.module.square.bean.SquareYdDetailsBean
 import com.yd.module.square.databinding.SquareYdDetailsHeadviewBinding
 
-import route.RouteNavigator
+import com.alibaba.android.arouter.launcher.ARouter
 
 import user.UserManager
 
@@ -25,7 +25,7 @@ import request.SquareDetailsRequest
 
 import ui.LogConfig
 
-import bus.HttpCallbackHelper
+import org.greenrobot.eventbus.EventBus
 
 import event.EventMessage
 
@@ -207,7 +207,7 @@ class SquareYdDetailsHeadView @JvmOverloads constructor(
                     }
                 }
                 // Event 47 is posted only after a successful change and before the redraw.
-                HttpCallbackHelper.getDefault().post(EventMessage.obtain(47))
+                EventBus.getDefault().post(EventMessage.obtain(47))
                 view.setData(view.squareYdDetailsBean)
             } else {
                 LogConfig.showMessage(data.message)
@@ -218,7 +218,7 @@ class SquareYdDetailsHeadView @JvmOverloads constructor(
     private fun handleThumbsUpClick(view: SquareYdDetailsHeadView, btn: View) {
         // A logged-out click opens login and sends no request.
         if (UserManager.getInstance().needLogin()) {
-            RouteNavigator.getInstance().build("/model_login/Login").navigation(view.context)
+            ARouter.getInstance().build("/model_login/Login").navigation(view.context)
             return
         } else {
             view.squareYdDetailsBean?.let {
@@ -229,12 +229,12 @@ class SquareYdDetailsHeadView @JvmOverloads constructor(
 
     private fun handleFollowClick(view: SquareYdDetailsHeadView, btn: View) {
         if (UserManager.getInstance().needLogin()) {
-            RouteNavigator.getInstance().build("/model_login/Login").navigation(view.context)
+            ARouter.getInstance().build("/model_login/Login").navigation(view.context)
             return
         } else {
             view.squareYdDetailsBean?.let{
                 // Event 2 is posted before the request is sent, whatever its outcome.
-                HttpCallbackHelper.getDefault().post(EventMessage.obtain(2))
+                EventBus.getDefault().post(EventMessage.obtain(2))
                 view.requestFollow(it.id, if (it.MyFollowStatus == 1) 0 else 1)
             }
         }
