@@ -184,15 +184,15 @@ class SquareYdDetailsHeadView @JvmOverloads constructor(
 
     private fun handleThumbsUpResult(
         view: SquareYdDetailsHeadView,
-        bookResult: Int?,
+        thumbsUpStatus: Int?,
         dataData: HttpData?
     ) {
         dataData?.let { data ->
             if (data.code == 0) {
                 view.squareYdDetailsBean?.let {
-                    it.MyThumbsUpStatus = bookResult!!
+                    it.MyThumbsUpStatus = thumbsUpStatus!!
                 }
-                if (bookResult == 1) {
+                if (thumbsUpStatus == 1) {
                     view.squareYdDetailsBean?.let {
                         it.ThumbsUpNum = it.ThumbsUpNum + 1
                     }
