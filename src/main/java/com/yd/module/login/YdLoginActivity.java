@@ -69,7 +69,7 @@ public final class YdLoginActivity extends AppActivity implements LoginHelper.Lo
 
     public boolean agreed = false, phoneValid = false;
     public boolean receiveVip;
-    public String pendingPhone, bindMode;
+    public String pendingWechatCode, bindMode;
     public String vipKey;
     public TextView agreementText, phoneHint;
     public View wechatButton, wechatLoginLayout;
@@ -84,14 +84,14 @@ public final class YdLoginActivity extends AppActivity implements LoginHelper.Lo
 
 
     // Handles the result of a WeChat login attempt.
-    private void handlePhoneLoginResult(String phone, HttpData<UserInfo> response) {
+    private void handleWechatLoginResult(String code, HttpData<UserInfo> response) {
         if (response.isSuccess()) {
             navigateAfterLogin();
         } else if (response.getCode() == 110005) {
             // WeChat account needs a bound phone number
             wechatLoginLayout.setVisibility(View.GONE);
             ToastUtils.show(getString(R.string.login_binding_phone));
-            pendingPhone = phone;
+            pendingWechatCode = code;
             bindMode = "5";
         } else if (response.getMessage() != null && response.getMessage().contains(getString(R.string.str_phone_off))) {
             // Phone number is unavailable, needs to change phone
@@ -238,7 +238,7 @@ public final class YdLoginActivity extends AppActivity implements LoginHelper.Lo
         UserInfoRepository.login(this.getApplicationContext(), !TextUtils.isEmpty(bindMode) ? "5" : "1",
                 phone,
                 phoneCode,
-                !TextUtils.isEmpty(pendingPhone) ? pendingPhone : ChannelNames.getChannel(AppApplication.instance), !TextUtils.isEmpty(bindMode) ? "5" : "1",
+                !TextUtils.isEmpty(pendingWechatCode) ? pendingWechatCode : ChannelNames.getChannel(AppApplication.instance), !TextUtils.isEmpty(bindMode) ? "5" : "1",
                 -9 == UserManager.getInstance().getPreferenceType() ? null : UserManager.getInstance().getPreferenceType(), new IHttpListener<HttpData<UserInfo>>() {
                     @Override
                     public void onStart(Call call) {
@@ -382,7 +382,7 @@ public final class YdLoginActivity extends AppActivity implements LoginHelper.Lo
         }
         // Phone and code are null. The WeChat code goes in the channel position, and the same code
         // is handed on in case binding is needed.
-        UserInfoRepository.login(this.getApplicationContext(), "5", null, null, code, "5", -9 == UserManager.getInstance().getPreferenceType() ? null : UserManager.getInstance().getPreferenceType(), data -> handlePhoneLoginResult(code, data));
+        UserInfoRepository.login(this.getApplicationContext(), "5", null, null, code, "5", -9 == UserManager.getInstance().getPreferenceType() ? null : UserManager.getInstance().getPreferenceType(), data -> handleWechatLoginResult(code, data));
     }
 
     // Fetches user info and completes login.
