@@ -416,7 +416,7 @@ public final class YdLoginActivity extends AppActivity implements LoginHelper.Lo
         data.putExtra(loginSuccessAction, isSuccess);
         // The result code is always -1 (RESULT_OK), even on failure. Callers must read the boolean
         // extra under loginSuccessAction to tell the outcomes apart.
-        setResult(-1, data);
+        setResult(RESULT_OK, data);
         finish();
     }
 
