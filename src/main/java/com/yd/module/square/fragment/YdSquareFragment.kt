@@ -163,26 +163,26 @@ class YdSquareFragment : AppFragment<AppActivity>() {
             item.visibility = View.VISIBLE
 
             // 计算按钮动画的 x 坐标的变化量
-            val mult = expandDirection * distance.dpToPx().toFloat() *
+            val xOffset = expandDirection * distance.dpToPx().toFloat() *
                     cos(getButtonAngle(list.size, index).toDouble()).toFloat()
 
             // The minus sign turns screen y into an upward move: at 120°, sin is about 0.866, so
             // the button rises about 69.3dp when expanding.
-            val y = -(expandDirection * distance.dpToPx().toFloat() *
+            val yOffset = -(expandDirection * distance.dpToPx().toFloat() *
                     sin(getButtonAngle(list.size, index).toDouble()).toFloat())
 
-            val x: Float = item.x + mult
-            val alpha = ObjectAnimator.ofFloat(item, "x", item.x, x)
-            alpha.setDuration(200)
-            alpha.setStartDelay(100)
-            alpha.start()
+            val x: Float = item.x + xOffset
+            val xAnimator = ObjectAnimator.ofFloat(item, "x", item.x, x)
+            xAnimator.setDuration(200)
+            xAnimator.setStartDelay(100)
+            xAnimator.start()
 
-            val alphaY = ObjectAnimator.ofFloat(item, "y", item.y, item.y + y)
-            alphaY.setDuration(200)
-            alphaY.setStartDelay(100)
-            alphaY.start()
+            val yAnimator = ObjectAnimator.ofFloat(item, "y", item.y, item.y + yOffset)
+            yAnimator.setDuration(200)
+            yAnimator.setStartDelay(100)
+            yAnimator.start()
             // 添加动画监听器，在动画结束后执行相应的操作
-            alpha.addListener(object : Animator.AnimatorListener{
+            xAnimator.addListener(object : Animator.AnimatorListener{
                 // Every button's end re-enables the publish image, so taps are blocked for the
                 // 100ms delay plus 200ms run.
                 override fun onAnimationEnd(p0: Animator?) {
@@ -218,7 +218,7 @@ class YdSquareFragment : AppFragment<AppActivity>() {
                         .put("button_name", buttonName)
                         .put("referer_pageName", refererPageName)
                         .put("page_name", "书友广场页")
-                        .build() as MutableMap<String, Any>
+                        .build()
                 )
     }
 
@@ -359,8 +359,7 @@ class YdSquareFragment : AppFragment<AppActivity>() {
             .withTransition(R.anim.bs_right_in_activity, R.anim.bs_right_out_activity)
             .navigation(context)
 
-        val button_name = getString(R.string.square_publish_subject)
-        trackPublishClick(button_name)
+        trackPublishClick(getString(R.string.square_publish_subject))
         // 动画收缩按钮
         animateButtons(publishButtons)
         startMenuAnimation()
