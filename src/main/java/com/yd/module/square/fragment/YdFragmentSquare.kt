@@ -97,11 +97,11 @@ class YdFragmentSquare : AppFragment<YDActivitySquare?>(), StatusLayoutHost, OnR
             //更新标签选中状态
 
             resetTagSelection()
-           var tags=tagsAdapter?.getItem(position)
-            if (tags != null) {
+           var tag=tagsAdapter?.getItem(position)
+            if (tag != null) {
                 // After resetTagSelection this toggle always ends true, so exactly one tag is
                 // selected after a click.
-                tags.isSelected = !tags.isSelected
+                tag.isSelected = !tag.isSelected
             }
             tagsAdapter?.notifyDataSetChanged()
 
@@ -134,7 +134,6 @@ class YdFragmentSquare : AppFragment<YDActivitySquare?>(), StatusLayoutHost, OnR
     }
 
     override fun onClick(view: View) {
-        val viewId = view.id
     }
 
     /**
@@ -230,7 +229,7 @@ class YdFragmentSquare : AppFragment<YDActivitySquare?>(), StatusLayoutHost, OnR
          * URL.
          */
         fun newInstance(index: Int): YdFragmentSquare {
-            val YdFragmentSquare = YdFragmentSquare()
+            val fragment = YdFragmentSquare()
             val bundle = Bundle()
             bundle.putInt(INDEX_KEY, index)
             if (index == 0) {
@@ -242,8 +241,8 @@ class YdFragmentSquare : AppFragment<YDActivitySquare?>(), StatusLayoutHost, OnR
             if (index == 2) {
                 bundle.putString(URL_KEY, "talk/listMyTalks")
             }
-            YdFragmentSquare.arguments = bundle
-            return YdFragmentSquare
+            fragment.arguments = bundle
+            return fragment
         }
         /**
          * Only a result with code 0 reveals the tag row and fills it; any other result leaves it
