@@ -92,9 +92,9 @@ class YdAllBookFriendFragment : AppFragment<AppActivity>(), StatusLayoutHost,
         loadData()
     }
 
-    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // This cast expects every adapter item to be a SquareYDAllBean.
-        val item = adapter.getItem(i) as SquareYDAllBean
+        val item = adapter.getItem(position) as SquareYDAllBean
         when (item.contentType) {
             1, 2, 3 -> {
                 BookNavigator.Router.openContent(activity, item.contentType, item.id, item.userId)
@@ -122,8 +122,7 @@ class YdAllBookFriendFragment : AppFragment<AppActivity>(), StatusLayoutHost,
     }
 
     override fun pageName(): String {
-        val readingList = getString(R.string.square_title)
-        return readingList
+        return getString(R.string.square_title)
     }
 
     private fun loadData() {
