@@ -63,13 +63,13 @@ class YdQuestionReplyFragment : BottomSheetDialogFragment(), StatusLayoutHost {
         val dialog = super.onCreateDialog(savedInstanceState)
         dialog.setCanceledOnTouchOutside(true)
         val window = dialog.window
-        val p = window!!.attributes
+        val windowParams = window!!.attributes
         // The window is not resized for the keyboard; text entry happens in a separate
         // InputDialog.
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
-        p.gravity = Gravity.BOTTOM
+        windowParams.gravity = Gravity.BOTTOM
         window.setWindowAnimations(AnimStyles.DIALOG_ANIMATION_STYLE)
-        dialog.onWindowAttributesChanged(p)
+        dialog.onWindowAttributesChanged(windowParams)
         return dialog
     }
 
@@ -82,8 +82,8 @@ class YdQuestionReplyFragment : BottomSheetDialogFragment(), StatusLayoutHost {
         val width = ViewGroup.LayoutParams.MATCH_PARENT
         // Integer division comes before multiplying, so the remainder is dropped first. For
         // example, 2345 / 10 * 9 = 2106.
-        val screenHeight = DisplayUtils.getScreenHeight(activity) / 10 * 9
-        val params = ViewGroup.LayoutParams(width, screenHeight)
+        val sheetHeight = DisplayUtils.getScreenHeight(activity) / 10 * 9
+        val params = ViewGroup.LayoutParams(width, sheetHeight)
         binding.root.layoutParams = params
         binding.commentInputLayout.setOnClickListener {
             val activity = activity ?: return@setOnClickListener
@@ -279,7 +279,7 @@ class YdQuestionReplyFragment : BottomSheetDialogFragment(), StatusLayoutHost {
     class LikeReplyListener(
         private val bean: QuestionCBean,
         private val fragment: YdQuestionReplyFragment,
-        private val i: Int
+        private val position: Int
     ) :
         OnHttpListener<HttpData<Void?>> {
         override fun onSucceed(data: HttpData<Void?>) {
@@ -293,10 +293,10 @@ class YdQuestionReplyFragment : BottomSheetDialogFragment(), StatusLayoutHost {
                     likeCount++
                 }
                 bean.giveTheThumbsUpNum = likeCount
-                fragment.adapter?.setData(i, bean)
+                fragment.adapter?.setData(position, bean)
                 // Adapter positions exclude headers, so the header count is added to reach the
                 // RecyclerView position.
-                fragment.adapter?.notifyItemChanged(i + fragment.adapter?.headerLayoutCount!!)
+                fragment.adapter?.notifyItemChanged(position + fragment.adapter?.headerLayoutCount!!)
             } else {
                 Logger.log(data.message)
             }
@@ -307,11 +307,11 @@ class YdQuestionReplyFragment : BottomSheetDialogFragment(), StatusLayoutHost {
         }
     }
 
-    private fun likeReply(bean: QuestionCBean, i: Int) {
+    private fun likeReply(bean: QuestionCBean, position: Int) {
         HttpApi.with(this)
             .api("user/interflow/fabulous")
             .put("issueId", issueId)
             .put("replyId", bean.id)
-            .request(LikeReplyListener(bean, this, i))
+            .request(LikeReplyListener(bean, this, position))
     }
 }
