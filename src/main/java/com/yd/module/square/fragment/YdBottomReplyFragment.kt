@@ -48,8 +48,8 @@ class YdBottomReplyFragment : BottomSheetDialogFragment(), StatusLayoutHost {
         fun likeComment(id: Int)
     }
 
-    fun setLikeListener(back: LikeCommentListener) {
-        likeListener = back
+    fun setLikeListener(listener: LikeCommentListener) {
+        likeListener = listener
     }
 
     /**
