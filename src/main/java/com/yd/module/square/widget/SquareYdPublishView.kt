@@ -102,8 +102,8 @@ class SquareYdPublishView @JvmOverloads constructor(
         return Math.toRadians((currentIndex * angleIncrement + angleOffset).toDouble()).toFloat()
     }
 
-    fun setPageName(pName: String) {
-        referrerSource = pName
+    fun setPageName(pageName: String) {
+        referrerSource = pageName
     }
 
     init {
