@@ -133,9 +133,9 @@ public class ADEventCallback<T> implements AdLoadCallback<T>, OnStatusChangedLis
                 if (adCode != null) {
                     int type = adCode.type;
                     switch (type) {
-                        case 6:
-                        case 1:
-                        case 4:
+                        case AD.INSERT:
+                        case AD.SPLASH:
+                        case AD.REWARD:
                             // Start of viewing. For example, presented at 1000 ms and closed at
                             // 16000 ms reports a watch time of 15000.
                             mWatchTime = System.currentTimeMillis();
