@@ -26,7 +26,7 @@ import com.yd.module.square.bean.SquareYdSearchBean
 import okhttp3.Call
 import com.hjq.http.listener.OnHttpListener
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-import listener.StatusActivityView
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import user.UserManager
 import status.StatusLayoutHost
 import bookshelf.BookshelfHolder
@@ -35,7 +35,7 @@ import log.Logger
 import java.util.Locale
 
 @Route(path = "/square_/page_topic_add_book")
-class YDActivityAddBook : AppActivity(), StatusLayoutHost, StatusActivityView {
+class YDActivityAddBook : AppActivity(), StatusLayoutHost, OnRefreshListener {
 
     var selectBookAdapter: SquareYDSelectBookAdapter? = null
     var addedBookAdapter: SquareYDAddedBookListAdapter? = null
