@@ -31,7 +31,7 @@ import user.UserManager
 import status.StatusLayoutHost
 import bookshelf.BookshelfHolder
 import anim.DelayHandler
-import log.Logger
+import com.hjq.toast.ToastUtils
 import java.util.Locale
 
 @Route(path = "/square_/page_topic_add_book")
@@ -142,7 +142,7 @@ class YDActivityAddBook : AppActivity(), StatusLayoutHost, OnRefreshListener {
                 // Books already on the shelf cannot be picked again. The match uses BookBean
                 // equality through contains.
                 if (BookshelfHolder.bookshelf?.books?.contains(item)==true) {
-                    Logger.show(getString(R.string.square_added_this_book))
+                    ToastUtils.show(getString(R.string.square_added_this_book))
                     return@setOnItemClickListener
                 }
                 // Tapping a picked book again unpicks it, so a tap toggles the pick.
@@ -155,7 +155,7 @@ class YDActivityAddBook : AppActivity(), StatusLayoutHost, OnRefreshListener {
                     val numTotal = BookshelfHolder.bookshelf?.books?.size!! + selectBookAdapter?.selectedBooks?.size!!
                     if (numTotal>=BookshelfHolder.bookshelf?.maxBookNum!!) {
                         val msg = String.format(Locale.getDefault(), getString(R.string.str_add_books_max), BookshelfHolder.bookshelf?.maxBookNum!!)
-                        Logger.show(msg)
+                        ToastUtils.show(msg)
                         return@setOnItemClickListener
                     }
                     selectBookAdapter?.selectedBooks?.add(item)
