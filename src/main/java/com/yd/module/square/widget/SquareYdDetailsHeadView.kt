@@ -40,8 +40,8 @@ class SquareYdDetailsHeadView @JvmOverloads constructor(
     private var squareYdDetailsBean: SquareYdDetailsBean? = null
 
     init {
-        val view = LayoutInflater.from(context)
-        binding = SquareYdDetailsHeadviewBinding.inflate(view, this, true)
+        val inflater = LayoutInflater.from(context)
+        binding = SquareYdDetailsHeadviewBinding.inflate(inflater, this, true)
         initCkListener()
     }
 
@@ -169,11 +169,11 @@ class SquareYdDetailsHeadView @JvmOverloads constructor(
     private fun handleFollowResult(
         view: SquareYdDetailsHeadView,
         followResult: Int?,
-        dataData: HttpData?
+        result: HttpData?
     ) {
         // As with the thumbs-up result, the status is applied only when the server answers code 0.
         // A null followResult throws.
-        if (dataData?.code != 0) return
+        if (result?.code != 0) return
         view.squareYdDetailsBean?.let { bean ->
             bean.let { details ->
                 details.MyFollowStatus = followResult!!
@@ -185,9 +185,9 @@ class SquareYdDetailsHeadView @JvmOverloads constructor(
     private fun handleThumbsUpResult(
         view: SquareYdDetailsHeadView,
         thumbsUpStatus: Int?,
-        dataData: HttpData?
+        result: HttpData?
     ) {
-        dataData?.let { data ->
+        result?.let { data ->
             if (data.code == 0) {
                 view.squareYdDetailsBean?.let {
                     it.MyThumbsUpStatus = thumbsUpStatus!!
