@@ -78,8 +78,8 @@ class YDActivityCategoryBookList : AppActivity(), StatusLayoutHost {
             val item: BookBean? = this.adapter?.getItem(position)
             BookJumper.jumpToBook(this@YDActivityCategoryBookList, "${item?.bookId}", "首页_更多分类列表", nodeName)
         }
-        binding.refreshLayout.Yyyy6yY(false)
-        binding.refreshLayout.YyyY6y6(object : ItemClickListener {
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : ItemClickListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 loadBooks()
             }

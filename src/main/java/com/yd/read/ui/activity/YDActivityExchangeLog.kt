@@ -60,7 +60,7 @@ class YDActivityExchangeLog:AppActivity(),StatusLayoutHost, ItemClickListener {
             )
         }
         binding.recyclerView.adapter = adapter
-        binding.refreshLayout.YyyY6y6(this)
+        binding.refreshLayout.setOnRefreshLoadMoreListener(this)
     }
 
     override fun initData() {
@@ -73,7 +73,7 @@ class YDActivityExchangeLog:AppActivity(),StatusLayoutHost, ItemClickListener {
         // The page is reset to the first page so the response replaces the list instead of being
         // appended.
         page = 1
-        binding.refreshLayout.YyyY66y(false)
+        binding.refreshLayout.setNoMoreData(false)
         loadLog(type)
     }
 
@@ -119,7 +119,7 @@ class YDActivityExchangeLog:AppActivity(),StatusLayoutHost, ItemClickListener {
                     ViewUtils.finishRefreshing(binding.refreshLayout)
                     // This flag is set once the adapter holds fewer items than the requested pages
                     // could fill. For example, with 20 per page on page 2, 35 items gives 35 < 40.
-                    binding.refreshLayout.YyyY66y((adapter?.getItemCount() as Int) < pageSize * page)
+                    binding.refreshLayout.setNoMoreData((adapter?.getItemCount() as Int) < pageSize * page)
                 }
             })
     }
