@@ -18,16 +18,16 @@ import com.yd.read.ui.adapter.YDCategoryMoreBookAdapter
 
 import okhttp3.Call
 
-import callback.HttpCallback
+import com.hjq.http.listener.OnHttpListener
 
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
-import listener.ItemClickListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 import status.StatusLayoutHost
 
-import utils.BookJumper
-import utils.ViewUtils
+import helper.BookNavigator
+import helper.RefreshUtil
 
 @Route(path = "/model_user_setting/recommend_more_books")
 class YDActivityCategoryBookList : AppActivity(), StatusLayoutHost {
@@ -76,10 +76,10 @@ class YDActivityCategoryBookList : AppActivity(), StatusLayoutHost {
         binding.recyclerView.addOnChildAttachStateChangeListener(scrollListener)
         adapter?.setOnItemClickListener {adapter, view, position ->
             val item: BookBean? = this.adapter?.getItem(position)
-            BookJumper.jumpToBook(this@YDActivityCategoryBookList, "${item?.bookId}", "首页_更多分类列表", nodeName)
+            BookNavigator.jumpToBook(this@YDActivityCategoryBookList, "${item?.bookId}", "首页_更多分类列表", nodeName)
         }
         binding.refreshLayout.setEnableLoadMore(false)
-        binding.refreshLayout.setOnRefreshLoadMoreListener(object : ItemClickListener {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 loadBooks()
             }
@@ -108,7 +108,7 @@ class YDActivityCategoryBookList : AppActivity(), StatusLayoutHost {
             .url("pagerecommend/moduleList")
             .param("bookPageRecommendId", nodeId)
             .param("limit", pageSize)
-            .request(object : HttpCallback<HttpData<MutableList<BookBean>>> {
+            .request(object : OnHttpListener<HttpData<MutableList<BookBean>>> {
                 override fun onSucceed(data: HttpData<MutableList<BookBean>>) {
                     // Any non-zero code leaves the current list untouched.
                     if (data.code == 0) {
@@ -123,7 +123,7 @@ class YDActivityCategoryBookList : AppActivity(), StatusLayoutHost {
                 override fun onFail(e: Exception) {}
 
                 override fun onEnd(call: Call) {
-                    ViewUtils.finishRefreshing(binding.refreshLayout)
+                    RefreshUtil.finishRefreshing(binding.refreshLayout)
                     // A null adapter compares unequal to 0, so the content view is shown rather
                     // than the empty state.
                     if (adapter?.getItemCount() == 0) {

@@ -15,20 +15,20 @@ import com.yd.read.ui.adapter.YDWelfareQuickAdapter
 
 import okhttp3.Call
 
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
-import listener.ItemClickListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 import user.UserManager
 
-import network.SimpleHttpCallback
+import callback.SimpleHttpCallback
 
 import status.StatusLayoutHost
 
-import utils.ViewUtils
+import helper.RefreshUtil
 
 @Route(path = "/welfare_/page_welfare_log_ac")
-class YDActivityExchangeLog:AppActivity(),StatusLayoutHost, ItemClickListener {
+class YDActivityExchangeLog:AppActivity(),StatusLayoutHost, OnRefreshLoadMoreListener {
     private var page:Int = 1
     private var pageSize:Int = 20
     private var adapter: YDWelfareQuickAdapter<YDVoWelfareExchangeLogBean>? = null
@@ -116,7 +116,7 @@ class YDActivityExchangeLog:AppActivity(),StatusLayoutHost, ItemClickListener {
                     } else {
                         showContent()
                     }
-                    ViewUtils.finishRefreshing(binding.refreshLayout)
+                    RefreshUtil.finishRefreshing(binding.refreshLayout)
                     // This flag is set once the adapter holds fewer items than the requested pages
                     // could fill. For example, with 20 per page on page 2, 35 items gives 35 < 40.
                     binding.refreshLayout.setNoMoreData((adapter?.getItemCount() as Int) < pageSize * page)
