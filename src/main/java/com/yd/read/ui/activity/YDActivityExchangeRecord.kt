@@ -11,7 +11,7 @@ import com.yd.read.bean.YDExchangeRecordBean
 import com.yd.read.databinding.YdActivityExchangeRecordBinding
 import com.yd.read.ui.adapter.YDWelfareQuickAdapter
 import okhttp3.Call
-import com.hjq.http.listener.OnHttpListener as HttpCallback
+import com.hjq.http.listener.OnHttpListener
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as ItemClickListener
 import status.StatusLayoutHost
@@ -50,7 +50,7 @@ class YDActivityExchangeRecord : AppActivity(), StatusLayoutHost, ItemClickListe
             .param("userId", UserManager.getInstance().userId.toString())
             .param("limit", 20)
             .param("page", page)
-            .request(object : HttpCallback<HttpData<List<YDExchangeRecordBean>>> {
+            .request(object : OnHttpListener<HttpData<List<YDExchangeRecordBean>>> {
                 override fun onSucceed(data: HttpData<List<YDExchangeRecordBean>>?) {
                     if (data != null && data.data != null) {
                         if (page == 1) adapter?.setList(data.data) else adapter?.addData(data.data)

@@ -10,7 +10,7 @@ import com.yd.read.bean.YDVoOpenVipRecord
 import com.yd.read.databinding.YdActivityOpenVipRecordBinding
 import com.yd.read.ui.adapter.YDOpenVipRecordAdapter
 import okhttp3.Call
-import com.hjq.http.listener.OnHttpListener as HttpCallback
+import com.hjq.http.listener.OnHttpListener
 import status.StatusLayoutHost
 import user.UserManager
 
@@ -45,7 +45,7 @@ class YDActivityOpenVipRecord : AppActivity(), StatusLayoutHost {
         HttpApi.with(this)
             .url("userInfo/memberHistoryList")
             .param("userId", UserManager.getInstance().userId)
-            .request(object : HttpCallback<HttpData<List<YDVoOpenVipRecord>>> {
+            .request(object : OnHttpListener<HttpData<List<YDVoOpenVipRecord>>> {
                 override fun onSucceed(data: HttpData<List<YDVoOpenVipRecord>>?) {
                     if (data != null) {
                         adapter?.setList(data.data)

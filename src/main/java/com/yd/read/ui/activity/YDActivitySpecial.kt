@@ -18,7 +18,7 @@ import com.yd.read.bean.YDTopicBookListBean
 import com.yd.read.databinding.YdSpecialActivityBinding
 import com.yd.read.ui.adapter.YDSpecialAdapter
 import okhttp3.Call
-import com.hjq.http.listener.OnHttpListener as HttpCallback
+import com.hjq.http.listener.OnHttpListener
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as RefreshLoadMoreListener
 import status.StatusLayoutHost
@@ -93,7 +93,7 @@ class YDActivitySpecial:AppActivity(), StatusLayoutHost, RefreshLoadMoreListener
             .addParam("topicId",topicId.toString())
           .addParam("page",page)
             .addParam("limit",pageSize)
-            .request(object : HttpCallback<HttpData<YDTopicBookListBean?>>{
+            .request(object : OnHttpListener<HttpData<YDTopicBookListBean?>>{
                 override fun onSucceed(data: HttpData<YDTopicBookListBean?>?) {
                     // A response without data leaves the list as it was.
                     val result = data?.getData() ?: return

@@ -8,7 +8,7 @@ import com.yd.lib.http.model.http.HttpApi
 import com.yd.read.bean.VoBaseInvitation
 import com.yd.read.databinding.YdActivityMineFriendsBinding
 import com.yd.read.ui.adapter.YDMyInvitationFriendAdapter
-import com.hjq.http.listener.OnHttpListener as HttpCallback
+import com.hjq.http.listener.OnHttpListener
 import user.UserManager
 
 /**
@@ -41,7 +41,7 @@ class YDActivityUserFriends : AppActivity() {
         HttpApi.get(this)
             .api("userInfo/recommendUserList")
             .addQuery("userId", UserManager.getInstance().getUserId().toString())
-            .request(object : HttpCallback<HttpData<VoBaseInvitation>> {
+            .request(object : OnHttpListener<HttpData<VoBaseInvitation>> {
                 override fun onSucceed(data: HttpData<VoBaseInvitation>?) {
                     val info = data?.getData()
                     // A response without data changes nothing on screen.

@@ -11,7 +11,7 @@ import com.yd.read.bean.YDVoWelfareExchangeLogBean
 import com.yd.read.databinding.YdActivityWithdrawalRecordBinding
 import com.yd.read.ui.adapter.YDWelfareQuickAdapter
 import okhttp3.Call
-import com.hjq.http.listener.OnHttpListener as HttpCallback
+import com.hjq.http.listener.OnHttpListener
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as ItemClickListener
 import user.UserManager
@@ -67,7 +67,7 @@ class YDActivityWithdrawalRecord : AppActivity() ,StatusLayoutHost , ItemClickLi
          HttpApi.with(this).api("userInfo/exchangeLog")
              .param("userId",UserManager.instance.userId.toString()).param("exchangeType","3")
              .param("limit",20).param("page",page).request(object :
-             HttpCallback<HttpData<MutableList<YDVoWelfareExchangeLogBean>>> {
+             OnHttpListener<HttpData<MutableList<YDVoWelfareExchangeLogBean>>> {
              override fun onSucceed(data: HttpData<MutableList<YDVoWelfareExchangeLogBean>>?) {
                  // A null list, or a failed request, leaves the rows already shown untouched.
                  data?.data?.apply {

@@ -15,7 +15,7 @@ import com.yd.read.ui.adapter.YDBookEditMultipleAdapter
 import okhttp3.Call
 import callback.SimpleHttpCallback
 import com.alibaba.android.arouter.launcher.ARouter as RouteNavigator
-import com.hjq.http.listener.OnHttpListener as HttpCallback
+import com.hjq.http.listener.OnHttpListener
 import user.UserManager
 import status.StatusLayoutHost
 import dialog.MessageDialog
@@ -133,7 +133,7 @@ class YDEditBookShelfActivity : AppActivity(), StatusLayoutHost {
             .api("user/bookshelf/list")
             .param("userId", UserManager.getInstance().getUserId())
             .param("rangeFlag", 1)
-            .request(object : HttpCallback<HttpData<MutableList<BookBean>>>{
+            .request(object : OnHttpListener<HttpData<MutableList<BookBean>>>{
                 override fun onSucceed(data: HttpData<MutableList<BookBean>>?) {
                     var mutableList = mutableListOf<BookBean>()
                     if (data?.getData() != null) {

@@ -16,7 +16,7 @@ import com.yd.read.bean.UserReadHistoryInfo
 import com.yd.read.databinding.YdEditHistoryActivityBinding
 import com.yd.read.ui.adapter.YDEditHistoryAdapter
 import dialog.MessageDialog
-import com.hjq.http.listener.OnHttpListener as HttpCallback
+import com.hjq.http.listener.OnHttpListener
 import okhttp3.Call
 import status.StatusLayoutHost
 import com.hjq.toast.ToastUtils as LogConfig
@@ -221,7 +221,7 @@ class YDEditHistoryActivity : AppActivity(), StatusLayoutHost {
             .param("userId", UserManager.getInstance().getUserId())
             .param("page", 1)
             .param("limit", 2000)
-            .request(object : HttpCallback<HttpData<List<UserReadHistoryInfo?>?>?> {
+            .request(object : OnHttpListener<HttpData<List<UserReadHistoryInfo?>?>?> {
                 override fun onSucceed(result: HttpData<List<UserReadHistoryInfo?>?>?) {
                     // On a nonzero code or null data the list stays as it was and totalCount stays
                     // 0.

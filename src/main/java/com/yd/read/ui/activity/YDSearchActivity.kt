@@ -41,7 +41,7 @@ import java.lang.ref.WeakReference
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 
-import com.hjq.http.listener.OnHttpListener as HttpCallback
+import com.hjq.http.listener.OnHttpListener
 
 import user.UserManager
 
@@ -372,7 +372,7 @@ class YDSearchActivity : AppActivity(), TextWatcher {
     }
 
     fun loadSearchTabs() {
-        HttpApi.post(this).url("search/v2/searchTabList").request(object : HttpCallback<HttpData<List<YDSearchTabBean>>?> {
+        HttpApi.post(this).url("search/v2/searchTabList").request(object : OnHttpListener<HttpData<List<YDSearchTabBean>>?> {
             override fun onSucceed(data: HttpData<List<YDSearchTabBean>>?) {
                 if (data?.code == 0 && data.data != null) {
                     // The result layout appears only on code 0 with a non-null list. The pager is
@@ -412,7 +412,7 @@ class YDSearchActivity : AppActivity(), TextWatcher {
     fun loadRecommendHints() {
         HttpApi.get(this)
             .url("config/book/recommend")
-            .request(object : HttpCallback<HttpData<List<String>>?> {
+            .request(object : OnHttpListener<HttpData<List<String>>?> {
                 override fun onSucceed(data: HttpData<List<String>>?) {
                     hintWords = data?.data ?: return
                     if (hintWords.isNotEmpty()) {

@@ -26,7 +26,7 @@ import com.yd.read.ui.activity.YDSearchActivity
 import com.yd.read.ui.adapter.YDSearchRecommendMultiAdapter
 import okhttp3.Call
 import com.alibaba.android.arouter.launcher.ARouter as RouteNavigator
-import com.hjq.http.listener.OnHttpListener as HttpCallback
+import com.hjq.http.listener.OnHttpListener
 import user.UserManager
 import status.StatusLayoutHost as StatusAction
 import display.DisplayUtils as DensityUtil
@@ -110,7 +110,7 @@ class YDSearchStartFragment : AppFragment<YDSearchActivity>(), StatusAction {
         showLoading()
         (HttpApi.post(this)
             .api("hotsearch/rankList") as SPostRequest).request(object :
-            HttpCallback<HttpData<List<SearchRecommendBean>>?> {
+            OnHttpListener<HttpData<List<SearchRecommendBean>>?> {
             override fun onSucceed(t: HttpData<List<SearchRecommendBean>>?) {
                 // Only code 0 counts as success. Other codes and failures leave the list
                 // unchanged.
@@ -138,7 +138,7 @@ class YDSearchStartFragment : AppFragment<YDSearchActivity>(), StatusAction {
             .put("channelType", "0")
             .put("page",1)
             .put("limit",50)
-            .request(object : HttpCallback<HttpData<List<YDGetListLabelBean>>>{
+            .request(object : OnHttpListener<HttpData<List<YDGetListLabelBean>>>{
                 override fun onSucceed(data: HttpData<List<YDGetListLabelBean>>) {
                     if (data.isSuccess() && data.getCode() == 0 && data.getData() != null) {
                         data.getData()?.let { labels ->
