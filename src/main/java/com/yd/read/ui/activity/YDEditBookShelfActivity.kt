@@ -19,7 +19,7 @@ import com.hjq.http.listener.OnHttpListener
 import user.UserManager
 import status.StatusLayoutHost
 import dialog.MessageDialog
-import com.hjq.toast.ToastUtils as LogConfig
+import com.hjq.toast.ToastUtils
 import event.EventMessage
 import org.greenrobot.eventbus.EventBus
 
@@ -83,7 +83,7 @@ class YDEditBookShelfActivity : AppActivity(), StatusLayoutHost {
         // 删除监听
         binding.tvDelete.setOnClickListener {
             if (adapter?.getSelectedBooks()?.size == 0) {
-                LogConfig.show(R.string.str_please_choose_delete_books)
+                ToastUtils.show(R.string.str_please_choose_delete_books)
                 return@setOnClickListener
             }
             MessageDialog.Builder(this)
@@ -100,7 +100,7 @@ class YDEditBookShelfActivity : AppActivity(), StatusLayoutHost {
         }
         binding.tvFindSimilar.setOnClickListener {
             if (!hasSimilarBooks) {
-                LogConfig.show("书架暂无书籍~")
+                ToastUtils.show("书架暂无书籍~")
                 return@setOnClickListener
             }
             RouteNavigator.getInstance().build("/home/page_book_shelf_similar")
@@ -179,7 +179,7 @@ class YDEditBookShelfActivity : AppActivity(), StatusLayoutHost {
     class DeleteBooksCallback(private val builder: StringBuilder, private val activity: YDEditBookShelfActivity) :
         SimpleHttpCallback<HttpData<Void?>?>() {
         override fun onFail(e: Exception) {
-            LogConfig.show(R.string.load_data_failure)
+            ToastUtils.show(R.string.load_data_failure)
             activity.finish()
         }
 
@@ -199,9 +199,9 @@ class YDEditBookShelfActivity : AppActivity(), StatusLayoutHost {
                     )
                 )
                 activity.finish()
-                LogConfig.show("删除成功")
+                ToastUtils.show("删除成功")
             } else {
-                LogConfig.show(data?.getMessage())
+                ToastUtils.show(data?.getMessage())
             }
         }
     }

@@ -19,7 +19,7 @@ import dialog.MessageDialog
 import com.hjq.http.listener.OnHttpListener
 import okhttp3.Call
 import status.StatusLayoutHost
-import com.hjq.toast.ToastUtils as LogConfig
+import com.hjq.toast.ToastUtils
 import user.UserManager
 
 @Route(path = "/home/page_read_history_edit")
@@ -97,7 +97,7 @@ class YDEditHistoryActivity : AppActivity(), StatusLayoutHost {
             // An empty selection shows a hint; otherwise deletion waits for confirmation in the
             // dialog.
             if (adapter?.getSelectedList()?.size == 0) {
-                LogConfig.show(R.string.str_please_choose_delete_books)
+                ToastUtils.show(R.string.str_please_choose_delete_books)
             } else {
                 MessageDialog.Builder(this@YDEditHistoryActivity)
                     .setMessage("确定删除阅读历史吗？")
@@ -143,7 +143,7 @@ class YDEditHistoryActivity : AppActivity(), StatusLayoutHost {
         }
 
         if (selectedIds.isEmpty()) {
-            LogConfig.show("所选书籍已在书架~")
+            ToastUtils.show("所选书籍已在书架~")
             return
         }
 
@@ -153,7 +153,7 @@ class YDEditHistoryActivity : AppActivity(), StatusLayoutHost {
             .request(object : SimpleHttpCallback<HttpData<Void?>?>() {
                 // On failure the error is shown and the screen closes.
                 override fun onFail(e: Exception) {
-                    LogConfig.show(R.string.load_data_failure)
+                    ToastUtils.show(R.string.load_data_failure)
                     finish()
                 }
 
@@ -163,9 +163,9 @@ class YDEditHistoryActivity : AppActivity(), StatusLayoutHost {
                     // message.
                     if (data != null && data.getCode() == 0) {
                         finish()
-                        LogConfig.show("加入书架成功~")
+                        ToastUtils.show("加入书架成功~")
                     } else {
-                        LogConfig.show(data?.getMessage())
+                        ToastUtils.show(data?.getMessage())
                     }
                 }
             })
@@ -232,7 +232,7 @@ class YDEditHistoryActivity : AppActivity(), StatusLayoutHost {
                 }
 
                 override fun onFail(e: Exception) {
-                    LogConfig.show(R.string.load_data_failure)
+                    ToastUtils.show(R.string.load_data_failure)
                 }
 
                 // Runs after both success and failure; any empty adapter, including after a failed
@@ -276,7 +276,7 @@ class YDEditHistoryActivity : AppActivity(), StatusLayoutHost {
             }
         }
         if (selectedIds.isEmpty()) {
-            LogConfig.show("请选择要删除的阅读记录~")
+            ToastUtils.show("请选择要删除的阅读记录~")
             return
         }
         HttpApi.create(this@YDEditHistoryActivity)
@@ -285,7 +285,7 @@ class YDEditHistoryActivity : AppActivity(), StatusLayoutHost {
             .request(object : SimpleHttpCallback<HttpData<Void?>?>() {
                 // On failure the error is shown and the screen closes.
                 override fun onFail(e: Exception) {
-                    LogConfig.show(R.string.load_data_failure)
+                    ToastUtils.show(R.string.load_data_failure)
                     finish()
                 }
 
@@ -295,9 +295,9 @@ class YDEditHistoryActivity : AppActivity(), StatusLayoutHost {
                     // message.
                     if (data != null && data.getCode() == 0) {
                         finish()
-                        LogConfig.show("删除成功")
+                        ToastUtils.show("删除成功")
                     } else {
-                        LogConfig.show(data?.getMessage())
+                        ToastUtils.show(data?.getMessage())
                     }
 
                 }

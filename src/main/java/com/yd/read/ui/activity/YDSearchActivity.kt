@@ -48,7 +48,7 @@ import user.UserManager
 import utils.isEmpty
 import utils.ClickUtils
 
-import com.hjq.toast.ToastUtils as LogConfig
+import com.hjq.toast.ToastUtils
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
@@ -387,7 +387,7 @@ class YDSearchActivity : AppActivity(), TextWatcher {
 
             override fun onFail(e: Exception?) {
                 hideAssociateView()
-                LogConfig.show(R.string.http_network_error)
+                ToastUtils.show(R.string.http_network_error)
             }
         })
     }
@@ -402,7 +402,7 @@ class YDSearchActivity : AppActivity(), TextWatcher {
                 searchEditText!!.setText(hint)
                 performSearch(hint)
             } else {
-                LogConfig.show(getString(R.string.search_enter_content))
+                ToastUtils.show(getString(R.string.search_enter_content))
             }
         } else {
             performSearch(searchEditText!!.text.toString())
