@@ -56,7 +56,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 
-import display.DisplayUtils as DpUtils
+import display.DisplayUtils
 
 /**
  * des:搜索
@@ -295,10 +295,10 @@ class YDSearchActivity : AppActivity(), TextWatcher {
             override fun getIndicator(context: Context?): IPagerIndicator {
                 val indicator = CustomIndicator(context)
                 indicator.mode = 2
-                indicator.lineWidth = DpUtils.dp(context, 16.0)
-                indicator.lineHeight = DpUtils.dp(context, 2.0)
-                indicator.yOffset = DpUtils.dp(context, 1.0)
-                indicator.roundRadius = DpUtils.dp(context, 1.5)
+                indicator.lineWidth = DisplayUtils.dp(context, 16.0)
+                indicator.lineHeight = DisplayUtils.dp(context, 2.0)
+                indicator.yOffset = DisplayUtils.dp(context, 1.0)
+                indicator.roundRadius = DisplayUtils.dp(context, 1.5)
                 indicator.setColors(ContextCompat.getColor(getActivity()!!, R.color.color_636BFF))
                 return indicator
             }

@@ -29,7 +29,7 @@ import com.alibaba.android.arouter.launcher.ARouter as RouteNavigator
 import com.hjq.http.listener.OnHttpListener
 import user.UserManager
 import status.StatusLayoutHost as StatusAction
-import display.DisplayUtils as DensityUtil
+import display.DisplayUtils
 
 class YDSearchStartFragment : AppFragment<YDSearchActivity>(), StatusAction {
     private var searchCallback: SearchCallback? = null
@@ -217,7 +217,7 @@ class YDSearchStartFragment : AppFragment<YDSearchActivity>(), StatusAction {
                         0,
                         0
                     );
-                    view.compoundDrawablePadding = DensityUtil.dp2px(4);
+                    view.compoundDrawablePadding = DisplayUtils.dp2px(4);
                     view.cornerRadius = 17
                     view.setBackgroundColor(Color.parseColor("#FFF4F1"));
                     view.setTextColor(Color.parseColor("#FA3F1E"));
