@@ -13,16 +13,16 @@ import com.yd.read.ui.adapter.YDWelfareQuickAdapter
 import okhttp3.Call
 import com.hjq.http.listener.OnHttpListener
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as ItemClickListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import status.StatusLayoutHost
 import user.UserManager
-import helper.RefreshUtil as ViewUtils
+import helper.RefreshUtil
 
 /**
  * Shows the current user's exchange records 20 per page, and is its own status host and
  * refresh/load-more listener.
  */
-class YDActivityExchangeRecord : AppActivity(), StatusLayoutHost, ItemClickListener {
+class YDActivityExchangeRecord : AppActivity(), StatusLayoutHost, OnRefreshLoadMoreListener {
     private lateinit var binding: YdActivityExchangeRecordBinding
     var adapter: YDWelfareQuickAdapter<YDExchangeRecordBean>? = null
     private var page = 1
@@ -64,7 +64,7 @@ class YDActivityExchangeRecord : AppActivity(), StatusLayoutHost, ItemClickListe
 
                 // Refresh indicator and status view are settled from what the adapter now holds.
                 override fun onEnd(call: Call?) {
-                    ViewUtils.finishRefreshing(binding.refreshLayout)
+                    RefreshUtil.finishRefreshing(binding.refreshLayout)
                     // Each page holds 20 records; load more stays on while every page came back full
                     binding.refreshLayout.setEnableLoadMore(adapter!!.itemCount >= page * 20)
                     if (adapter!!.itemCount == 0) {

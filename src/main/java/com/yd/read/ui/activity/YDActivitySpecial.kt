@@ -20,16 +20,16 @@ import com.yd.read.ui.adapter.YDSpecialAdapter
 import okhttp3.Call
 import com.hjq.http.listener.OnHttpListener
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as RefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import status.StatusLayoutHost
 import helper.BookNavigator as BookJumper
-import helper.RefreshUtil as ViewUtils
+import helper.RefreshUtil
 
 /**
  * 描述：独家专区
  */
 @Route(path = "/home/page_special")
-class YDActivitySpecial:AppActivity(), StatusLayoutHost, RefreshLoadMoreListener {
+class YDActivitySpecial:AppActivity(), StatusLayoutHost, OnRefreshLoadMoreListener {
     private lateinit var binding: YdSpecialActivityBinding
     private var adapter: YDSpecialAdapter? = null
     private lateinit var recycleScrollState :IRecycleScrollState
@@ -113,7 +113,7 @@ class YDActivitySpecial:AppActivity(), StatusLayoutHost, RefreshLoadMoreListener
                     // The empty state depends on the whole list, so a later page with no rows
                     // keeps earlier rows shown.
                     if (adapter?.itemCount == 0) showEmpty() else showComplete()
-                    ViewUtils.finishRefreshLayout(binding.refreshLayout)
+                    RefreshUtil.finishRefreshLayout(binding.refreshLayout)
                     // True only while every page came back full: page 2 with 40 rows gives 40 >=
                     // 40; with 35 rows it is false.
                     binding.refreshLayout.setEnableLoadMore(adapter?.itemCount!! >= page * pageSize)

@@ -13,13 +13,13 @@ import com.yd.read.ui.adapter.YDWelfareQuickAdapter
 import okhttp3.Call
 import com.hjq.http.listener.OnHttpListener
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as ItemClickListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import user.UserManager
 import status.StatusLayoutHost
-import helper.RefreshUtil as ViewUtils
+import helper.RefreshUtil
 
 /**   3普通提现记录 */
-class YDActivityWithdrawalRecord : AppActivity() ,StatusLayoutHost , ItemClickListener {
+class YDActivityWithdrawalRecord : AppActivity() ,StatusLayoutHost , OnRefreshLoadMoreListener {
 
     private lateinit var binding: YdActivityWithdrawalRecordBinding
     private var adapter:YDWelfareQuickAdapter<YDVoWelfareExchangeLogBean>?=null
@@ -82,7 +82,7 @@ class YDActivityWithdrawalRecord : AppActivity() ,StatusLayoutHost , ItemClickLi
              }
 
              override fun onEnd(call: Call?) {
-                 ViewUtils.finishRefresh(binding.refreshLayout)
+                 RefreshUtil.finishRefresh(binding.refreshLayout)
                  // load more stays on while every page came back full
                  binding.refreshLayout.setEnableLoadMore(adapter!!.itemCount >= page * 20)
                  // The empty or content state follows the adapter's total row count, not just the
