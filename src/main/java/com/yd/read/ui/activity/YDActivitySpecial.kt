@@ -22,7 +22,7 @@ import com.hjq.http.listener.OnHttpListener
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import status.StatusLayoutHost
-import helper.BookNavigator as BookJumper
+import helper.BookNavigator
 import helper.RefreshUtil
 
 /**
@@ -59,7 +59,7 @@ class YDActivitySpecial:AppActivity(), StatusLayoutHost, OnRefreshLoadMoreListen
         adapter = YDSpecialAdapter().apply {
             setOnItemClickListener { adapter, view, position ->
                 val item = this@YDActivitySpecial.adapter?.getItem(position) as BookBean?
-                BookJumper.openBookDetail(getActivity(),item?.bookIdString, "独家页")
+                BookNavigator.openBookDetail(getActivity(),item?.bookIdString, "独家页")
             }
         }
         binding.recyclerView.apply {

@@ -14,7 +14,7 @@ import com.yd.read.databinding.YdEditShelfActivityBinding
 import com.yd.read.ui.adapter.YDBookEditMultipleAdapter
 import okhttp3.Call
 import callback.SimpleHttpCallback
-import com.alibaba.android.arouter.launcher.ARouter as RouteNavigator
+import com.alibaba.android.arouter.launcher.ARouter
 import com.hjq.http.listener.OnHttpListener
 import user.UserManager
 import status.StatusLayoutHost
@@ -103,7 +103,7 @@ class YDEditBookShelfActivity : AppActivity(), StatusLayoutHost {
                 ToastUtils.show("书架暂无书籍~")
                 return@setOnClickListener
             }
-            RouteNavigator.getInstance().build("/home/page_book_shelf_similar")
+            ARouter.getInstance().build("/home/page_book_shelf_similar")
                 .navigation()
         }
     }

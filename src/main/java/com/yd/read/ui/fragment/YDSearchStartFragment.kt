@@ -25,7 +25,7 @@ import com.yd.read.bean.YDGetListLabelBean
 import com.yd.read.ui.activity.YDSearchActivity
 import com.yd.read.ui.adapter.YDSearchRecommendMultiAdapter
 import okhttp3.Call
-import com.alibaba.android.arouter.launcher.ARouter as RouteNavigator
+import com.alibaba.android.arouter.launcher.ARouter
 import com.hjq.http.listener.OnHttpListener
 import user.UserManager
 import status.StatusLayoutHost as StatusAction
@@ -233,7 +233,7 @@ class YDSearchStartFragment : AppFragment<YDSearchActivity>(), StatusAction {
             if (beanYD.nodeType!=2) {
                 searchCallback?.onSearch(hotSearchListYD[position].nodeName)
             } else {
-                RouteNavigator
+                ARouter
                     .getInstance()
                     .build("/model_web_comment/common_web")
                     .withString("url", beanYD.url)
