@@ -17,15 +17,15 @@ import com.zenvalor.lib.base.app.AppFragment
 import com.zenvalor.lib.http.model.HttpData
 import com.yd.read.R
 import com.yd.read.databinding.YdActivityWithdrawalBinding
-import com.zenvalor.read.ui.fragment.FragmentUserGold as YDFragmentUserGold
-import com.zenvalor.read.ui.fragment.FragmentUserGoldConversion as YDFragmentUserGoldConversion
+import com.zenvalor.read.ui.fragment.FragmentUserGold
+import com.zenvalor.read.ui.fragment.FragmentUserGoldConversion
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView
-import user.UserManager as Session
-import net.lucode.hackware.magicindicator.ViewPagerHelper as IndicatorHelper
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator as PagerIndicator
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView as PagerTitleView
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter as TitleAdapter
+import user.UserManager
+import net.lucode.hackware.magicindicator.ViewPagerHelper
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import repository.UserInfoRepository
 
 @Route(path = "/mine/page_mine_withdrawal", extras = 43536)
@@ -35,7 +35,7 @@ class YDActivityWithdrawal : AppActivity() {
     private var selectedIndex = 0
     private var commonNavigator: CommonNavigator? = null
     private var pagerAdapter: FragmentPagerAdapter<AppFragment<*>>? = null
-    private var titleAdapter: TitleAdapter? = null
+    private var titleAdapter: CommonNavigatorAdapter? = null
     private var titleView: CommonPagerTitleView? = null
     private var money = ""
     private var myGold = ""
@@ -56,7 +56,7 @@ class YDActivityWithdrawal : AppActivity() {
         viewBinding = YdActivityWithdrawalBinding.inflate(layoutInflater)
         setContentView(viewBinding.root)
         // Fills money before initPager runs. The string is passed to
-        // YDFragmentUserGold.newInstance as it stands at that call, so a later refreshBalance does
+        // FragmentUserGold.newInstance as it stands at that call, so a later refreshBalance does
         // not change what that fragment received.
         refreshBalance()
         viewBinding.backView.setOnClickListener { onCloseClick(it) }
@@ -66,8 +66,8 @@ class YDActivityWithdrawal : AppActivity() {
     private fun initPager() {
         pagerAdapter = FragmentPagerAdapter<AppFragment<*>>(this).apply {
             //金币收益
-            addFragment(YDFragmentUserGold.newInstance(money))
-            addFragment(YDFragmentUserGoldConversion.newInstance())
+            addFragment(FragmentUserGold.newInstance(money))
+            addFragment(FragmentUserGoldConversion.newInstance())
         }
 
         with(viewBinding) {
@@ -81,13 +81,13 @@ class YDActivityWithdrawal : AppActivity() {
             setAdjustMode(true)
         }
 
-        titleAdapter = object : TitleAdapter() {
+        titleAdapter = object : CommonNavigatorAdapter() {
 
             override fun getCount(): Int {
                 return titles.size
             }
 
-            override fun getTitleView(context: Context, index: Int): PagerTitleView {
+            override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 // Overwritten on every call, so the field only refers to the last title created.
                 // Each listener below captures its own local textView, so colouring still hits the
                 // right title.
@@ -157,7 +157,7 @@ class YDActivityWithdrawal : AppActivity() {
 
             // No indicator line is drawn, so the text colour set in onSelected and onDeselected is
             // the only selection mark.
-            override fun getIndicator(context: Context): PagerIndicator? {
+            override fun getIndicator(context: Context): IPagerIndicator? {
                 return null
             }
         }
@@ -167,7 +167,7 @@ class YDActivityWithdrawal : AppActivity() {
         val titleContainer: LinearLayout = commonNavigator!!.titleContainer
         // Dividers go only between titles, not before the first or after the last.
         titleContainer.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
-        IndicatorHelper.bind(viewBinding.magicIndicator, viewBinding.viewPager)
+        ViewPagerHelper.bind(viewBinding.magicIndicator, viewBinding.viewPager)
 
         viewBinding.tvRecord.setOnClickListener { onRecordClick(it) }
     }
@@ -201,14 +201,14 @@ class YDActivityWithdrawal : AppActivity() {
      * currency unit.
      */
     private fun refreshBalance() {
-        if (Session.getInstance().getUserInfo() != null && Session.getInstance()
+        if (UserManager.getInstance().getUserInfo() != null && UserManager.getInstance()
                 .getUserInfo().recommendUser != null) {
             money = SystemUtil.formatBigNum(
-                Session.getInstance().getUserInfo().recommendUser.money,
+                UserManager.getInstance().getUserInfo().recommendUser.money,
                 false
             )
             myGold = SystemUtil.formatBigNum(
-                Session.getInstance().getUserInfo().recommendUser.myGold,
+                UserManager.getInstance().getUserInfo().recommendUser.myGold,
                 false
             )
         }
