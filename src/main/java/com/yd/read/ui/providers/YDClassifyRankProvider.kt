@@ -9,7 +9,7 @@ import com.yd.read.R
 import com.yd.read.bean.RecommendDetail
 import com.yd.read.bean.SearchRecommendBean
 import com.yd.read.ui.activity.YDCategoryLabelActivity
-import com.chad.library.adapter.base.listener.OnItemClickListener as PageNameProvider
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.provider.BaseItemProvider
 
 class YDClassifyRankProvider(override val itemViewType: Int, override val layoutId: Int) : BaseItemProvider<SearchRecommendBean>() {
@@ -34,7 +34,7 @@ class YDClassifyRankProvider(override val itemViewType: Int, override val layout
             val itemProviderOneAdapter = ClassifyAdapter()
             rv.adapter = itemProviderOneAdapter
             itemProviderOneAdapter.setList(data.details)
-            itemProviderOneAdapter.setOnItemClickListener(object : PageNameProvider {
+            itemProviderOneAdapter.setOnItemClickListener(object : OnItemClickListener {
                 override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                     // The item type always matches ClassifyAdapter's element type.
                     val mData=adapter.getItem(position) as RecommendDetail

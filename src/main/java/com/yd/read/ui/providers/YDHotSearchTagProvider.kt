@@ -9,7 +9,7 @@ import com.yd.read.R
 import com.yd.read.bean.RecommendDetail
 import com.yd.read.bean.SearchRecommendBean
 import com.yd.read.ui.activity.YDLabelDetailActivity
-import com.chad.library.adapter.base.listener.OnItemClickListener as PageNameProvider
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import user.UserManager
 
@@ -33,7 +33,7 @@ class YDHotSearchTagProvider(override val itemViewType: Int, override val layout
             val itemProviderOneAdapter = HotTagAdapter()
             rv.adapter = itemProviderOneAdapter
             itemProviderOneAdapter.setList(data.details)
-            itemProviderOneAdapter.setOnItemClickListener(object : PageNameProvider {
+            itemProviderOneAdapter.setOnItemClickListener(object : OnItemClickListener {
                 override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                     val mData = adapter.getItem(position) as RecommendDetail
                     // The channel type is read at click time, so it follows the current user
