@@ -6,7 +6,7 @@ import com.yd.base.info.BookBean
 
 import java.io.Serializable
 
-import tools.ThreadPool as HttpRequest
+import tools.ThreadPool
 
 import analytics.event.StatsReporter
 
@@ -14,10 +14,10 @@ class ExpItemMangerKT(@JvmField var context: Context, @JvmField var pageName: St
     class BookEvent(var bookName: String, var bookId: String) : Serializable
 
     /**
-     * Dispatch runs on the HttpRequest executor, so the caller is not blocked by reporting.
+     * Dispatch runs on the ThreadPool executor, so the caller is not blocked by reporting.
      */
     fun reportBook(bookBean: BookBean, moduleType: String?) {
-        HttpRequest.getExecutor().execute {
+        ThreadPool.getExecutor().execute {
             StatsReporter.dispatch(
                 context, "exp_item_slyd", StatsReporter.newBuilder()
                     .addParam("page_name", pageName)
@@ -34,7 +34,7 @@ class ExpItemMangerKT(@JvmField var context: Context, @JvmField var pageName: St
         if (bookList == null) {
             return
         }
-        HttpRequest.getExecutor().execute {
+        ThreadPool.getExecutor().execute {
             // A single book goes through reportBook, which queues a second executor task and sends
             // item_id and item_name instead of book_list.
             if (bookList.size == 1) {

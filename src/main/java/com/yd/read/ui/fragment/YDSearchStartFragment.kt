@@ -28,10 +28,10 @@ import okhttp3.Call
 import com.alibaba.android.arouter.launcher.ARouter
 import com.hjq.http.listener.OnHttpListener
 import user.UserManager
-import status.StatusLayoutHost as StatusAction
+import status.StatusLayoutHost
 import display.DisplayUtils
 
-class YDSearchStartFragment : AppFragment<YDSearchActivity>(), StatusAction {
+class YDSearchStartFragment : AppFragment<YDSearchActivity>(), StatusLayoutHost {
     private var searchCallback: SearchCallback? = null
     private var hotSearchListYD: List<YDGetListLabelBean> = ArrayList()
     var hotLabel: TagAdapter<*>? = null
