@@ -29,11 +29,11 @@ import com.yd.read.ui.adapter.YDImageAdapter
 import analytics.event.StatsReporter
 import java.io.File
 import okhttp3.Call
-import callback.HttpCallback
+import com.hjq.http.listener.OnHttpListener
 import user.UserManager
-import utils.ImageSelector
+import picker.ImageSelector
 import utils.isEmpty
-import toast.LogConfig
+import com.hjq.toast.ToastUtils
 
 @Route(path = "/model_user_setting/feed_back")
 class YDFeedBackActivity:AppActivity(){
@@ -111,7 +111,7 @@ class YDFeedBackActivity:AppActivity(){
             var feedBackContent = binding.etFeedback.text
             // Whitespace-only text counts as empty and is rejected before any upload.
             if (TextUtils.isEmpty(feedBackContent.trim().toString())) {
-                LogConfig.showToast(getString(R.string.mine_input_your_comments))
+                ToastUtils.show(getString(R.string.mine_input_your_comments))
                 return
             }
             ProgressManger.show(this)
@@ -154,7 +154,7 @@ class YDFeedBackActivity:AppActivity(){
         val itemCount: Int = imageAdapter!!.itemCount
         // With maxImages 4, a fourth image already present blocks opening the selector.
         if (itemCount > maxImages - 1) {
-            LogConfig.showToast(getString(R.string.home_select_maximum_images))
+            ToastUtils.show(getString(R.string.home_select_maximum_images))
             return
         }
         ImageSelector.select(this, maxImages, imageAdapter!!.data, object : OnResultCallbackListener<LocalMedia?> {
@@ -237,7 +237,7 @@ class YDFeedBackActivity:AppActivity(){
                 .param("content",binding?.etFeedback!!.text.toString())
                 .param("type",selectedType?.valueCode)
                 .param("imgList",imageList)
-                .request(object : HttpCallback<HttpData<Void>>{
+                .request(object : OnHttpListener<HttpData<Void>>{
                     override fun onSucceed(result: HttpData<Void>) {
                         if (result.code == 0) {
                             StatsReporter.dispatch(applicationContext, "feedback_slyd", StatsReporter.newBuilder()
@@ -246,7 +246,7 @@ class YDFeedBackActivity:AppActivity(){
                                     .addParam("request_result", getString(R.string.result_success))
                                     .params as MutableMap<String, Any?>);
                             ProgressManger.dismiss()
-                            LogConfig.showToast(getString(R.string.common_submit_success))
+                            ToastUtils.show(getString(R.string.common_submit_success))
                             finish()
                         }
                     }

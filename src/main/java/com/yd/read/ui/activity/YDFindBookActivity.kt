@@ -19,10 +19,10 @@ import com.yd.lib.http.model.http.HttpApi
 import com.yd.read.R
 import com.yd.read.databinding.YdFindbookActivityBinding
 import com.yd.read.ui.adapter.YDImageAdapter
-import httpclient.HttpClient
-import callback.HttpCallback
-import selector.ImageSelector
-import toast.ToastUtils
+import com.hjq.http.EasyHttp
+import com.hjq.http.listener.OnHttpListener
+import picker.ImageSelector
+import com.hjq.toast.ToastUtils
 import user.UserManager
 import java.io.File
 import okhttp3.Call
@@ -169,9 +169,9 @@ class YDFindBookActivity : AppActivity() {
 
     // 上传成功后通过 handler 通知继续下一张
     private fun uploadImage(file: File, deleteAfterUpload: Boolean) {
-        HttpClient.post(this)
+        EasyHttp.post(this)
             .api(UploadFileApi("common/upload/uploadImg").setImage(file))
-            .request(object : HttpCallback<HttpData<String>> {
+            .request(object : OnHttpListener<HttpData<String>> {
                 override fun onSucceed(result: HttpData<String>) {
                     try {
                         if (result.getCode() == 0) {
@@ -213,7 +213,7 @@ class YDFindBookActivity : AppActivity() {
             .param("contact", binding.etContact.text.toString())
             .param("description", binding.etDescription.text.toString())
             .param("image",imageUrls)
-        request.request(object : HttpCallback<HttpData<Void>>{
+        request.request(object : OnHttpListener<HttpData<Void>>{
             override fun onSucceed(result: HttpData<Void>) {
                 // The screen is closed only on code 0; otherwise the entered text stays for
                 // another try.
