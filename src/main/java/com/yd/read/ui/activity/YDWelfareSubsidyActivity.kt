@@ -12,10 +12,10 @@ import com.yd.read.databinding.YdWfSubsidyActivityBinding
 import com.yd.read.ui.dialog.CommentDialog
 import analytics.event.StatsReporter
 import io.legado.app.utils.visible
-import callback.HttpCallback
-import listener.SimpleHttpCallback
-import account.UserManager
-import logging.LogConfig
+import com.hjq.http.listener.OnHttpListener
+import callback.SimpleHttpCallback
+import user.UserManager
+import com.hjq.toast.ToastUtils
 
 class YDWelfareSubsidyActivity : AppActivity(), CommentDialog.Builder.OnCommentListener {
 
@@ -73,7 +73,7 @@ class YDWelfareSubsidyActivity : AppActivity(), CommentDialog.Builder.OnCommentL
      * Writes straight into the activity's fields and binding. Only code 0 changes the screen; any
      * other code leaves the current state as it is.
      */
-    private class DryMealCallback(private val activity: YDWelfareSubsidyActivity) : HttpCallback<HttpData<YDDryMBean>> {
+    private class DryMealCallback(private val activity: YDWelfareSubsidyActivity) : OnHttpListener<HttpData<YDDryMBean>> {
 
         @SuppressLint("SetTextI18n")
         override fun onSucceed(data: HttpData<YDDryMBean>) {
@@ -226,7 +226,7 @@ class YDWelfareSubsidyActivity : AppActivity(), CommentDialog.Builder.OnCommentL
                     // The success event is sent only for code 0; a non-zero code sends neither a
                     // success nor a failure event.
                     if (data.code == 0) {
-                        LogConfig.log(getString(R.string.str_get_reward_success))
+                        ToastUtils.show(getString(R.string.str_get_reward_success))
                         // Reloading after a claim moves the screen on to the next slot or
                         // countdown.
                         requestSubsidyData()

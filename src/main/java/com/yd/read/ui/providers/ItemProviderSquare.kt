@@ -12,8 +12,8 @@ import com.yd.base.info.BookBean
 import com.yd.read.R
 import com.yd.read.bean.VoHomeRecommendBean
 import com.yd.read.ui.adapter.HomeRcMultipleAdapter
-import provider.BaseItemProvider
-import router.RouteNavigator
+import com.chad.library.adapter.base.provider.BaseItemProvider
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * 首页推荐-广场
@@ -74,7 +74,7 @@ class ItemProviderSquare(private val effectType: Int, private val mRes: Int, pri
     }
 
     fun openSquarePage(data: VoHomeRecommendBean) {
-        RouteNavigator.getInstance().build("/square_/page_square_ac")
+        ARouter.getInstance().build("/square_/page_square_ac")
                 .withTransition(R.anim.bs_right_in_activity, R.anim.bs_right_out_activity)
                 .withString("referer_pageName", "首页")
                 .navigation(context)
@@ -86,7 +86,7 @@ class ItemProviderSquare(private val effectType: Int, private val mRes: Int, pri
 
     fun openTopicDetail(itemProviderOneAdapter: ItemProviderOneAdapter, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Both id and userId are read from the inner list at the clicked position.
-        RouteNavigator.getInstance().build("/square_/page_topicdetail")
+        ARouter.getInstance().build("/square_/page_topicdetail")
                 .withInt("ID", itemProviderOneAdapter.getItem(position).id).withInt("userId", itemProviderOneAdapter.getItem(position).userId).withString("referer_pageName", pageName)
                 .withTransition(R.anim.bs_right_in_activity, R.anim.bs_right_out_activity)
                 .navigation(context)
