@@ -6,7 +6,6 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.yd.base.info.BookBean
 import com.yd.base.info.ViewBookEntity
 import com.yd.base.widget.StatusLayout
 import com.zenvalor.lib.base.app.AppActivity
@@ -49,7 +48,7 @@ class YDActivitySpecial:AppActivity(), StatusLayoutHost, OnRefreshLoadMoreListen
                 val mRecyclerView:RecyclerView = binding.recyclerView
                 val position: Int = mRecyclerView.getChildAdapterPosition(view)
                 if (position==RecyclerView.NO_POSITION) return
-                val bean = adapter?.getItem(position) as BookBean?
+                val bean = adapter?.getItem(position)
                 addViewBook(ViewBookEntity((bean?.bookId).toString(), bean?.bookName,"独家页"))
             }
         }
@@ -58,7 +57,7 @@ class YDActivitySpecial:AppActivity(), StatusLayoutHost, OnRefreshLoadMoreListen
         topicId = getExtras("ID")
         adapter = YDSpecialAdapter().apply {
             setOnItemClickListener { adapter, view, position ->
-                val item = this@YDActivitySpecial.adapter?.getItem(position) as BookBean?
+                val item = this@YDActivitySpecial.adapter?.getItem(position)
                 BookNavigator.openBookDetail(getActivity(),item?.bookIdString, "独家页")
             }
         }

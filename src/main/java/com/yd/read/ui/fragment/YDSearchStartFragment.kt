@@ -18,7 +18,6 @@ import com.yd.base.widget.view.RoundTextView
 import com.zenvalor.lib.base.app.AppFragment
 import com.zenvalor.lib.http.model.HttpData
 import com.yd.lib.http.model.http.HttpApi
-import com.yd.lib.http.model.request.SPostRequest
 import com.yd.read.R
 import com.yd.read.bean.SearchRecommendBean
 import com.yd.read.bean.YDGetListLabelBean
@@ -108,8 +107,8 @@ class YDSearchStartFragment : AppFragment<YDSearchActivity>(), StatusLayoutHost 
 
     private fun loadRecommendList() {
         showLoading()
-        (HttpApi.post(this)
-            .api("hotsearch/rankList") as SPostRequest).request(object :
+        HttpApi.post(this)
+            .api("hotsearch/rankList").request(object :
             OnHttpListener<HttpData<List<SearchRecommendBean>>?> {
             override fun onSucceed(t: HttpData<List<SearchRecommendBean>>?) {
                 // Only code 0 counts as success. Other codes and failures leave the list
