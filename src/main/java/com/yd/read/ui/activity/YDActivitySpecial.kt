@@ -69,8 +69,8 @@ class YDActivitySpecial:AppActivity(), StatusLayoutHost, OnRefreshLoadMoreListen
             adapter = this@YDActivitySpecial.adapter
         }
         // 滑动超过 40px 后显示标题与白色背景
-        binding.scrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { view, i, i2, i3, i4 ->
-            if (i2>40){
+        binding.scrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { view, scrollX, scrollY, oldScrollX, oldScrollY ->
+            if (scrollY>40){
                 binding.mNavigationBar.setCenterTestView(getString(R.string.mine_exclusive_zone));
                 binding.mNavigationBar.setLeftView(R.drawable.common_back_left);
                 binding.mNavigationBar.setBackgroundColor(Color.parseColor("#ffffff"));
