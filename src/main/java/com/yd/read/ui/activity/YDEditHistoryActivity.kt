@@ -260,7 +260,7 @@ class YDEditHistoryActivity : AppActivity(), StatusLayoutHost {
      * Returns the same list object as selectedIds, so it reflects whatever deleteHistory has just
      * filled in.
      */
-    val gainUserUserHistoryDel: List<Int>
+    val bookIdsToDelete: List<Int>
         get() = selectedIds
 
     /**
@@ -281,7 +281,7 @@ class YDEditHistoryActivity : AppActivity(), StatusLayoutHost {
         }
         HttpApi.create(this@YDEditHistoryActivity)
             .api("userInfo/userHistory/delUserHistory")
-            .param("bookIds", gainUserUserHistoryDel)
+            .param("bookIds", bookIdsToDelete)
             .request(object : SimpleHttpCallback<HttpData<Void?>?>() {
                 // On failure the error is shown and the screen closes.
                 override fun onFail(e: Exception) {
