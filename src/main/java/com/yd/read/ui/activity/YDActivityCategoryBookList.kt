@@ -52,7 +52,7 @@ class YDActivityCategoryBookList : AppActivity(), StatusLayoutHost {
                 val bookBean: BookBean? = this@YDActivityCategoryBookList.adapter?.getItem(adapterPosition)
                 // A missing item is reported with the id text "null", because string templates
                 // print null that way.
-                reportExposure(ViewBookEntity("${bookBean?.bookId}"))
+                addViewBook(ViewBookEntity("${bookBean?.bookId}"))
             }
         }
 
@@ -117,7 +117,7 @@ class YDActivityCategoryBookList : AppActivity(), StatusLayoutHost {
                     // The exposure check runs 200 ms after every successful response, even when
                     // the code is non-zero, so rows already on screen are reported once the list
                     // has settled.
-                    scrollListener.scheduleCheck(200, binding.recyclerView)
+                    scrollListener.checkVisibleItems(200, binding.recyclerView)
                 }
 
                 override fun onFail(e: Exception) {}

@@ -48,7 +48,7 @@ class YDActivityExchangeLog:AppActivity(),StatusLayoutHost, OnRefreshLoadMoreLis
         // Each row shows the gold cost, the record time and the exchanged goods name prefixed with
         // "+".
         adapter = YDWelfareQuickAdapter<YDVoWelfareExchangeLogBean>(R.layout.yd_item_exchange_log)
-        adapter!!.setConverter { helper: BaseViewHolder, bean: YDVoWelfareExchangeLogBean ->
+        adapter!!.setOnConvertListener { helper: BaseViewHolder, bean: YDVoWelfareExchangeLogBean ->
             helper.setText(R.id.tvTitle, getString(R.string.mine_gold_num) + bean.costGold)
             helper.setText(R.id.tvCreateTime, getString(R.string.mine_for_record) + bean.createTime)
             helper.setText(R.id.tvValue, "+" + bean.exchangeGoodsName)
