@@ -188,8 +188,8 @@ class YDSearchActivity : AppActivity(), TextWatcher {
      * Holds the activity only weakly, so a queued hint message does not keep a finished activity
      * alive. Once the activity has been collected, messages are dropped.
      */
-    class HintHandler(mWeakInter: YDSearchActivity) : Handler(Looper.getMainLooper()) {
-        private val activityRef = WeakReference(mWeakInter)
+    class HintHandler(activity: YDSearchActivity) : Handler(Looper.getMainLooper()) {
+        private val activityRef = WeakReference(activity)
 
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
