@@ -182,7 +182,7 @@ public final class HomeFragment extends AppFragment<HomeActivity> implements Sta
     public void initView() {
         statusLayout = findViewById(R.id.statusLayout);
         magicIndicator = findViewById(R.id.tabStrip);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         searchView = findViewById(R.id.iv_search);
         viewPager = findViewById(R.id.vp_home_pager);
         bookLayout = findViewById(R.id.rl_book);
