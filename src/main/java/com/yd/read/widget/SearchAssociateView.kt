@@ -63,6 +63,6 @@ class SearchAssociateView @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     interface OnAssociateListener {
-        fun onAssociateSelected(beanYD: YDSearchFuzzyBean)
+        fun onAssociateSelected(bean: YDSearchFuzzyBean)
     }
 }

@@ -125,10 +125,10 @@ class YDSearchActivity : AppActivity(), TextWatcher {
             false
         }
         associateView?.setOnAssociateListener(object : SearchAssociateView.OnAssociateListener {
-            override fun onAssociateSelected(beanYD: YDSearchFuzzyBean) {
-                with(beanYD) {
-                    val name = beanYD.name
-                    pendingTabState = beanYD.type
+            override fun onAssociateSelected(bean: YDSearchFuzzyBean) {
+                with(bean) {
+                    val name = bean.name
+                    pendingTabState = bean.type
 
                     // 填充输入框
                     with(searchEditText!!) {

@@ -32,7 +32,7 @@ import display.DisplayUtils
 
 class YDSearchStartFragment : AppFragment<YDSearchActivity>(), StatusLayoutHost {
     private var searchCallback: SearchCallback? = null
-    private var hotSearchListYD: List<YDGetListLabelBean> = ArrayList()
+    private var hotSearchList: List<YDGetListLabelBean> = ArrayList()
     var hotLabel: TagAdapter<*>? = null
     var recentlyLabelAdapter: TagAdapter<*>? = null
     private var recommendAdapter: YDSearchRecommendMultiAdapter? = null
@@ -144,7 +144,7 @@ class YDSearchStartFragment : AppFragment<YDSearchActivity>(), StatusLayoutHost 
                             if(labels.isNotEmpty()) {
                                 // An empty result keeps the tags already shown instead of
                                 // replacing them with nothing.
-                                hotSearchListYD = labels
+                                hotSearchList = labels
                                 setupHotTags()
                             }
                         }
@@ -202,11 +202,11 @@ class YDSearchStartFragment : AppFragment<YDSearchActivity>(), StatusLayoutHost 
     }
 
     private fun setupHotTags() {
-        hotLabel = object : TagAdapter<YDGetListLabelBean>(hotSearchListYD) {
-            override fun getView(parent: FlowLayout, position: Int, beanYD: YDGetListLabelBean?): View {
+        hotLabel = object : TagAdapter<YDGetListLabelBean>(hotSearchList) {
+            override fun getView(parent: FlowLayout, position: Int, bean: YDGetListLabelBean?): View {
                 val view = LayoutInflater.from(this@YDSearchStartFragment.getAttachActivity())
                     .inflate(R.layout.yd_layout_search_label, mHotFlt, false) as RoundTextView
-                view.text = beanYD?.nodeName
+                view.text = bean?.nodeName
                 // The first three tags get the heat icon and a highlighted pill style. The rest
                 // keep the layout's default look.
                 if (position < 3) {
@@ -226,16 +226,16 @@ class YDSearchStartFragment : AppFragment<YDSearchActivity>(), StatusLayoutHost 
         }
         mHotFlt.adapter = hotLabel
         mHotFlt.setOnTagClickListener { view, position, parent ->
-            val beanYD = hotLabel?.getItem(position) as YDGetListLabelBean
+            val bean = hotLabel?.getItem(position) as YDGetListLabelBean
             // Type 2 tags open their url in a web page. All other types run a search with the
-            // tag's name. hotSearchListYD backs the adapter, so the same position indexes both.
-            if (beanYD.nodeType!=2) {
-                searchCallback?.onSearch(hotSearchListYD[position].nodeName)
+            // tag's name. hotSearchList backs the adapter, so the same position indexes both.
+            if (bean.nodeType!=2) {
+                searchCallback?.onSearch(hotSearchList[position].nodeName)
             } else {
                 ARouter
                     .getInstance()
                     .build("/model_web_comment/common_web")
-                    .withString("url", beanYD.url)
+                    .withString("url", bean.url)
                     .withBoolean("isGone", true)
                     .withTransition(R.anim.bs_right_in_activity, R.anim.bs_right_out_activity)
                     .navigation(context)
