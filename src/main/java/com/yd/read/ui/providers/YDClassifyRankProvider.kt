@@ -31,14 +31,14 @@ class YDClassifyRankProvider(override val itemViewType: Int, override val layout
         // The adapter and listener are created only on the first bind. Rebinding a recycled holder
         // only replaces the list.
         if (rv.adapter == null) {
-            val itemProviderOneAdapter = ClassifyAdapter()
-            rv.adapter = itemProviderOneAdapter
-            itemProviderOneAdapter.setList(data.details)
-            itemProviderOneAdapter.setOnItemClickListener(object : OnItemClickListener {
+            val classifyAdapter = ClassifyAdapter()
+            rv.adapter = classifyAdapter
+            classifyAdapter.setList(data.details)
+            classifyAdapter.setOnItemClickListener(object : OnItemClickListener {
                 override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                     // The item type always matches ClassifyAdapter's element type.
-                    val mData=adapter.getItem(position) as RecommendDetail
-                    YDCategoryLabelActivity.start(context,  mData.bussinessId,mData.bussinessName)
+                    val detail=adapter.getItem(position) as RecommendDetail
+                    YDCategoryLabelActivity.start(context,  detail.bussinessId,detail.bussinessName)
                 }
             })
         } else {

@@ -30,16 +30,16 @@ class YDHotSearchTagProvider(override val itemViewType: Int, override val layout
         // The adapter and listener are attached only once. Later binds reuse them and just swap in
         // the new details.
         if (rv.adapter == null) {
-            val itemProviderOneAdapter = HotTagAdapter()
-            rv.adapter = itemProviderOneAdapter
-            itemProviderOneAdapter.setList(data.details)
-            itemProviderOneAdapter.setOnItemClickListener(object : OnItemClickListener {
+            val hotTagAdapter = HotTagAdapter()
+            rv.adapter = hotTagAdapter
+            hotTagAdapter.setList(data.details)
+            hotTagAdapter.setOnItemClickListener(object : OnItemClickListener {
                 override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-                    val mData = adapter.getItem(position) as RecommendDetail
+                    val detail = adapter.getItem(position) as RecommendDetail
                     // The channel type is read at click time, so it follows the current user
                     // rather than the user at bind time.
                     val channelType = UserManager.instance().userInfo.channelType
-                    YDLabelDetailActivity.start(context,  mData.bussinessName,channelType,false)
+                    YDLabelDetailActivity.start(context,  detail.bussinessName,channelType,false)
                 }
             })
         } else {
