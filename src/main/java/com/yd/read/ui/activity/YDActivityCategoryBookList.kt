@@ -18,16 +18,16 @@ import com.yd.read.ui.adapter.YDCategoryMoreBookAdapter
 
 import okhttp3.Call
 
-import callback.HttpCallback
+import com.hjq.http.listener.OnHttpListener
 
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
-import listener.ItemClickListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 import status.StatusLayoutHost
 
-import utils.BookJumper
-import utils.ViewUtils
+import helper.BookNavigator
+import helper.RefreshUtil
 
 @Route(path = "/model_user_setting/recommend_more_books")
 class YDActivityCategoryBookList : AppActivity(), StatusLayoutHost {
@@ -52,7 +52,7 @@ class YDActivityCategoryBookList : AppActivity(), StatusLayoutHost {
                 val bookBean: BookBean? = this@YDActivityCategoryBookList.adapter?.getItem(adapterPosition)
                 // A missing item is reported with the id text "null", because string templates
                 // print null that way.
-                reportExposure(ViewBookEntity("${bookBean?.bookId}"))
+                addViewBook(ViewBookEntity("${bookBean?.bookId}"))
             }
         }
 
@@ -76,10 +76,10 @@ class YDActivityCategoryBookList : AppActivity(), StatusLayoutHost {
         binding.recyclerView.addOnChildAttachStateChangeListener(scrollListener)
         adapter?.setOnItemClickListener {adapter, view, position ->
             val item: BookBean? = this.adapter?.getItem(position)
-            BookJumper.jumpToBook(this@YDActivityCategoryBookList, "${item?.bookId}", "首页_更多分类列表", nodeName)
+            BookNavigator.jumpToBook(this@YDActivityCategoryBookList, "${item?.bookId}", "首页_更多分类列表", nodeName)
         }
-        binding.refreshLayout.Yyyy6yY(false)
-        binding.refreshLayout.YyyY6y6(object : ItemClickListener {
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 loadBooks()
             }
@@ -108,7 +108,7 @@ class YDActivityCategoryBookList : AppActivity(), StatusLayoutHost {
             .url("pagerecommend/moduleList")
             .param("bookPageRecommendId", nodeId)
             .param("limit", pageSize)
-            .request(object : HttpCallback<HttpData<MutableList<BookBean>>> {
+            .request(object : OnHttpListener<HttpData<MutableList<BookBean>>> {
                 override fun onSucceed(data: HttpData<MutableList<BookBean>>) {
                     // Any non-zero code leaves the current list untouched.
                     if (data.code == 0) {
@@ -117,13 +117,13 @@ class YDActivityCategoryBookList : AppActivity(), StatusLayoutHost {
                     // The exposure check runs 200 ms after every successful response, even when
                     // the code is non-zero, so rows already on screen are reported once the list
                     // has settled.
-                    scrollListener.scheduleCheck(200, binding.recyclerView)
+                    scrollListener.checkVisibleItems(200, binding.recyclerView)
                 }
 
                 override fun onFail(e: Exception) {}
 
                 override fun onEnd(call: Call) {
-                    ViewUtils.finishRefreshing(binding.refreshLayout)
+                    RefreshUtil.finishRefreshing(binding.refreshLayout)
                     // A null adapter compares unequal to 0, so the content view is shown rather
                     // than the empty state.
                     if (adapter?.getItemCount() == 0) {

@@ -15,20 +15,20 @@ import com.yd.read.ui.adapter.YDWelfareQuickAdapter
 
 import okhttp3.Call
 
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
-import listener.ItemClickListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 import user.UserManager
 
-import network.SimpleHttpCallback
+import callback.SimpleHttpCallback
 
 import status.StatusLayoutHost
 
-import utils.ViewUtils
+import helper.RefreshUtil
 
 @Route(path = "/welfare_/page_welfare_log_ac")
-class YDActivityExchangeLog:AppActivity(),StatusLayoutHost, ItemClickListener {
+class YDActivityExchangeLog:AppActivity(),StatusLayoutHost, OnRefreshLoadMoreListener {
     private var page:Int = 1
     private var pageSize:Int = 20
     private var adapter: YDWelfareQuickAdapter<YDVoWelfareExchangeLogBean>? = null
@@ -48,7 +48,7 @@ class YDActivityExchangeLog:AppActivity(),StatusLayoutHost, ItemClickListener {
         // Each row shows the gold cost, the record time and the exchanged goods name prefixed with
         // "+".
         adapter = YDWelfareQuickAdapter<YDVoWelfareExchangeLogBean>(R.layout.yd_item_exchange_log)
-        adapter!!.setConverter { helper: BaseViewHolder, bean: YDVoWelfareExchangeLogBean ->
+        adapter!!.setOnConvertListener { helper: BaseViewHolder, bean: YDVoWelfareExchangeLogBean ->
             helper.setText(R.id.tvTitle, getString(R.string.mine_gold_num) + bean.costGold)
             helper.setText(R.id.tvCreateTime, getString(R.string.mine_for_record) + bean.createTime)
             helper.setText(R.id.tvValue, "+" + bean.exchangeGoodsName)
@@ -60,7 +60,7 @@ class YDActivityExchangeLog:AppActivity(),StatusLayoutHost, ItemClickListener {
             )
         }
         binding.recyclerView.adapter = adapter
-        binding.refreshLayout.YyyY6y6(this)
+        binding.refreshLayout.setOnRefreshLoadMoreListener(this)
     }
 
     override fun initData() {
@@ -73,7 +73,7 @@ class YDActivityExchangeLog:AppActivity(),StatusLayoutHost, ItemClickListener {
         // The page is reset to the first page so the response replaces the list instead of being
         // appended.
         page = 1
-        binding.refreshLayout.YyyY66y(false)
+        binding.refreshLayout.setNoMoreData(false)
         loadLog(type)
     }
 
@@ -116,10 +116,10 @@ class YDActivityExchangeLog:AppActivity(),StatusLayoutHost, ItemClickListener {
                     } else {
                         showContent()
                     }
-                    ViewUtils.finishRefreshing(binding.refreshLayout)
+                    RefreshUtil.finishRefreshing(binding.refreshLayout)
                     // This flag is set once the adapter holds fewer items than the requested pages
                     // could fill. For example, with 20 per page on page 2, 35 items gives 35 < 40.
-                    binding.refreshLayout.YyyY66y((adapter?.getItemCount() as Int) < pageSize * page)
+                    binding.refreshLayout.setNoMoreData((adapter?.getItemCount() as Int) < pageSize * page)
                 }
             })
     }

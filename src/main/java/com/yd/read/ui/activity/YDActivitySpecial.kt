@@ -6,7 +6,6 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.yd.base.info.BookBean
 import com.yd.base.info.ViewBookEntity
 import com.yd.base.widget.StatusLayout
 import com.zenvalor.lib.base.app.AppActivity
@@ -18,18 +17,18 @@ import com.yd.read.bean.YDTopicBookListBean
 import com.yd.read.databinding.YdSpecialActivityBinding
 import com.yd.read.ui.adapter.YDSpecialAdapter
 import okhttp3.Call
-import com.hjq.http.listener.OnHttpListener as HttpCallback
+import com.hjq.http.listener.OnHttpListener
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as RefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import status.StatusLayoutHost
-import helper.BookNavigator as BookJumper
-import helper.RefreshUtil as ViewUtils
+import helper.BookNavigator
+import helper.RefreshUtil
 
 /**
  * 描述：独家专区
  */
 @Route(path = "/home/page_special")
-class YDActivitySpecial:AppActivity(), StatusLayoutHost, RefreshLoadMoreListener {
+class YDActivitySpecial:AppActivity(), StatusLayoutHost, OnRefreshLoadMoreListener {
     private lateinit var binding: YdSpecialActivityBinding
     private var adapter: YDSpecialAdapter? = null
     private lateinit var recycleScrollState :IRecycleScrollState
@@ -49,7 +48,7 @@ class YDActivitySpecial:AppActivity(), StatusLayoutHost, RefreshLoadMoreListener
                 val mRecyclerView:RecyclerView = binding.recyclerView
                 val position: Int = mRecyclerView.getChildAdapterPosition(view)
                 if (position==RecyclerView.NO_POSITION) return
-                val bean = adapter?.getItem(position) as BookBean?
+                val bean = adapter?.getItem(position)
                 addViewBook(ViewBookEntity((bean?.bookId).toString(), bean?.bookName,"独家页"))
             }
         }
@@ -58,8 +57,8 @@ class YDActivitySpecial:AppActivity(), StatusLayoutHost, RefreshLoadMoreListener
         topicId = getExtras("ID")
         adapter = YDSpecialAdapter().apply {
             setOnItemClickListener { adapter, view, position ->
-                val item = this@YDActivitySpecial.adapter?.getItem(position) as BookBean?
-                BookJumper.openBookDetail(getActivity(),item?.bookIdString, "独家页")
+                val item = this@YDActivitySpecial.adapter?.getItem(position)
+                BookNavigator.openBookDetail(getActivity(),item?.bookIdString, "独家页")
             }
         }
         binding.recyclerView.apply {
@@ -70,8 +69,8 @@ class YDActivitySpecial:AppActivity(), StatusLayoutHost, RefreshLoadMoreListener
             adapter = this@YDActivitySpecial.adapter
         }
         // 滑动超过 40px 后显示标题与白色背景
-        binding.scrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { view, i, i2, i3, i4 ->
-            if (i2>40){
+        binding.scrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { view, scrollX, scrollY, oldScrollX, oldScrollY ->
+            if (scrollY>40){
                 binding.mNavigationBar.setCenterTestView(getString(R.string.mine_exclusive_zone));
                 binding.mNavigationBar.setLeftView(R.drawable.common_back_left);
                 binding.mNavigationBar.setBackgroundColor(Color.parseColor("#ffffff"));
@@ -93,7 +92,7 @@ class YDActivitySpecial:AppActivity(), StatusLayoutHost, RefreshLoadMoreListener
             .addParam("topicId",topicId.toString())
           .addParam("page",page)
             .addParam("limit",pageSize)
-            .request(object : HttpCallback<HttpData<YDTopicBookListBean?>>{
+            .request(object : OnHttpListener<HttpData<YDTopicBookListBean?>>{
                 override fun onSucceed(data: HttpData<YDTopicBookListBean?>?) {
                     // A response without data leaves the list as it was.
                     val result = data?.getData() ?: return
@@ -113,7 +112,7 @@ class YDActivitySpecial:AppActivity(), StatusLayoutHost, RefreshLoadMoreListener
                     // The empty state depends on the whole list, so a later page with no rows
                     // keeps earlier rows shown.
                     if (adapter?.itemCount == 0) showEmpty() else showComplete()
-                    ViewUtils.finishRefreshLayout(binding.refreshLayout)
+                    RefreshUtil.finishRefreshLayout(binding.refreshLayout)
                     // True only while every page came back full: page 2 with 40 rows gives 40 >=
                     // 40; with 35 rows it is false.
                     binding.refreshLayout.setEnableLoadMore(adapter?.itemCount!! >= page * pageSize)

@@ -11,15 +11,15 @@ import com.yd.read.bean.YDVoWelfareExchangeLogBean
 import com.yd.read.databinding.YdActivityWithdrawalRecordBinding
 import com.yd.read.ui.adapter.YDWelfareQuickAdapter
 import okhttp3.Call
-import com.hjq.http.listener.OnHttpListener as HttpCallback
+import com.hjq.http.listener.OnHttpListener
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as ItemClickListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import user.UserManager
 import status.StatusLayoutHost
-import helper.RefreshUtil as ViewUtils
+import helper.RefreshUtil
 
 /**   3普通提现记录 */
-class YDActivityWithdrawalRecord : AppActivity() ,StatusLayoutHost , ItemClickListener {
+class YDActivityWithdrawalRecord : AppActivity() ,StatusLayoutHost , OnRefreshLoadMoreListener {
 
     private lateinit var binding: YdActivityWithdrawalRecordBinding
     private var adapter:YDWelfareQuickAdapter<YDVoWelfareExchangeLogBean>?=null
@@ -67,7 +67,7 @@ class YDActivityWithdrawalRecord : AppActivity() ,StatusLayoutHost , ItemClickLi
          HttpApi.with(this).api("userInfo/exchangeLog")
              .param("userId",UserManager.instance.userId.toString()).param("exchangeType","3")
              .param("limit",20).param("page",page).request(object :
-             HttpCallback<HttpData<MutableList<YDVoWelfareExchangeLogBean>>> {
+             OnHttpListener<HttpData<MutableList<YDVoWelfareExchangeLogBean>>> {
              override fun onSucceed(data: HttpData<MutableList<YDVoWelfareExchangeLogBean>>?) {
                  // A null list, or a failed request, leaves the rows already shown untouched.
                  data?.data?.apply {
@@ -82,7 +82,7 @@ class YDActivityWithdrawalRecord : AppActivity() ,StatusLayoutHost , ItemClickLi
              }
 
              override fun onEnd(call: Call?) {
-                 ViewUtils.finishRefresh(binding.refreshLayout)
+                 RefreshUtil.finishRefresh(binding.refreshLayout)
                  // load more stays on while every page came back full
                  binding.refreshLayout.setEnableLoadMore(adapter!!.itemCount >= page * 20)
                  // The empty or content state follows the adapter's total row count, not just the

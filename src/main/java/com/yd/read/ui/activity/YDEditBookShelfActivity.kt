@@ -14,12 +14,12 @@ import com.yd.read.databinding.YdEditShelfActivityBinding
 import com.yd.read.ui.adapter.YDBookEditMultipleAdapter
 import okhttp3.Call
 import callback.SimpleHttpCallback
-import com.alibaba.android.arouter.launcher.ARouter as RouteNavigator
-import com.hjq.http.listener.OnHttpListener as HttpCallback
+import com.alibaba.android.arouter.launcher.ARouter
+import com.hjq.http.listener.OnHttpListener
 import user.UserManager
 import status.StatusLayoutHost
 import dialog.MessageDialog
-import com.hjq.toast.ToastUtils as LogConfig
+import com.hjq.toast.ToastUtils
 import event.EventMessage
 import org.greenrobot.eventbus.EventBus
 
@@ -83,7 +83,7 @@ class YDEditBookShelfActivity : AppActivity(), StatusLayoutHost {
         // 删除监听
         binding.tvDelete.setOnClickListener {
             if (adapter?.getSelectedBooks()?.size == 0) {
-                LogConfig.show(R.string.str_please_choose_delete_books)
+                ToastUtils.show(R.string.str_please_choose_delete_books)
                 return@setOnClickListener
             }
             MessageDialog.Builder(this)
@@ -100,10 +100,10 @@ class YDEditBookShelfActivity : AppActivity(), StatusLayoutHost {
         }
         binding.tvFindSimilar.setOnClickListener {
             if (!hasSimilarBooks) {
-                LogConfig.show("书架暂无书籍~")
+                ToastUtils.show("书架暂无书籍~")
                 return@setOnClickListener
             }
-            RouteNavigator.getInstance().build("/home/page_book_shelf_similar")
+            ARouter.getInstance().build("/home/page_book_shelf_similar")
                 .navigation()
         }
     }
@@ -133,7 +133,7 @@ class YDEditBookShelfActivity : AppActivity(), StatusLayoutHost {
             .api("user/bookshelf/list")
             .param("userId", UserManager.getInstance().getUserId())
             .param("rangeFlag", 1)
-            .request(object : HttpCallback<HttpData<MutableList<BookBean>>>{
+            .request(object : OnHttpListener<HttpData<MutableList<BookBean>>>{
                 override fun onSucceed(data: HttpData<MutableList<BookBean>>?) {
                     var mutableList = mutableListOf<BookBean>()
                     if (data?.getData() != null) {
@@ -179,7 +179,7 @@ class YDEditBookShelfActivity : AppActivity(), StatusLayoutHost {
     class DeleteBooksCallback(private val builder: StringBuilder, private val activity: YDEditBookShelfActivity) :
         SimpleHttpCallback<HttpData<Void?>?>() {
         override fun onFail(e: Exception) {
-            LogConfig.show(R.string.load_data_failure)
+            ToastUtils.show(R.string.load_data_failure)
             activity.finish()
         }
 
@@ -199,9 +199,9 @@ class YDEditBookShelfActivity : AppActivity(), StatusLayoutHost {
                     )
                 )
                 activity.finish()
-                LogConfig.show("删除成功")
+                ToastUtils.show("删除成功")
             } else {
-                LogConfig.show(data?.getMessage())
+                ToastUtils.show(data?.getMessage())
             }
         }
     }

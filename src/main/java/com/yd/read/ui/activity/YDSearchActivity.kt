@@ -41,14 +41,14 @@ import java.lang.ref.WeakReference
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 
-import com.hjq.http.listener.OnHttpListener as HttpCallback
+import com.hjq.http.listener.OnHttpListener
 
 import user.UserManager
 
 import utils.isEmpty
 import utils.ClickUtils
 
-import com.hjq.toast.ToastUtils as LogConfig
+import com.hjq.toast.ToastUtils
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
@@ -56,7 +56,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 
-import display.DisplayUtils as DpUtils
+import display.DisplayUtils
 
 /**
  * des:搜索
@@ -125,10 +125,10 @@ class YDSearchActivity : AppActivity(), TextWatcher {
             false
         }
         associateView?.setOnAssociateListener(object : SearchAssociateView.OnAssociateListener {
-            override fun onAssociateSelected(beanYD: YDSearchFuzzyBean) {
-                with(beanYD) {
-                    val name = beanYD.name
-                    pendingTabState = beanYD.type
+            override fun onAssociateSelected(bean: YDSearchFuzzyBean) {
+                with(bean) {
+                    val name = bean.name
+                    pendingTabState = bean.type
 
                     // 填充输入框
                     with(searchEditText!!) {
@@ -188,8 +188,8 @@ class YDSearchActivity : AppActivity(), TextWatcher {
      * Holds the activity only weakly, so a queued hint message does not keep a finished activity
      * alive. Once the activity has been collected, messages are dropped.
      */
-    class HintHandler(mWeakInter: YDSearchActivity) : Handler(Looper.getMainLooper()) {
-        private val activityRef = WeakReference(mWeakInter)
+    class HintHandler(activity: YDSearchActivity) : Handler(Looper.getMainLooper()) {
+        private val activityRef = WeakReference(activity)
 
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
@@ -295,10 +295,10 @@ class YDSearchActivity : AppActivity(), TextWatcher {
             override fun getIndicator(context: Context?): IPagerIndicator {
                 val indicator = CustomIndicator(context)
                 indicator.mode = 2
-                indicator.lineWidth = DpUtils.dp(context, 16.0)
-                indicator.lineHeight = DpUtils.dp(context, 2.0)
-                indicator.yOffset = DpUtils.dp(context, 1.0)
-                indicator.roundRadius = DpUtils.dp(context, 1.5)
+                indicator.lineWidth = DisplayUtils.dp(context, 16.0)
+                indicator.lineHeight = DisplayUtils.dp(context, 2.0)
+                indicator.yOffset = DisplayUtils.dp(context, 1.0)
+                indicator.roundRadius = DisplayUtils.dp(context, 1.5)
                 indicator.setColors(ContextCompat.getColor(getActivity()!!, R.color.color_636BFF))
                 return indicator
             }
@@ -372,7 +372,7 @@ class YDSearchActivity : AppActivity(), TextWatcher {
     }
 
     fun loadSearchTabs() {
-        HttpApi.post(this).url("search/v2/searchTabList").request(object : HttpCallback<HttpData<List<YDSearchTabBean>>?> {
+        HttpApi.post(this).url("search/v2/searchTabList").request(object : OnHttpListener<HttpData<List<YDSearchTabBean>>?> {
             override fun onSucceed(data: HttpData<List<YDSearchTabBean>>?) {
                 if (data?.code == 0 && data.data != null) {
                     // The result layout appears only on code 0 with a non-null list. The pager is
@@ -387,7 +387,7 @@ class YDSearchActivity : AppActivity(), TextWatcher {
 
             override fun onFail(e: Exception?) {
                 hideAssociateView()
-                LogConfig.show(R.string.http_network_error)
+                ToastUtils.show(R.string.http_network_error)
             }
         })
     }
@@ -402,7 +402,7 @@ class YDSearchActivity : AppActivity(), TextWatcher {
                 searchEditText!!.setText(hint)
                 performSearch(hint)
             } else {
-                LogConfig.show(getString(R.string.search_enter_content))
+                ToastUtils.show(getString(R.string.search_enter_content))
             }
         } else {
             performSearch(searchEditText!!.text.toString())
@@ -412,7 +412,7 @@ class YDSearchActivity : AppActivity(), TextWatcher {
     fun loadRecommendHints() {
         HttpApi.get(this)
             .url("config/book/recommend")
-            .request(object : HttpCallback<HttpData<List<String>>?> {
+            .request(object : OnHttpListener<HttpData<List<String>>?> {
                 override fun onSucceed(data: HttpData<List<String>>?) {
                     hintWords = data?.data ?: return
                     if (hintWords.isNotEmpty()) {

@@ -18,22 +18,21 @@ import com.yd.base.widget.view.RoundTextView
 import com.zenvalor.lib.base.app.AppFragment
 import com.zenvalor.lib.http.model.HttpData
 import com.yd.lib.http.model.http.HttpApi
-import com.yd.lib.http.model.request.SPostRequest
 import com.yd.read.R
 import com.yd.read.bean.SearchRecommendBean
 import com.yd.read.bean.YDGetListLabelBean
 import com.yd.read.ui.activity.YDSearchActivity
 import com.yd.read.ui.adapter.YDSearchRecommendMultiAdapter
 import okhttp3.Call
-import com.alibaba.android.arouter.launcher.ARouter as RouteNavigator
-import com.hjq.http.listener.OnHttpListener as HttpCallback
+import com.alibaba.android.arouter.launcher.ARouter
+import com.hjq.http.listener.OnHttpListener
 import user.UserManager
-import status.StatusLayoutHost as StatusAction
-import display.DisplayUtils as DensityUtil
+import status.StatusLayoutHost
+import display.DisplayUtils
 
-class YDSearchStartFragment : AppFragment<YDSearchActivity>(), StatusAction {
+class YDSearchStartFragment : AppFragment<YDSearchActivity>(), StatusLayoutHost {
     private var searchCallback: SearchCallback? = null
-    private var hotSearchListYD: List<YDGetListLabelBean> = ArrayList()
+    private var hotSearchList: List<YDGetListLabelBean> = ArrayList()
     var hotLabel: TagAdapter<*>? = null
     var recentlyLabelAdapter: TagAdapter<*>? = null
     private var recommendAdapter: YDSearchRecommendMultiAdapter? = null
@@ -108,9 +107,9 @@ class YDSearchStartFragment : AppFragment<YDSearchActivity>(), StatusAction {
 
     private fun loadRecommendList() {
         showLoading()
-        (HttpApi.post(this)
-            .api("hotsearch/rankList") as SPostRequest).request(object :
-            HttpCallback<HttpData<List<SearchRecommendBean>>?> {
+        HttpApi.post(this)
+            .api("hotsearch/rankList").request(object :
+            OnHttpListener<HttpData<List<SearchRecommendBean>>?> {
             override fun onSucceed(t: HttpData<List<SearchRecommendBean>>?) {
                 // Only code 0 counts as success. Other codes and failures leave the list
                 // unchanged.
@@ -138,14 +137,14 @@ class YDSearchStartFragment : AppFragment<YDSearchActivity>(), StatusAction {
             .put("channelType", "0")
             .put("page",1)
             .put("limit",50)
-            .request(object : HttpCallback<HttpData<List<YDGetListLabelBean>>>{
+            .request(object : OnHttpListener<HttpData<List<YDGetListLabelBean>>>{
                 override fun onSucceed(data: HttpData<List<YDGetListLabelBean>>) {
                     if (data.isSuccess() && data.getCode() == 0 && data.getData() != null) {
                         data.getData()?.let { labels ->
                             if(labels.isNotEmpty()) {
                                 // An empty result keeps the tags already shown instead of
                                 // replacing them with nothing.
-                                hotSearchListYD = labels
+                                hotSearchList = labels
                                 setupHotTags()
                             }
                         }
@@ -203,11 +202,11 @@ class YDSearchStartFragment : AppFragment<YDSearchActivity>(), StatusAction {
     }
 
     private fun setupHotTags() {
-        hotLabel = object : TagAdapter<YDGetListLabelBean>(hotSearchListYD) {
-            override fun getView(parent: FlowLayout, position: Int, beanYD: YDGetListLabelBean?): View {
+        hotLabel = object : TagAdapter<YDGetListLabelBean>(hotSearchList) {
+            override fun getView(parent: FlowLayout, position: Int, bean: YDGetListLabelBean?): View {
                 val view = LayoutInflater.from(this@YDSearchStartFragment.getAttachActivity())
                     .inflate(R.layout.yd_layout_search_label, mHotFlt, false) as RoundTextView
-                view.text = beanYD?.nodeName
+                view.text = bean?.nodeName
                 // The first three tags get the heat icon and a highlighted pill style. The rest
                 // keep the layout's default look.
                 if (position < 3) {
@@ -217,7 +216,7 @@ class YDSearchStartFragment : AppFragment<YDSearchActivity>(), StatusAction {
                         0,
                         0
                     );
-                    view.compoundDrawablePadding = DensityUtil.dp2px(4);
+                    view.compoundDrawablePadding = DisplayUtils.dp2px(4);
                     view.cornerRadius = 17
                     view.setBackgroundColor(Color.parseColor("#FFF4F1"));
                     view.setTextColor(Color.parseColor("#FA3F1E"));
@@ -227,16 +226,16 @@ class YDSearchStartFragment : AppFragment<YDSearchActivity>(), StatusAction {
         }
         mHotFlt.adapter = hotLabel
         mHotFlt.setOnTagClickListener { view, position, parent ->
-            val beanYD = hotLabel?.getItem(position) as YDGetListLabelBean
+            val bean = hotLabel?.getItem(position) as YDGetListLabelBean
             // Type 2 tags open their url in a web page. All other types run a search with the
-            // tag's name. hotSearchListYD backs the adapter, so the same position indexes both.
-            if (beanYD.nodeType!=2) {
-                searchCallback?.onSearch(hotSearchListYD[position].nodeName)
+            // tag's name. hotSearchList backs the adapter, so the same position indexes both.
+            if (bean.nodeType!=2) {
+                searchCallback?.onSearch(hotSearchList[position].nodeName)
             } else {
-                RouteNavigator
+                ARouter
                     .getInstance()
                     .build("/model_web_comment/common_web")
-                    .withString("url", beanYD.url)
+                    .withString("url", bean.url)
                     .withBoolean("isGone", true)
                     .withTransition(R.anim.bs_right_in_activity, R.anim.bs_right_out_activity)
                     .navigation(context)

@@ -9,7 +9,7 @@ import com.yd.read.R
 import com.yd.read.bean.RecommendDetail
 import com.yd.read.bean.SearchRecommendBean
 import com.yd.read.ui.activity.YDCategoryLabelActivity
-import com.chad.library.adapter.base.listener.OnItemClickListener as PageNameProvider
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.provider.BaseItemProvider
 
 class YDClassifyRankProvider(override val itemViewType: Int, override val layoutId: Int) : BaseItemProvider<SearchRecommendBean>() {
@@ -31,14 +31,14 @@ class YDClassifyRankProvider(override val itemViewType: Int, override val layout
         // The adapter and listener are created only on the first bind. Rebinding a recycled holder
         // only replaces the list.
         if (rv.adapter == null) {
-            val itemProviderOneAdapter = ClassifyAdapter()
-            rv.adapter = itemProviderOneAdapter
-            itemProviderOneAdapter.setList(data.details)
-            itemProviderOneAdapter.setOnItemClickListener(object : PageNameProvider {
+            val classifyAdapter = ClassifyAdapter()
+            rv.adapter = classifyAdapter
+            classifyAdapter.setList(data.details)
+            classifyAdapter.setOnItemClickListener(object : OnItemClickListener {
                 override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                     // The item type always matches ClassifyAdapter's element type.
-                    val mData=adapter.getItem(position) as RecommendDetail
-                    YDCategoryLabelActivity.start(context,  mData.bussinessId,mData.bussinessName)
+                    val detail=adapter.getItem(position) as RecommendDetail
+                    YDCategoryLabelActivity.start(context,  detail.bussinessId,detail.bussinessName)
                 }
             })
         } else {
