@@ -1,7 +1,7 @@
 package io.legado.app.model
 
 import analytics.event.StatsReporter
-import com.zenvalor.read.app.AppApplication as BaseApplication
+import com.zenvalor.read.app.AppApplication
 import json.JsonUtils
 
 /**
@@ -10,7 +10,7 @@ import json.JsonUtils
 suspend fun ReadBook.eventReportBookDetails() {
     // module_type is added here even when empty, unlike the reading reports.
     ReadBook.book?.let {
-        val application = BaseApplication.application
+        val application = AppApplication.application
         val builder = StatsReporter.newBuilder()
         builder.addParam("item_name", book?.bookName)
             .addParam("item_id", book?.id)

@@ -1,7 +1,7 @@
 package io.legado.app.model
 
 import analytics.event.StatsReporter
-import com.zenvalor.read.app.AppApplication as BaseApplication
+import com.zenvalor.read.app.AppApplication
 import io.legado.app.utils.ReadTimeUtils
 import json.JsonUtils
 import user.UserManager
@@ -14,7 +14,7 @@ suspend fun ReadBook.eventReportChangePage(isAd: Boolean) {
     // come before pagePauseTime is read below.
     ReadTimeUtils.getInstance().setPagePauseTime()
     book?.let {
-        val application = BaseApplication.application
+        val application = AppApplication.application
         val builder = StatsReporter.newBuilder()
         builder.addParam("is_OpenAd", if (UserManager.getInstance().isOpenAd) "1" else "0")
             .addParam("is_AdPage", if (isAd) "1" else "0")

@@ -2,7 +2,7 @@ package io.legado.app.model
 
 import analytics.event.StatsReporter
 import channel.ChannelNames
-import com.zenvalor.read.app.AppApplication as BaseApplication
+import com.zenvalor.read.app.AppApplication
 import json.JsonUtils
 
 /**
@@ -10,7 +10,7 @@ import json.JsonUtils
  */
 suspend fun ReadBook.eventReportReadStartOrEnd(action: String) {
     book?.let {
-        val application = BaseApplication.application
+        val application = AppApplication.application
         val builder = StatsReporter.newBuilder()
         // module_type is always added, even when empty.
         builder.addParam("item_id", it.id)
