@@ -22,18 +22,18 @@ import io.legado.app.R
 import okhttp3.Call
 import user.UserManager
 import appinfo.AppInfo
-import display.DisplayUtils as UserInfoCallback
+import display.DisplayUtils
 import repository.UserInfoRepository
 import callback.SimpleHttpCallback
-import com.alibaba.android.arouter.launcher.ARouter as RouteNavigator
-import com.hjq.toast.ToastUtils as LogConfig
-import org.greenrobot.eventbus.EventBus as HttpCallbackHelper
+import com.alibaba.android.arouter.launcher.ARouter
+import com.hjq.toast.ToastUtils
+import org.greenrobot.eventbus.EventBus
 import event.EventMessage
-import pay.PayManager as PayHelper
+import pay.PayManager
 
 class ChapterEndVipDialog {
 
-    class Builder(context: Context?) : BaseDialog.Builder<Builder>(context), PayHelper.Callback {
+    class Builder(context: Context?) : BaseDialog.Builder<Builder>(context), PayManager.Callback {
         /**
          * Stays 0 until setData is called, and is sent as payConfigId.
          */
@@ -67,18 +67,18 @@ class ChapterEndVipDialog {
         private var mPrice = "10"
         private var mTime = "5"
         private var payTitle = "章尾弹窗支付"
-        private var payHelper : PayHelper? = null
+        private var payHelper : PayManager? = null
         init {
             setContentView(R.layout.reader_dialog_chapter_end_vip)
             setGravity(Gravity.TOP)
-            setYOffset(UserInfoCallback.dp2px(140))
+            setYOffset(DisplayUtils.dp2px(140))
             setCanceledOnTouchOutside(false)
             if (context is AppActivity) {
                 pageName = context.pageName()
             }
-            // pageName must already be read from the activity here, because PayHelper receives it
+            // pageName must already be read from the activity here, because PayManager receives it
             // at construction.
-            payHelper = PayHelper(activity, this, pageName, dialogName()).register()
+            payHelper = PayManager(activity, this, pageName, dialogName()).register()
             ivClose.setOnClickListener {
                 dismiss()
             }
@@ -100,7 +100,7 @@ class ChapterEndVipDialog {
             openVip.setOnClickListener {
                 // A logged-out tap only opens login. The user must tap again afterwards to pay.
                 if (UserManager.getInstance().needLogin()) {
-                    RouteNavigator.getInstance().build("/model_login/Login").navigation(getContext())
+                    ARouter.getInstance().build("/model_login/Login").navigation(getContext())
                     return@setOnClickListener
                 }
                 pay()
@@ -119,7 +119,7 @@ class ChapterEndVipDialog {
             // Only WeChat Pay is checked for an installed app. The stats event above is dispatched
             // before this check, so it is recorded even when the order is never created.
             if (payType == 11 && !SocialSdk.isAppInstalled(context, Platform.WECHAT)) {
-                LogConfig.show(getString(R.string.str_no_install_wx))
+                ToastUtils.show(getString(R.string.str_no_install_wx))
                 return
             }
             // The helper is given the title, price and page before the order request, so startPay
@@ -142,7 +142,7 @@ class ChapterEndVipDialog {
                     }
 
                     override fun onFail(e: Exception) {
-                        LogConfig.show(R.string.str_pay_fail)
+                        ToastUtils.show(R.string.str_pay_fail)
                         payHelper?.reportFail(getString(R.string.str_pay_fail), e.message)
                     }
 
@@ -152,7 +152,7 @@ class ChapterEndVipDialog {
                         if (data != null && data.getCode() == 0 && data.getData() != null) {
                             payHelper?.startPay(payType, data.getData())
                         } else {
-                            LogConfig.show(data?.getMessage())
+                            ToastUtils.show(data?.getMessage())
                         }
                     }
 
@@ -168,17 +168,17 @@ class ChapterEndVipDialog {
         }
 
         override fun paymentCanceled() {
-            LogConfig.show(getString(com.yd.lib.base.R.string.str_pay_cancel))
+            ToastUtils.show(getString(com.yd.lib.base.R.string.str_pay_cancel))
             dismiss()
         }
 
         override fun paymentFailed() {
-            LogConfig.show(getString(com.yd.lib.base.R.string.str_pay_fail))
+            ToastUtils.show(getString(com.yd.lib.base.R.string.str_pay_fail))
             dismiss()
         }
 
         override fun paymentSucceed() {
-            LogConfig.show(getString(com.yd.base.R.string.str_pay_success))
+            ToastUtils.show(getString(com.yd.base.R.string.str_pay_success))
             // Dismiss also releases payHelper. The refresh below goes through the repository and
             // does not touch the dialog.
             dismiss()
@@ -187,7 +187,7 @@ class ChapterEndVipDialog {
                     call.cancel()
                     // Event 10 is posted from onEnd, so it fires whether the user info refresh
                     // succeeds or fails.
-                    HttpCallbackHelper.getDefault().post(EventMessage.create(10))
+                    EventBus.getDefault().post(EventMessage.create(10))
                 }
 
                 override fun onSucceed(data: HttpData<UserInfo>?) {
