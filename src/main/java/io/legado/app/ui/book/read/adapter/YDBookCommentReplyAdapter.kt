@@ -19,20 +19,20 @@ import com.zenvalor.lib.imgloader.ImageLoader
 import io.legado.app.R
 import io.legado.app.data.entities.BookCommentListBean
 
-import com.chad.library.adapter.base.module.LoadMoreModule as LoadMoreModuleProvider
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 import com.chad.library.adapter.base.provider.BaseItemProvider
 
-import user.UserManager as AccountHelper
+import user.UserManager
 
-import span.IconImageSpan as AlignedImageSpan
-import com.alibaba.android.arouter.launcher.ARouter as Router
+import span.IconImageSpan
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Row 0 is always the top comment and every later row is a reply to it; see getItemType.
  */
 class YDBookCommentReplyAdapter :
-    BaseProviderMultiAdapter<BookCommentListBean>(null), LoadMoreModuleProvider {
+    BaseProviderMultiAdapter<BookCommentListBean>(null), LoadMoreModule {
 
     private val viewTypeComment = 1
     private val viewTypeReply = 2
@@ -86,8 +86,7 @@ class YDBookCommentReplyAdapter :
             SpannableString(item.commentContent.toString())
         }
         // The content span must start right after "label name: ". With a 2-char label and name
-        // "Ann", the content span starts at 2+1+3+2 = 8. Flag 33 equals
-        // Spannable.SPAN_EXCLUSIVE_EXCLUSIVE.
+        // "Ann", the content span starts at 2+1+3+2 = 8.
         spanString.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 // layoutPosition is read at tap time, so the position is current even if rows
@@ -108,15 +107,15 @@ class YDBookCommentReplyAdapter :
                 textPaint.isFakeBoldText = false
             }
         },if (item.isSecondComment == 0) (context.getString(R.string.common_reply) + " " + item.parentUserName + ": ").length else 0,
-            spanString.length,33)
+            spanString.length,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         if (item.isSecondComment == 0){
             // The name span covers "Ann:" (3 to 7 in the example above), including the colon but
             // not the following space. Index 7 is therefore not clickable.
             spanString.setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    Router.getInstance().build("/model_user_setting/interactive_comments")
+                    ARouter.getInstance().build("/model_user_setting/interactive_comments")
                         .withInt("userId", item.parentUserId)
-                        .withInt("followerUserId", AccountHelper.getInstance().userId).navigation(context)
+                        .withInt("followerUserId", UserManager.getInstance().userId).navigation(context)
                 }
 
                 override fun updateDrawState(textPaint: TextPaint) {
@@ -159,9 +158,9 @@ class YDBookCommentReplyAdapter :
         }
         spanString.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                Router.getInstance().build("/model_user_setting/interactive_comments")
+                ARouter.getInstance().build("/model_user_setting/interactive_comments")
                     .withInt("userId", item.userId)
-                    .withInt("followerUserId", AccountHelper.getInstance().userId).navigation(context)
+                    .withInt("followerUserId", UserManager.getInstance().userId).navigation(context)
             }
 
             override fun updateDrawState(textPaint: TextPaint) {
@@ -177,7 +176,7 @@ class YDBookCommentReplyAdapter :
         }, 0, item.userName!!.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         if (isWriter) {
             spanString.setSpan(
-                AlignedImageSpan(drawable, 1),
+                IconImageSpan(drawable, 1),
                 (item.userName + " ").length,
                 (item.userName + " " + str).length,
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE
@@ -188,7 +187,7 @@ class YDBookCommentReplyAdapter :
     }
 
     private fun toLevelCenter() {
-        Router.getInstance().
+        ARouter.getInstance().
         build("/home/page_level_center").navigation(context)
     }
 
