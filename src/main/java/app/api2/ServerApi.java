@@ -6,7 +6,6 @@ import com.hjq.http.lifecycle.ApplicationLifecycle;
 import com.zenvalor.lib.http.model.HttpData;
 import com.yd.lib.http.model.IHttpListener;
 import com.yd.lib.http.model.http.HttpApi;
-import com.yd.lib.http.model.request.SPostRequest;
 import com.zenvalor.read.app.AppApplication;
 import com.yd.read.bean.HomePageBean;
 import com.yd.read.bean.MinMoneyBean;
@@ -227,8 +226,8 @@ public class ServerApi {
      */
     public static void getWelfareExchangeLogs(String urlPath, LifecycleOwner owner,
                                               final IHttpListener<HttpData<List<YDVoWelfareExchangeLogBean>>> httpListener) {
-        ((SPostRequest) HttpApi.post(owner)
-                .api(urlPath))
+        HttpApi.post(owner)
+                .api(urlPath)
                 .request(new OnHttpListener<HttpData<List<YDVoWelfareExchangeLogBean>>>() {
                     @Override
                     public void onSucceed(HttpData<List<YDVoWelfareExchangeLogBean>> data) {
@@ -338,7 +337,7 @@ public class ServerApi {
      * homepage   首页接口   头部分
      */
     public static void getHomePageHead(LifecycleOwner owner, final IHttpListener<HttpData<List<HomePageBean>>> httpListener) {
-        ((SPostRequest) HttpApi.post(owner).api("page/pageHead"))
+        HttpApi.post(owner).api("page/pageHead")
                 .request(new OnHttpListener<HttpData<List<HomePageBean>>>() {
                     @Override
                     public void onSucceed(HttpData<List<HomePageBean>> data) {
