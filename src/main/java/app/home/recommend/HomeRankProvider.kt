@@ -18,7 +18,7 @@ import com.yd.read.ui.adapter.HomeRcMultipleAdapter
 import com.yd.read.ui.adapter.HotBookListItemAdapter
 import analytics.event.StatsReporter
 import base.BaseItemProvider
-import router.RouteNavigator
+import com.alibaba.android.arouter.launcher.ARouter
 import exposure.ExposureCallback
 import book.BookJumper
 
@@ -57,7 +57,7 @@ class HomeRankProvider(private val itemViewType: Int, private val layoutId: Int)
         tvRecommendRight.setCompoundDrawablesWithIntrinsicBounds(res, 0, if (res != 0) 0 else com.yd.base.R.drawable.common_icon_black_right, 0)
         helper.setVisible(R.id.tvRecommendRight, true)
         helper.getView<View>(R.id.tvRecommendRight).setOnClickListener {
-            RouteNavigator.instance().build("/home/page_allbook").navigation(getContext())
+            ARouter.getInstance().build("/home/page_allbook").navigation(getContext())
             val refererPageName = (getAdapter() as HomeRcMultipleAdapter).refererPageName
             StatsReporter.reportClick(getContext().getApplicationContext(), refererPageName, item.nodeName)
         }
@@ -170,7 +170,7 @@ class HomeRankProvider(private val itemViewType: Int, private val layoutId: Int)
             .addParam("button_name", titleName)
             .addParam("page_name", refererPageName)
             .params
-        StatsReporter.dispatch(getContext(), "clk_bb_btn_slyd", params as MutableMap<String, Any>)
+        StatsReporter.dispatch(getContext(), "clk_bb_btn_slyd", params)
     }
 
     /**
