@@ -139,19 +139,19 @@ public class LoginTest {
         Throwable[] error = {null};
         SocialSdk.sharePlatform(activity, Platform.WECHAT, new ShareAction(activity), new ShareCallbacks.ShareCallback() {
             @Override
-            public void onStart2(Platform platform) {
+            public void onStart(Platform platform) {
             }
 
             @Override
-            public void onResult2(Platform platform) {
+            public void onResult(Platform platform) {
             }
 
             @Override
-            public void onCancel2(Platform platform) {
+            public void onCancel(Platform platform) {
             }
 
             @Override
-            public void onError2(Platform platform, Throwable throwable) {
+            public void onError(Platform platform, Throwable throwable) {
                 error[0] = throwable;
             }
         });

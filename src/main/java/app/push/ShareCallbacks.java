@@ -12,13 +12,13 @@ public final class ShareCallbacks {
      * or error.
      */
     public interface ShareCallback {
-        void onStart2(Platform platform);
+        void onStart(Platform platform);
 
-        void onResult2(Platform platform);
+        void onResult(Platform platform);
 
-        void onCancel2(Platform platform);
+        void onCancel(Platform platform);
 
-        void onError2(Platform platform, Throwable throwable);
+        void onError(Platform platform, Throwable throwable);
     }
 
     /**
@@ -62,14 +62,14 @@ public final class ShareCallbacks {
             ShareCallback cb = callback;
             if (cb == null) return;
             // The callback is kept, so repeated starts are all forwarded.
-            cb.onStart2(platform);
+            cb.onStart(platform);
         }
 
         @Override
         public void onResult(SHARE_MEDIA share_media) {
             ShareCallback cb = callback;
             if (cb == null) return;
-            cb.onResult2(platform);
+            cb.onResult(platform);
             // Clearing it makes this the only final event the callback receives.
             callback = null;
         }
@@ -80,7 +80,7 @@ public final class ShareCallbacks {
             throwable.printStackTrace();
             ShareCallback cb = callback;
             if (cb == null) return;
-            cb.onError2(platform, throwable);
+            cb.onError(platform, throwable);
             callback = null;
         }
 
@@ -88,7 +88,7 @@ public final class ShareCallbacks {
         public void onCancel(SHARE_MEDIA share_media) {
             ShareCallback cb = callback;
             if (cb == null) return;
-            cb.onCancel2(platform);
+            cb.onCancel(platform);
             callback = null;
         }
     }

@@ -80,7 +80,7 @@ public final class SocialSdk {
         // With no callback, a missing app fails silently.
         if (!isPackageInstalled(activity, platform.getPackageName())) {
             if (callback == null) return;
-            callback.onError2(platform, new PackageManager.NameNotFoundException("Is not installed"));
+            callback.onError(platform, new PackageManager.NameNotFoundException("Is not installed"));
             return;
         }
         action
