@@ -1,7 +1,7 @@
 package allnet.httpdns
 
 import android.content.Context
-import app.dns.PushHandler
+import app.dns.HttpDnsDao
 import app.dns.SessionState
 import com.heytap.httpdns.d.a
 import env.DeviceResource
@@ -24,7 +24,7 @@ import java.util.concurrent.ExecutorService
  */
 class AllnetHttpDns(
     private val envVariant: EnvVariant,
-    private val httpDnsDao: PushHandler,
+    private val httpDnsDao: HttpDnsDao,
     val deviceResource: DeviceResource,
     private val allnetDnsConfig: AllnetDnsConfig,
 ) {
@@ -87,7 +87,7 @@ class AllnetHttpDns(
                         val allnetDnsConfig = AllnetDnsConfig(true, region, appId, appSecret)
                         // Region is uppercased with the default locale.
                         val dns = EnvVariant(a.RELEASE, region.uppercase(Locale.getDefault()))
-                        val dao = PushHandler.create(context)
+                        val dao = HttpDnsDao.create(context)
                         context.getSharedPreferences("allnetHttpDnsInstance", Context.MODE_PRIVATE)
                         // If the constructor throws, instance stays null, so a later init can try
                         // again.

@@ -38,7 +38,7 @@ class HttpDnsManager(
     private val envVar: EnvVar,
     private val httpDnsConfig: HttpDnsConfig,
     private val allnetDnsConfig: AllnetDnsConfig,
-    private val dnsDao: PushHandler,
+    private val dnsDao: HttpDnsDao,
     private val spConfig: SharedPreferences,
     private val listener: DnsListener?,
     private val executor: ExecutorService?
@@ -49,7 +49,7 @@ class HttpDnsManager(
     
     var httpDnsService: HttpDnsService? = null
         private set
-    private var statsReporter: EvroNixLogic? = null
+    private var dnUnitLogic: EvroNixLogic? = null
     private var networkReporter: NetworkReporter? = null
     val dnsResolver: DnsResolver
 
@@ -122,7 +122,7 @@ class HttpDnsManager(
             )
             httpDnsService = dnsService
             
-            statsReporter = EvroNixLogic(httpDnsConfig, envInfo, dnsDao, statHelper)
+            dnUnitLogic = EvroNixLogic(httpDnsConfig, envInfo, dnsDao, statHelper)
             networkReporter = NetworkReporter(httpDnsConfig, envInfo, dnsDao)
         }
 
