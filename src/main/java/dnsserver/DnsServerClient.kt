@@ -26,7 +26,7 @@ class DnsServerClient(private val env: Env, private val logger: Logger?, private
 
     @Throws(IOException::class)
     fun Request.sendRequest(): Response? {
-        val handler = HeyCenter.getService(IRequestHandler::class.java) as IRequestHandler
+        val handler = HeyCenter.getService(IRequestHandler::class.java)!!
         if (interceptor != null) {
             // If the interceptor returns null, the request is then sent directly through the
             // handler.
