@@ -12,8 +12,8 @@ class PlayPageActivityDirectoryCallBack(
     override fun onSelect(i: Int) {
         // Clamps to the last index, e.g. 10 chapters and i=15 selects index 9; an empty list or
         // negative i returns.
-        val size = Math.min(list.size - 1, i)
-        if (size < 0) return
-        TtsReadAloud.changeChapter(playPage.activity, list[size].no)
+        val index = Math.min(list.size - 1, i)
+        if (index < 0) return
+        TtsReadAloud.changeChapter(playPage.activity, list[index].no)
     }
 }
