@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 /**
  * Suspends 300 ms before opening, so it must run inside a coroutine.
  */
-suspend fun playPageActivityOnClick5() {
+suspend fun playPageActivityOpenChapter() {
     delay(300)
     ReadBook.openChapter(ListenBookService.durChapterIndex, ListenBookService.durChapterPos + 1)
 }
