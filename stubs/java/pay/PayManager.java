@@ -94,8 +94,4 @@ public class PayManager {
 
         void paymentSucceed();
     }
-
-    /** The same callback under the name the dialog's helper uses. */
-    public interface Callback extends PayCallback {
-    }
 }

@@ -33,7 +33,7 @@ import pay.PayManager
 
 class ChapterEndVipDialog {
 
-    class Builder(context: Context?) : BaseDialog.Builder<Builder>(context), PayManager.Callback {
+    class Builder(context: Context?) : BaseDialog.Builder<Builder>(context), PayManager.PayCallback {
         /**
          * Stays 0 until setData is called, and is sent as payConfigId.
          */
