@@ -6,6 +6,7 @@ import android.text.SpannableString
 import android.text.TextPaint
 import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
+import android.text.style.DynamicDrawableSpan
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -176,7 +177,7 @@ class YDBookCommentReplyAdapter :
         }, 0, item.userName!!.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         if (isWriter) {
             spanString.setSpan(
-                IconImageSpan(drawable, 1),
+                IconImageSpan(drawable, DynamicDrawableSpan.ALIGN_BASELINE),
                 (item.userName + " ").length,
                 (item.userName + " " + str).length,
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE
