@@ -295,7 +295,7 @@ class HttpDnsManager(
     private class RefreshHostRunnable(
         private val service: HttpDnsService,
         private val manager: HttpDnsManager,
-        private val flag: Boolean,
+        private val sync: Boolean,
         private val host: String
     ) : Runnable {
         override fun run() {
