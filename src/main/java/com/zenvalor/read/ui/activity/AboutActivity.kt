@@ -17,7 +17,7 @@ import dialog.ContactDialog
 import dialog.NoUpdateDialog
 import dialog.UpdateDialog
 import com.hjq.http.EasyHttp
-import com.hjq.http.listener.OnHttpListener as HttpCallback
+import com.hjq.http.listener.OnHttpListener
 import com.hjq.permissions.XXPermissions
 import com.hjq.toast.ToastUtils
 
@@ -45,7 +45,7 @@ class AboutActivity : AppActivity() {
     private fun checkUpdate() {
         EasyHttp.post(this)
             .api(AppVersionApi().setPackageName(AppInfo.getPackageName()))
-            .request(object : HttpCallback<HttpData<Version>> {
+            .request(object : OnHttpListener<HttpData<Version>> {
                 // A failed request only shows the exception message as a toast; no dialog opens.
                 override fun onFail(e: Exception) {
                     ToastUtils.show(e.message)

@@ -28,7 +28,7 @@ import com.zenvalor.read.ui.adapter.CommentDetailsCommentAdapter
 import com.zenvalor.read.ui.dialog.CommonDeleteManageDialog
 import com.zenvalor.read.widget.CommentDetailsHeadView
 import event.EventMessage as MessageEvent
-import com.hjq.http.listener.OnHttpListener as HttpResultListener
+import com.hjq.http.listener.OnHttpListener
 import com.zenvalor.read.bean.BookCommentBean
 import io.legado.app.easyhttp.apis.BookCommentApi
 import io.legado.app.easyhttp.apis.BookCommentReplyApi
@@ -201,7 +201,7 @@ class ActivityBookCommentDetails : AppActivity(), OnRefreshLoadMoreListener, Sta
                     .setLimit(pageSize)
                     .setPage(page)
                     .setInteractionType(commentType)
-            ) .request(object : HttpResultListener<HttpData<CommentDetailBean>?> {
+            ) .request(object : OnHttpListener<HttpData<CommentDetailBean>?> {
                 override fun onSucceed(data: HttpData<CommentDetailBean>?) {
                     if (data != null) {
                         if (data.code == 0) {

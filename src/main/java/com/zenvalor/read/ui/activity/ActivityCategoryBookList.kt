@@ -14,8 +14,8 @@ import com.zenvalor.read.databinding.ActivityBookListCategoryBinding
 import com.zenvalor.read.http.api.BookListAPi
 import com.zenvalor.read.ui.adapter.CategoryMoreBookAdapter
 import okhttp3.Call
-import com.hjq.http.EasyHttp as HttpManager
-import com.hjq.http.listener.OnHttpListener as HttpCallback
+import com.hjq.http.EasyHttp
+import com.hjq.http.listener.OnHttpListener
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as RefreshListener
 import status.StatusLayoutHost as StatusPage
@@ -102,10 +102,10 @@ class ActivityCategoryBookList : AppActivity(), StatusPage {
     }
 
     private fun loadBooks() {
-        HttpManager.post(this)
+        EasyHttp.post(this)
             .api(
                 BookListAPi().setBookPageRecommendId(recommendId).setLimit(limit)
-            ).request(object : HttpCallback<HttpData<List<BookBean>>> {
+            ).request(object : OnHttpListener<HttpData<List<BookBean>>> {
                 override fun onSucceed(data: HttpData<List<BookBean>>) {
                     // A non-zero code keeps the previous list, and onEnd then decides empty or
                     // complete from that list.

@@ -12,7 +12,7 @@ import com.zenvalor.read.http.api.WelfareExchangeLogApi
 import com.zenvalor.read.http.api.WelfareExchangeLogApi.VoWelfareExchangeLog
 import com.yd.read.ui.adapter.YDWelfareQuickAdapter as WelfareQuickAdapter
 import okhttp3.Call
-import com.hjq.http.EasyHttp as HttpManager
+import com.hjq.http.EasyHttp
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as RefreshListener
 import status.StatusLayoutHost as StatusPage
@@ -60,7 +60,7 @@ class ActivityExchangeLog : AppActivity(), StatusPage, RefreshListener {
     }
 
     private fun loadLogs(type: Int){
-        HttpManager.post(this)
+        EasyHttp.post(this)
             .api(
                 WelfareExchangeLogApi().setUserId(UserManager.getInstance().getUserId().toString())
                     .setExchangeType("$type").setLimit(pageSize).setPage(page)

@@ -2,7 +2,7 @@ package com.zenvalor.read.ui.activity
 
 import com.zenvalor.lib.http.model.HttpData
 import com.zenvalor.read.bean.BookCommentBean
-import com.hjq.http.listener.OnHttpListener as HttpCallback
+import com.hjq.http.listener.OnHttpListener
 import event.EventMessage as EventFactory
 import com.hjq.toast.ToastUtils
 import org.greenrobot.eventbus.EventBus as EventPoster
@@ -10,7 +10,7 @@ import org.greenrobot.eventbus.EventBus as EventPoster
 /**
  * Handles the result of a like toggle; the response list is not read.
  */
-class BookCommentSaveCallback : HttpCallback<HttpData<List<BookCommentBean>>> {
+class BookCommentSaveCallback : OnHttpListener<HttpData<List<BookCommentBean>>> {
     override fun onSucceed(data: HttpData<List<BookCommentBean>>) {
         // Posts the event on any successful response, whatever its code.
         EventPoster.getDefault().post(EventFactory.create(9, true))

@@ -27,8 +27,8 @@ import io.legado.app.ui.book.read.adapter.BookCommentAdapter
 import io.legado.app.ui.book.read.dialog.BookCommentDeleteDiaLog
 import io.legado.app.ui.book.read.fragment.BookCommentReplyFragment
 import okhttp3.Call
-import com.hjq.http.EasyHttp as HttpManager
-import com.hjq.http.listener.OnHttpListener as HttpCallback
+import com.hjq.http.EasyHttp
+import com.hjq.http.listener.OnHttpListener
 import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshView
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as RefreshListener
 import status.StatusLayoutHost as StatusPage
@@ -265,9 +265,9 @@ class BookRatingActivity : AppActivity() , RefreshListener, StatusPage {
     }
 
     private fun loadBookDetails() {
-        HttpManager.post(this)
+        EasyHttp.post(this)
             .api(BookDetailsApi().setId(this.bookId).setUserId(userId.toString()))
-            .request(object : HttpCallback<HttpData<BookDetailsBean?>> {
+            .request(object : OnHttpListener<HttpData<BookDetailsBean?>> {
                 override fun onSucceed(result: HttpData<BookDetailsBean?>) {
                     if (result.code==0){
                         val data = result.data
@@ -317,15 +317,15 @@ class BookRatingActivity : AppActivity() , RefreshListener, StatusPage {
      * 评论点赞
      */
     private fun likeComment(commentId: Int) {
-        HttpManager.post(this)
+        EasyHttp.post(this)
             .api(BookCommentSaveAPi().setUserId(userId).setCommentId(commentId).setCommentHistoryType(2) )
             .request(BookCommentSaveCallback())
     }
 
     private fun loadComments() {
-        HttpManager.post(this)
+        EasyHttp.post(this)
             .api(BookReviewsListApi().setUserId(userId).setBookId(bookId).setPage(page).setLimit(pageSize))
-            .request(object : HttpCallback<HttpData<List<BookCommentListBean>>>  {
+            .request(object : OnHttpListener<HttpData<List<BookCommentListBean>>>  {
                 override fun onSucceed(data: HttpData<List<BookCommentListBean>>) {
                     // The title is hidden when total is 0 and shown again once there are reviews.
                     binding!!.tvCommentTitle.visibility = if (0 == data.total) View.GONE else View.VISIBLE
@@ -377,13 +377,13 @@ class BookRatingActivity : AppActivity() , RefreshListener, StatusPage {
      * and the list reload.
      */
     private fun submitRating(score:Int,content:String?) {
-        HttpManager.post(this)
+        EasyHttp.post(this)
             .api(BookScoreApi()
                 .setUserId(userId.toString())
                 .setBookId(bookId)
                 .setScore(score)
                 .setCommentContent(content))
-            .request(object : HttpCallback<HttpData<Void?>> {
+            .request(object : OnHttpListener<HttpData<Void?>> {
                 override fun onSucceed(data: HttpData<Void?>) {
                     // run is inline, so the return below leaves onSucceed and skips the success
                     // steps.
@@ -415,7 +415,7 @@ class BookRatingActivity : AppActivity() , RefreshListener, StatusPage {
      * 提交评论
      */
     private fun submitComment(parentId: Int, level: Int, content: String?,position: Int) {
-        HttpManager.post(this)
+        EasyHttp.post(this)
             .api(BookRevuewsCommentApi()
                 .setUserId(userId)
                 .setBookId(bookId)
@@ -443,7 +443,7 @@ class BookRatingActivity : AppActivity() , RefreshListener, StatusPage {
      * 回复评论
      */
     private fun replyComment(content: String, bean: BookCommentListBean?,position: Int) {
-        HttpManager.post(this)
+        EasyHttp.post(this)
             .api(BookCommentReplyApi()
                 .setUserId(UserManager.instance.userId)
                 .setParentId(bean!!.id)
@@ -479,7 +479,7 @@ class BookRatingActivity : AppActivity() , RefreshListener, StatusPage {
      * 发布评论
      */
     private fun submitScoreWithComment(content: String) {
-        HttpManager.post(this)
+        EasyHttp.post(this)
             .api(BookScoreApi()
                 .setUserId(UserManager.instance.userId.toString() +"")
                 .setBookId(bookId)

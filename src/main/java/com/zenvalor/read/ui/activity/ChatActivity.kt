@@ -21,7 +21,7 @@ import com.zenvalor.read.http.api.UpdateImageApi
 import com.zenvalor.read.ui.adapter.MesAdapter
 import java.io.File
 import com.hjq.http.EasyHttp
-import com.hjq.http.listener.OnHttpListener as HttpCallback
+import com.hjq.http.listener.OnHttpListener
 import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshView
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener as LoadMoreListener
 import user.UserManager
@@ -138,7 +138,7 @@ class ChatActivity : AppActivity(), LoadMoreListener {
         ProgressManger.showDialog(this@ChatActivity)
         EasyHttp.post(this)
             .api(UpdateImageApi().setImage(imageFile))
-            .request(object : HttpCallback<HttpData<String?>> {
+            .request(object : OnHttpListener<HttpData<String?>> {
                 override fun onSucceed(data: HttpData<String?>) {
                     try {
                         if (data.code == 0) {
@@ -333,7 +333,7 @@ class ChatActivity : AppActivity(), LoadMoreListener {
                         .setImage(imageUrls)
                 }
             )
-            .request(object : HttpCallback<HttpData<Void?>> {
+            .request(object : OnHttpListener<HttpData<Void?>> {
 
                 override fun onEnd(call: okhttp3.Call?) {
                     // 关闭进度框

@@ -34,7 +34,7 @@ import java.io.File
 import okhttp3.Call
 
 import com.hjq.http.EasyHttp
-import com.hjq.http.listener.OnHttpListener as HttpCallback
+import com.hjq.http.listener.OnHttpListener
 import aop.SingleClick
 import requests.HttpRequests
 import com.hjq.toast.ToastUtils
@@ -271,7 +271,7 @@ class FeedBackActivity : AppActivity() {
             .setImage(imagePaths)
         EasyHttp.post(this)
             .api(feedBackApi)
-            .request(object : HttpCallback<HttpData<Void>> {
+            .request(object : OnHttpListener<HttpData<Void>> {
                 override fun onSucceed(result: HttpData<Void>) {
                     // 处理反馈提交结果
                     if (result.code == 0) {

@@ -26,8 +26,8 @@ import com.zenvalor.read.ui.adapter.BookLikeAdapter
 import okhttp3.Call
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import com.hjq.http.EasyHttp as HttpManager
-import com.hjq.http.listener.OnHttpListener as HttpCallback
+import com.hjq.http.EasyHttp
+import com.hjq.http.listener.OnHttpListener
 import user.UserManager
 import event.EventMessage
 import callback.SimpleHttpCallback as HttpCallback2
@@ -219,13 +219,13 @@ class FinalChapterActivity : AppActivity() {
      * 加载书籍详情，以获取评分、评论数等信息。
      */
     private fun loadBookDetails() {
-        HttpManager.post(this)
+        EasyHttp.post(this)
             .api(
                 BookDetailsApi()
                     .setId(bookId)
                     .setUserId(UserManager.getInstance().getUserId().toString())
             )
-            .request(object : HttpCallback<HttpData<BookDetailsBean>> {
+            .request(object : OnHttpListener<HttpData<BookDetailsBean>> {
                 override fun onSucceed(result: HttpData<BookDetailsBean>) {
                     if (result.code == 0) {
                         val data = result.data
@@ -283,14 +283,14 @@ class FinalChapterActivity : AppActivity() {
      * is reloaded instead of updated locally.
      */
     private fun urgeBook() {
-        HttpManager.post(this)
+        EasyHttp.post(this)
             .api(
                 BookUrgeIncrApi()
                     .setUserId(UserManager.getInstance().getUserId())
                     .setBookId(bookId)
                     .setId(urgeId)
             )
-            .request(object : HttpCallback<HttpData<BookUrgepApi.DataBean>> {
+            .request(object : OnHttpListener<HttpData<BookUrgepApi.DataBean>> {
                 override fun onSucceed(data: HttpData<BookUrgepApi.DataBean>) {
                     if (data.code == 0) {
                         loadUrgeInfo()
@@ -335,7 +335,7 @@ class FinalChapterActivity : AppActivity() {
      * 加载催更信息
      */
     private fun loadUrgeInfo() {
-        HttpManager.post(this)
+        EasyHttp.post(this)
             .api(
                 BookUrgepApi()
                     .setUserId(UserManager.getInstance().getUserId())
@@ -364,7 +364,7 @@ class FinalChapterActivity : AppActivity() {
     }
 
     private fun submitScore(score: Int, comment: String) {
-        HttpManager.post(this)
+        EasyHttp.post(this)
             .api(
                 BookScoreApi()
                     .setUserId(UserManager.getInstance().getUserId().toString())
@@ -372,7 +372,7 @@ class FinalChapterActivity : AppActivity() {
                     .setScore(score)
                     .setCommentContent(comment)
             )
-            .request(object : HttpCallback<HttpData<Void>> {
+            .request(object : OnHttpListener<HttpData<Void>> {
                 override fun onSucceed(result: HttpData<Void>) {
                     if (result.code == 0) {
                         ToastUtils.show("发布成功")
@@ -402,13 +402,13 @@ class FinalChapterActivity : AppActivity() {
         if (channelType == 0) {
             channelType = 1
         }
-        HttpManager.post(this)
+        EasyHttp.post(this)
             .api(
                 RecommendBookEndApi()
                     .setChannelType(channelType)
                     .setBookId(bookId)
             )
-            .request(object : HttpCallback<HttpData<RecommendBookEndApi.DataX?>> {
+            .request(object : OnHttpListener<HttpData<RecommendBookEndApi.DataX?>> {
                 override fun onSucceed(data: HttpData<RecommendBookEndApi.DataX?>) {
                     if (data.code == 0) {
                         data.data?.let {

@@ -21,7 +21,7 @@ import com.zenvalor.read.http.api.UpdateImageApi
 import com.zenvalor.read.ui.adapter.ImageAdapter
 import aop.SingleClick
 import com.hjq.http.EasyHttp
-import com.hjq.http.listener.OnHttpListener as HttpCallback
+import com.hjq.http.listener.OnHttpListener
 import picker.ImageSelector
 import com.hjq.toast.ToastUtils
 import user.UserManager
@@ -190,7 +190,7 @@ class FindBookActivity : AppActivity() {
             .setContact(binding!!.tvContact.text.toString())
             .setDescription(binding!!.etDescription.text.toString())
             .setImage(imageUrls)
-        EasyHttp.post(this).api(request).request(object : HttpCallback<HttpData<Void>> {
+        EasyHttp.post(this).api(request).request(object : OnHttpListener<HttpData<Void>> {
 
 
             // Progress stays visible through every image upload and is hidden here in onEnd, on
@@ -214,7 +214,7 @@ class FindBookActivity : AppActivity() {
 
     private fun uploadImage(jpegPath: File, needDelete: Boolean) {
         EasyHttp.post(this).api(UpdateImageApi().setImage(jpegPath)).request(
-            object : HttpCallback<HttpData<String>> {
+            object : OnHttpListener<HttpData<String>> {
                 override fun onSucceed(data: HttpData<String>) {
                     try {
                         // A non-zero code ends the upload chain without submitting. The progress

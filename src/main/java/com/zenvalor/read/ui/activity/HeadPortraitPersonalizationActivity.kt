@@ -20,7 +20,7 @@ import com.zenvalor.read.http.api.UpdateUserDetailsApi
 import com.zenvalor.read.ui.adapter.HeadPortAdapter
 import java.io.File
 import com.hjq.http.EasyHttp
-import com.hjq.http.listener.OnHttpListener as HttpCallback
+import com.hjq.http.listener.OnHttpListener
 import user.UserManager
 import com.hjq.toast.ToastUtils
 import picker.ImageSelector as PictureSelectorHelper
@@ -216,7 +216,7 @@ class HeadPortraitPersonalizationActivity: AppActivity(){
         ImageLoader.getInstance()
             .loadUri(binding.ivHead, avatarUri)
         EasyHttp.post(this).api(UpdateImageApi().setImage(file))
-            .request(object : HttpCallback<HttpData<String>> {
+            .request(object : OnHttpListener<HttpData<String>> {
                 override fun onSucceed(data: HttpData<String>) {
                     try {
                         if (data.getCode() == 0) {
@@ -272,7 +272,7 @@ class HeadPortraitPersonalizationActivity: AppActivity(){
                     if (TextUtils.isEmpty(avatarUrl)) null else avatarUrl
                 )
         )
-            .request(object : HttpCallback<HttpData<Void>?> {
+            .request(object : OnHttpListener<HttpData<Void>?> {
 
                 override fun onSucceed(result: HttpData<Void>?) {
                     // The result carries the activity's current headUrl, not the avatarUrl
@@ -303,7 +303,7 @@ class HeadPortraitPersonalizationActivity: AppActivity(){
      */
     private fun loadDefaultHeads(){
         EasyHttp.post(this).api(CommConfigApi().setConfigType("head_default"))
-            .request(object : HttpCallback<HttpData<CommConfigApi.Data?>> {
+            .request(object : OnHttpListener<HttpData<CommConfigApi.Data?>> {
                 override fun onSucceed(result: HttpData<CommConfigApi.Data?>) {
                     if (result.isRequestSucceed()){
                         val data=result.getData()

@@ -12,7 +12,7 @@ import com.zenvalor.read.http.api.UserPushUpdateApi
 import com.zenvalor.read.ui.adapter.PushSettingAdapter
 import okhttp3.Call
 import com.hjq.http.EasyHttp
-import com.hjq.http.listener.OnHttpListener as HttpCallback
+import com.hjq.http.listener.OnHttpListener
 import com.hjq.toast.ToastUtils
 import user.UserManager
 import java.util.Objects
@@ -66,7 +66,7 @@ class PushSettingActivity: AppActivity() {
     private fun updatePushStatus(id: Int, status: Int) {
         EasyHttp.get(this)
             .api(UserPushUpdateApi().setId(id).setStatus(status))
-            .request(object : HttpCallback<HttpData<Objects>> {
+            .request(object : OnHttpListener<HttpData<Objects>> {
                 override fun onSucceed(data: HttpData<Objects>) {
                     // Shows the message returned by the server after a successful update.
                     ToastUtils.show(data.message)
@@ -88,7 +88,7 @@ class PushSettingActivity: AppActivity() {
 
     private fun loadPushConfig() {
         EasyHttp.get(this@PushSettingActivity).api(UserPushConfigApi().setUserId(UserManager.getInstance().userId)).request(
-            object : HttpCallback<HttpData<List<PushConfigData>>> {
+            object : OnHttpListener<HttpData<List<PushConfigData>>> {
                 override fun onSucceed(data: HttpData<List<PushConfigData>>) {
                     // Replaces the whole list with the server's config entries.
                     adapter?.setList(data.data)

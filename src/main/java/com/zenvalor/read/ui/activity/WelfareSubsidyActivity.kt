@@ -12,8 +12,8 @@ import com.zenvalor.read.R
 import com.zenvalor.read.databinding.WfSubsidyActivityBinding
 import com.zenvalor.read.http.api.DryMealsubsidyApi
 import io.legado.app.utils.visible
-import com.hjq.http.EasyHttp as HttpManager
-import com.hjq.http.listener.OnHttpListener as HttpCallback
+import com.hjq.http.EasyHttp
+import com.hjq.http.listener.OnHttpListener
 import callback.SimpleHttpCallback as HttpCallbackAdapter
 import user.UserManager
 import dialog.CommentDialog
@@ -78,7 +78,7 @@ class WelfareSubsidyActivity : AppActivity(), CommentDialog.Builder.OnCommentLis
      * The taskId parameter shadows the field, and the analytics events report this argument.
      */
     fun requestFinishTask(taskId: String) {
-        HttpManager
+        EasyHttp
             .post(
                 this
             )
@@ -123,7 +123,7 @@ class WelfareSubsidyActivity : AppActivity(), CommentDialog.Builder.OnCommentLis
     }
 
     fun loadData() {
-        HttpManager
+        EasyHttp
             .post(
                 this
             )
@@ -140,7 +140,7 @@ class WelfareSubsidyActivity : AppActivity(), CommentDialog.Builder.OnCommentLis
      * activity. Each successful response redraws the page from the server data.
      */
     class SubsidyRequestCallback(private val activity: WelfareSubsidyActivity) :
-        HttpCallback<HttpData<DryMealsubsidyApi.DataBean>> {
+        OnHttpListener<HttpData<DryMealsubsidyApi.DataBean>> {
         @SuppressLint("SetTextI18n")
         override fun onSucceed(data: HttpData<DryMealsubsidyApi.DataBean>) {
             // Non-zero codes are ignored, so the page stays as it was last drawn.

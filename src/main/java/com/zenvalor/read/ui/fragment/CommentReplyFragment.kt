@@ -15,9 +15,9 @@ import com.zenvalor.read.http.api.QueryUserCommentListApi
 import com.zenvalor.read.ui.activity.MessageActivity
 import com.zenvalor.read.ui.adapter.CommentReplyAdapter
 import okhttp3.Call
-import com.hjq.http.EasyHttp as HttpManager
+import com.hjq.http.EasyHttp
 import callback.SimpleHttpCallback
-import com.hjq.http.listener.OnHttpListener as HttpCallback
+import com.hjq.http.listener.OnHttpListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener as PageView
 import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshView
 import com.alibaba.android.arouter.launcher.ARouter as Router
@@ -162,7 +162,7 @@ class CommentReplyFragment : AppFragment<MessageActivity>(), PageView, StatusPag
     }
 
     private fun requestComments() {
-        HttpManager.post(this@CommentReplyFragment)
+        EasyHttp.post(this@CommentReplyFragment)
             .api(
                 QueryUserCommentListApi()
                     .setUserId(UserManager.getInstance().userId)
@@ -170,7 +170,7 @@ class CommentReplyFragment : AppFragment<MessageActivity>(), PageView, StatusPag
                     .setQueryType(queryType!!)
                     .setLimit(pageSize)
             )
-            .request(object : HttpCallback<HttpData<QueryUserCommentListApi.Data>> {
+            .request(object : OnHttpListener<HttpData<QueryUserCommentListApi.Data>> {
                 override fun onSucceed(message: HttpData<QueryUserCommentListApi.Data>) {
                     if (message.isSuccess && message.code == 0) {
                         // An empty or missing list leaves the adapter untouched, so rows already
@@ -226,7 +226,7 @@ class CommentReplyFragment : AppFragment<MessageActivity>(), PageView, StatusPag
     private fun markMessageRead(id: Int, messageType: String, readType: Int, queryType: Int) {
         val ids = ArrayList<String>()
         ids.add("" + id)
-        HttpManager.post(this@CommentReplyFragment)
+        EasyHttp.post(this@CommentReplyFragment)
             .api(
                 MessageUpdateApi()
                     .setId("" + id)

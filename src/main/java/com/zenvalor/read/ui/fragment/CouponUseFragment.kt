@@ -15,8 +15,8 @@ import com.zenvalor.read.ui.activity.CouponActivity
 import com.zenvalor.read.ui.adapter.CouponAdapter
 import okhttp3.Call
 import org.greenrobot.eventbus.ThreadMode
-import com.hjq.http.EasyHttp as HttpManager
-import com.hjq.http.listener.OnHttpListener as HttpCallback
+import com.hjq.http.EasyHttp
+import com.hjq.http.listener.OnHttpListener
 import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshView
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as RefreshListener
 import user.UserManager
@@ -144,7 +144,7 @@ class CouponUseFragment : AppFragment<CouponActivity>(), RefreshListener , Statu
     }
 
     private fun loadCoupons() {
-        HttpManager.post(this)
+        EasyHttp.post(this)
             .api(
                 CouponListApi()
                     .setUserId(UserManager.getInstance().userId)
@@ -152,7 +152,7 @@ class CouponUseFragment : AppFragment<CouponActivity>(), RefreshListener , Statu
                     .setPage(page)
                     .setLimit(pageSize)
             )
-            .request(object : HttpCallback<HttpData<List<CouponListApi.CouponBean>>> {
+            .request(object : OnHttpListener<HttpData<List<CouponListApi.CouponBean>>> {
 
                     override fun onSucceed(data: HttpData<List<CouponListApi.CouponBean>>) {
                         // Data changes only when isSuccess and code 0 both hold. Any other

@@ -15,9 +15,8 @@ import com.zenvalor.read.widget.CustomWithdrawalViewTypeLayout
 import com.yd.umeng.Platform
 import com.zenvalor.lib.base.dialogs.InputDialog
 import dialog.MessageDialog
-import com.hjq.http.listener.OnHttpListener as HttpCallback
-import com.hjq.http.EasyHttp as HttpManager
-import com.hjq.http.listener.OnHttpListener as HttpListener
+import com.hjq.http.listener.OnHttpListener
+import com.hjq.http.EasyHttp
 import okhttp3.Call
 import app.push.SocialSdk as AppInstallChecker
 import app.push.LoginHelper as PlatformCallback
@@ -92,9 +91,9 @@ class FragmentUserGold : AppFragment<ActivityWithdrawal>(),PlatformCallback.Logi
 
 
     private fun loadWithdrawalCash(){
-        HttpManager.get(this).api(WithdrawalCashApi()
+        EasyHttp.get(this).api(WithdrawalCashApi()
                 .setUserId(UserManager.getInstance().getUserId()))
-                .request(object : HttpListener<HttpData<WithdrawalCashApi.VoWithdrawalBase>>{
+                .request(object : OnHttpListener<HttpData<WithdrawalCashApi.VoWithdrawalBase>>{
 
 
                     override fun onSucceed(result: HttpData<WithdrawalCashApi.VoWithdrawalBase>?) {
@@ -120,7 +119,7 @@ class FragmentUserGold : AppFragment<ActivityWithdrawal>(),PlatformCallback.Logi
      * 获取提现规则
      */
     private fun showWithdrawalRule(){
-        HttpManager.post(this).api(WithdrawalRuleApi()).request(object : HttpCallback<HttpData<WithdrawalRuleApi.VoRule>>{
+        EasyHttp.post(this).api(WithdrawalRuleApi()).request(object : OnHttpListener<HttpData<WithdrawalRuleApi.VoRule>>{
             override fun onSucceed(response: HttpData<WithdrawalRuleApi.VoRule>?) {
                 // A null response falls back to the built-in rule text, the same text shown on
                 // failure.
@@ -145,11 +144,11 @@ class FragmentUserGold : AppFragment<ActivityWithdrawal>(),PlatformCallback.Logi
      *  提交提现信息
      */
     private  fun submitWithdrawal(account: String?){
-        HttpManager.post(this).api(WithdrawalApi()
+        EasyHttp.post(this).api(WithdrawalApi()
                 .setId(withdrawal?.getId().toString())
                 .setAccount(account)
                 .setUserId(UserManager.getInstance().getUserId().toString()))
-                .request(object : HttpCallback<HttpData<WithdrawalApi.VoSurplusCash>>{
+                .request(object : OnHttpListener<HttpData<WithdrawalApi.VoSurplusCash>>{
 
                     // onEnd clears the selection on both layouts whatever the outcome, so either
                     // option can be picked again.

@@ -17,8 +17,8 @@ import com.zenvalor.read.http.api.GoldExchangeApi
 import com.yd.read.ui.activity.YDActivityWithdrawal as ActivityWithdrawal
 import com.zenvalor.read.ui.adapter.GoldConversionAdapter
 import callback.SimpleHttpCallback as RequestCallback
-import com.hjq.http.EasyHttp as HttpClient
-import com.hjq.http.listener.OnHttpListener as HttpListener
+import com.hjq.http.EasyHttp
+import com.hjq.http.listener.OnHttpListener
 import io.legado.app.easyhttp.apis.ConversionApi
 import io.legado.app.help.config.ReadBookConfig
 import io.legado.app.ui.dialogs.SelectReaderBgDialog
@@ -135,7 +135,7 @@ class FragmentUserGoldConversion : AppFragment<ActivityWithdrawal>(), StatusLayo
     private fun requestConversion(id: Int, message: String) {
         // This call is bound to the application lifecycle, while the list request is bound to this
         // fragment.
-        HttpClient.post(ApplicationLifecycle.getInstance())
+        EasyHttp.post(ApplicationLifecycle.getInstance())
             .api(ConversionApi().setUserId(UserManager.getInstance().getUserId())!!.setId(id))
             .request(object : RequestCallback<HttpData<*>>() {
 
@@ -169,8 +169,8 @@ class FragmentUserGoldConversion : AppFragment<ActivityWithdrawal>(), StatusLayo
 
 
     private fun loadExchangeList() {
-        val requestList = HttpClient.get(this).api(GoldExchangeApi())
-        requestList.request(object : HttpListener<HttpData<List<GoldConversionBean>>> {
+        val requestList = EasyHttp.get(this).api(GoldExchangeApi())
+        requestList.request(object : OnHttpListener<HttpData<List<GoldConversionBean>>> {
             override fun onSucceed(data: HttpData<List<GoldConversionBean>>?) {
                 data?.apply {
                     adapter!!.setList(getData())

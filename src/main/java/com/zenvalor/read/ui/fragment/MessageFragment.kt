@@ -18,8 +18,8 @@ import com.zenvalor.read.http.api.MsUpReadStatusUserApi
 import com.zenvalor.read.ui.activity.MessageActivity
 import com.zenvalor.read.ui.adapter.MessageAdapter
 import okhttp3.Call
-import com.hjq.http.EasyHttp as HttpManager
-import com.hjq.http.listener.OnHttpListener as HttpCallback
+import com.hjq.http.EasyHttp
+import com.hjq.http.listener.OnHttpListener
 import user.UserManager
 import status.StatusLayoutHost as StatusPage
 import callback.SimpleHttpCallback as HttpCallback2
@@ -99,8 +99,8 @@ class MessageFragment : AppFragment<MessageActivity>(), OnRefreshLoadMoreListene
     fun markAllAsRead() {
         val api = MsUpReadStatusUserApi()
             .setUserId(UserManager.getInstance().getUserId())
-        HttpManager.post(this).api(api)
-            .request(object : HttpCallback<HttpData<Void>> {
+        EasyHttp.post(this).api(api)
+            .request(object : OnHttpListener<HttpData<Void>> {
                 override fun onSucceed(data: HttpData<Void>) {
                     if (data.getCode() == 0) {
                         page = 1
@@ -120,7 +120,7 @@ class MessageFragment : AppFragment<MessageActivity>(), OnRefreshLoadMoreListene
         val api = MsUpReadStatusApi().setIds(mutableListOf<String>().apply {
             add("${id}")
         })
-        HttpManager.post(this).api(api)
+        EasyHttp.post(this).api(api)
             .request(object : HttpCallback2<HttpData<Void>>() {
                 override fun onSucceed(data: HttpData<Void>) {
                     if (data.getCode() == 0) {
@@ -142,9 +142,9 @@ class MessageFragment : AppFragment<MessageActivity>(), OnRefreshLoadMoreListene
     fun loadMessages() {
         // The limit here must stay equal to pageSize, because onEnd compares the item count
         // against page * pageSize.
-        HttpManager.post(this).api(
+        EasyHttp.post(this).api(
             MessageApi().setUserId(UserManager.getInstance().getUserId()).setPage(page).setLimit(20)
-        ).request(object : HttpCallback<HttpData<List<MessageBean>>> {
+        ).request(object : OnHttpListener<HttpData<List<MessageBean>>> {
             override fun onSucceed(data: HttpData<List<MessageBean>>) {
                 // When the response carries no data, the list is left as it was.
                 data.getData()?.let {

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import org.greenrobot.eventbus.EventBus as EventPoster
 import org.greenrobot.eventbus.Subscribe
-import com.hjq.http.listener.OnHttpListener as HttpCallback
+import com.hjq.http.listener.OnHttpListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.zenvalor.lib.base.BaseDialog
@@ -249,7 +249,7 @@ class MyForumFragment : AppFragment<InteractiveCommentsActivity>(), StatusAction
             this,
             id,
             UserManager.getInstance().getUserId(),
-            object : HttpCallback<HttpData<Void>> {
+            object : OnHttpListener<HttpData<Void>> {
                 override fun onSucceed(data: HttpData<Void>) {
                     // 0 是成功
                     if (data.code == 0) {

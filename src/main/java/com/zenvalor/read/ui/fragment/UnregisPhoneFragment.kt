@@ -21,7 +21,7 @@ import com.umeng.analytics.MobclickAgent
 
 import com.hjq.http.EasyHttp
 
-import com.hjq.http.listener.OnHttpListener as HttpCallback
+import com.hjq.http.listener.OnHttpListener
 
 import user.UserManager
 
@@ -150,7 +150,7 @@ class UnregisPhoneFragment : AppFragment<UnregistActivity>() {
                 UserLogOffApi().setVerifyCode(codeInput?.text.toString())
                     .setUserMobile(UserManager.getInstance().user.mobile)
             )
-            .request(object : HttpCallback<HttpData<Void?>> {
+            .request(object : OnHttpListener<HttpData<Void?>> {
                 override fun onFail(e: Exception) {}
 
                 @CallbackAspect

@@ -22,8 +22,8 @@ import com.zenvalor.read.http.api.VoteListApi
 import com.zenvalor.read.ui.activity.VoteListActivity
 import com.zenvalor.read.ui.adapter.VoteListAdapter
 import okhttp3.Call
-import com.hjq.http.EasyHttp as HttpManager
-import com.hjq.http.listener.OnHttpListener as HttpCallback
+import com.hjq.http.EasyHttp
+import com.hjq.http.listener.OnHttpListener
 import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshView
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as RefreshListener
 import status.StatusLayoutHost as StatusPage
@@ -127,8 +127,8 @@ class VoteListFragment : AppFragment<VoteListActivity>(), RefreshListener, Statu
     }
 
     private fun loadVoteList() {
-        (HttpManager.post(this).api(VoteListApi()) as HttpRequest<*>).request(
-            object : HttpCallback<HttpData<VoteListApi.VoteBean>> {
+        (EasyHttp.post(this).api(VoteListApi()) as HttpRequest<*>).request(
+            object : OnHttpListener<HttpData<VoteListApi.VoteBean>> {
                 override fun onSucceed(data: HttpData<VoteListApi.VoteBean>) {
                     try {
                         // The list is replaced only when the response succeeds with code 0 and

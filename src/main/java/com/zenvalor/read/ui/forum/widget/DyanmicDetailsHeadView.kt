@@ -16,10 +16,10 @@ import androidx.lifecycle.LifecycleOwner
 import com.zenvalor.read.ui.forum.adapter.ImageAdapter
 import com.zenvalor.read.ui.forum.api.DyDetailApi
 import com.zenvalor.read.ui.forum.api.DyanmicCommentLikeApi
-import com.hjq.http.EasyHttp as HttpManager
+import com.hjq.http.EasyHttp
 import user.UserManager
 import event.EventMessage as EventCode
-import com.hjq.http.listener.OnHttpListener as HttpCallback
+import com.hjq.http.listener.OnHttpListener
 import profile.ProfileNavigator
 import picker.ImageSelector as ImagePreviewer
 import dialog.ConfirmDialog
@@ -177,12 +177,12 @@ class DyanmicDetailsHeadView(context: Context):LinearLayout(context) {
     private fun setFabulous(state:Int){
         // The host context must be a LifecycleOwner (an activity), and setData must already have
         // supplied non-null data, or this throws.
-        HttpManager.post(context as LifecycleOwner).api(DyanmicCommentLikeApi()
+        EasyHttp.post(context as LifecycleOwner).api(DyanmicCommentLikeApi()
             .setUserId(UserManager.getInstance().currentUserId())
             .setId(data!!.id)
             .setGiveALikeType(state)
             .setGiveALikeSource(1))
-            .request(object :HttpCallback<HttpData<Void>>{
+            .request(object :OnHttpListener<HttpData<Void>>{
             override fun onFail(e: Exception) {
                 ToastUtils.show(e.message)
             }
