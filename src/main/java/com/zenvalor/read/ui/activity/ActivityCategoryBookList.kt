@@ -17,7 +17,7 @@ import okhttp3.Call
 import com.hjq.http.EasyHttp
 import com.hjq.http.listener.OnHttpListener
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as RefreshListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import status.StatusLayoutHost as StatusPage
 import helper.BookNavigator
 import helper.RefreshUtil
@@ -85,7 +85,7 @@ class ActivityCategoryBookList : AppActivity(), StatusPage {
         }
 
         binding.refreshLayout.setEnableLoadMore(false)
-        binding.refreshLayout.setOnRefreshLoadMoreListener(object : RefreshListener {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Refresh reloads the same single request of limit books; onLoadMore is empty, so
                 // there is no paging.

@@ -14,14 +14,14 @@ import com.yd.read.ui.adapter.YDWelfareQuickAdapter as WelfareQuickAdapter
 import okhttp3.Call
 import com.hjq.http.EasyHttp
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as RefreshListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import status.StatusLayoutHost as StatusPage
 import callback.SimpleHttpCallback as HttpCallback2
 import user.UserManager
 import helper.RefreshUtil
 
 @Route(path = "/welfare_/page_welfare_log_ac")
-class ActivityExchangeLog : AppActivity(), StatusPage, RefreshListener {
+class ActivityExchangeLog : AppActivity(), StatusPage, OnRefreshLoadMoreListener {
 
     private lateinit var binding: ActivityExchangeLogLayoutBinding
 

@@ -29,8 +29,8 @@ import io.legado.app.ui.book.read.fragment.BookCommentReplyFragment
 import okhttp3.Call
 import com.hjq.http.EasyHttp
 import com.hjq.http.listener.OnHttpListener
-import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshView
-import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as RefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import status.StatusLayoutHost as StatusPage
 import event.EventMessage as EventFactory
 import event.EventMessage
@@ -47,7 +47,7 @@ import common.ShareFormListener as ShareListener
 import com.alibaba.android.arouter.launcher.ARouter as PageRouter
 
 @Route(path = "/model_book_comment/comment_rating")
-class BookRatingActivity : AppActivity() , RefreshListener, StatusPage {
+class BookRatingActivity : AppActivity() , OnRefreshLoadMoreListener, StatusPage {
 
 
     private lateinit var binding: BookRatingActivityBinding
@@ -356,13 +356,13 @@ class BookRatingActivity : AppActivity() , RefreshListener, StatusPage {
             })
     }
 
-    override fun onLoadMore(refreshLayout: RefreshView) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // The page goes up before the request, so the new page number is the one sent.
         ++page
         loadComments()
     }
 
-    override fun onRefresh(refreshLayout: RefreshView) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // Load more stays off during a refresh until onEnd works it out again.
         refreshLayout.setEnableLoadMore(false)
         page = 1

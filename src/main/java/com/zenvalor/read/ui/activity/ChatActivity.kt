@@ -22,8 +22,8 @@ import com.zenvalor.read.ui.adapter.MesAdapter
 import java.io.File
 import com.hjq.http.EasyHttp
 import com.hjq.http.listener.OnHttpListener
-import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshView
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener as LoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import user.UserManager
 import picker.ImageSelector as PictureHelper
 import helper.RefreshUtil
@@ -32,7 +32,7 @@ import requests.HttpRequests
 
 @Suppress("UNCHECKED_CAST")
 @Route(path = "/model_user_setting/feedBackChatActivity")
-class ChatActivity : AppActivity(), LoadMoreListener {
+class ChatActivity : AppActivity(), OnLoadMoreListener {
     private val imageUrls = arrayListOf<String>()
     private var adapter: MesAdapter? = null
     private lateinit var binding: ChatActivityBinding
@@ -45,7 +45,7 @@ class ChatActivity : AppActivity(), LoadMoreListener {
     private val historyMessages = arrayListOf<MsgBean>()
     private var replyStatus: Int? = 0
 
-    override fun onLoadMore(refreshLayout: RefreshView) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // The page advances before loading, so the request fetches the next page.
         page += 1
         loadMessages()

@@ -18,14 +18,14 @@ import okhttp3.Call
 import com.hjq.http.EasyHttp
 import callback.SimpleHttpCallback
 import com.hjq.http.listener.OnHttpListener
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener as PageView
-import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshView
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.alibaba.android.arouter.launcher.ARouter as Router
 import status.StatusLayoutHost as StatusPage
 import user.UserManager
 import helper.RefreshUtil
 
-class CommentReplyFragment : AppFragment<MessageActivity>(), PageView, StatusPage {
+class CommentReplyFragment : AppFragment<MessageActivity>(), OnRefreshListener, StatusPage {
 
     companion object {
         const val ARG_INDEX = "index"
@@ -156,7 +156,7 @@ class CommentReplyFragment : AppFragment<MessageActivity>(), PageView, StatusPag
     /**
      * A pull-to-refresh always restarts from the first page.
      */
-    override fun onRefresh(refreshLayout: RefreshView) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         page = 1
         requestComments()
     }

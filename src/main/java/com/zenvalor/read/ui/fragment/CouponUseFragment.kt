@@ -17,8 +17,8 @@ import okhttp3.Call
 import org.greenrobot.eventbus.ThreadMode
 import com.hjq.http.EasyHttp
 import com.hjq.http.listener.OnHttpListener
-import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshView
-import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as RefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import user.UserManager
 import status.StatusLayoutHost as StatusAction
 import event.EventMessage
@@ -27,7 +27,7 @@ import coupon.CouponUseHelper
 import com.alibaba.android.arouter.launcher.ARouter as Router
 import org.greenrobot.eventbus.Subscribe as EventSubscriber
 
-class CouponUseFragment : AppFragment<CouponActivity>(), RefreshListener , StatusAction {
+class CouponUseFragment : AppFragment<CouponActivity>(), OnRefreshLoadMoreListener , StatusAction {
     /**
      * The view is looked up on first access, after the layout exists.
      */
@@ -196,13 +196,13 @@ class CouponUseFragment : AppFragment<CouponActivity>(), RefreshListener , Statu
             })
     }
 
-    override fun onLoadMore(refreshLayout: RefreshView) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // page is increased before the request, so loadCoupons asks for the next page.
         page++
         loadCoupons()
     }
 
-    override fun onRefresh(refreshLayout: RefreshView) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         page = 1
         loadCoupons()
     }

@@ -28,8 +28,8 @@ import coupon.CouponUseHelper
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import okhttp3.Call
 import org.greenrobot.eventbus.ThreadMode
-import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshView
-import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as RefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import requester.ForumListRequester
 import com.alibaba.android.arouter.launcher.ARouter as Router
 import dialog.ShareDialog
@@ -42,7 +42,7 @@ import helper.RefreshUtil
  * activity through topicNumListener.
  */
 class MyForumFragment : AppFragment<InteractiveCommentsActivity>(), StatusAction,
-    OnItemClickListener, RefreshListener {
+    OnItemClickListener, OnRefreshLoadMoreListener {
 
     companion object {
         const val INTERACTION_TYPE = "interactionType"
@@ -110,7 +110,7 @@ class MyForumFragment : AppFragment<InteractiveCommentsActivity>(), StatusAction
         }
 
         refreshLayout?.run {
-            // Registers this fragment as the RefreshListener, so pull and load-more reach
+            // Registers this fragment as the OnRefreshLoadMoreListener, so pull and load-more reach
             // onRefresh and onLoadMore.
             this.setOnRefreshLoadMoreListener(this@MyForumFragment)
         }
@@ -275,13 +275,13 @@ class MyForumFragment : AppFragment<InteractiveCommentsActivity>(), StatusAction
             })
     }
 
-    override fun onLoadMore(refreshLayout: RefreshView) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // page advances before the request, so the request asks for the next page.
         page++
         loadData()
     }
 
-    override fun onRefresh(refreshLayout: RefreshView) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // Resetting to 1 makes loadData replace the list instead of appending.
         page = 1
         loadData()

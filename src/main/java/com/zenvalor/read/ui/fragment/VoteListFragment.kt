@@ -24,8 +24,8 @@ import com.zenvalor.read.ui.adapter.VoteListAdapter
 import okhttp3.Call
 import com.hjq.http.EasyHttp
 import com.hjq.http.listener.OnHttpListener
-import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshView
-import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as RefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import status.StatusLayoutHost as StatusPage
 import com.hjq.http.request.HttpRequest
 import helper.BookNavigator
@@ -35,7 +35,7 @@ import helper.RefreshUtil
 /**
  *    desc   : 投票榜单
  */
-class VoteListFragment : AppFragment<VoteListActivity>(), RefreshListener, StatusPage {
+class VoteListFragment : AppFragment<VoteListActivity>(), OnRefreshLoadMoreListener, StatusPage {
 
     private var adapter: VoteListAdapter? = null
 
@@ -66,7 +66,7 @@ class VoteListFragment : AppFragment<VoteListActivity>(), RefreshListener, Statu
         }
     }
 
-    override fun onRefresh(refreshLayout: RefreshView) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         loadVoteList()
     }
 
@@ -74,7 +74,7 @@ class VoteListFragment : AppFragment<VoteListActivity>(), RefreshListener, Statu
      * Nothing is loaded here because the list is capped at 10 entries and reloaded in full by
      * onRefresh.
      */
-    override fun onLoadMore(refreshLayout: RefreshView) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
     }
 
     override fun getStatusLayout(): StatusLayout {
