@@ -5,7 +5,7 @@ import com.zenvalor.read.bean.BookCommentBean
 import com.hjq.http.listener.OnHttpListener
 import event.EventMessage as EventFactory
 import com.hjq.toast.ToastUtils
-import org.greenrobot.eventbus.EventBus as EventPoster
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Handles the result of a like toggle; the response list is not read.
@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.EventBus as EventPoster
 class BookCommentSaveCallback : OnHttpListener<HttpData<List<BookCommentBean>>> {
     override fun onSucceed(data: HttpData<List<BookCommentBean>>) {
         // Posts the event on any successful response, whatever its code.
-        EventPoster.getDefault().post(EventFactory.create(9, true))
+        EventBus.getDefault().post(EventFactory.create(9, true))
     }
 
     override fun onFail(e: Exception) {

@@ -42,9 +42,9 @@ import dialog.ShareDialog
 import helper.RefreshUtil
 import dialog.RatingDialog
 import com.hjq.toast.ToastUtils
-import org.greenrobot.eventbus.EventBus as EventPoster
+import org.greenrobot.eventbus.EventBus
 import common.ShareFormListener as ShareListener
-import com.alibaba.android.arouter.launcher.ARouter as PageRouter
+import com.alibaba.android.arouter.launcher.ARouter
 
 @Route(path = "/model_book_comment/comment_rating")
 class BookRatingActivity : AppActivity() , OnRefreshLoadMoreListener, StatusPage {
@@ -107,7 +107,7 @@ class BookRatingActivity : AppActivity() , OnRefreshLoadMoreListener, StatusPage
         )
         adapter!!.setOnItemChildClickListener { baseQuickAdapter, view, i ->
             if (UserManager.instance.isLogin) {
-                PageRouter.getInstance().build("/model_login/Login").navigation(getContext())
+                ARouter.getInstance().build("/model_login/Login").navigation(getContext())
             } else {
                 when (view.id) {
                     R.id.tvLike -> {
@@ -238,7 +238,7 @@ class BookRatingActivity : AppActivity() , OnRefreshLoadMoreListener, StatusPage
                         }
                     }).show()
 
-            }else{ PageRouter.getInstance().build("/model_login/Login").navigation(getContext()) }
+            }else{ ARouter.getInstance().build("/model_login/Login").navigation(getContext()) }
         }
         binding.btnWriteComment.setOnClickListener{ view: View? ->
             val bookCommentInputDialog = BookCommentInputDialog(
@@ -399,8 +399,8 @@ class BookRatingActivity : AppActivity() , OnRefreshLoadMoreListener, StatusPage
                         page = 1
                         loadComments()
                         loadBookDetails()
-                        EventPoster.getDefault().post(EventFactory.create(9, true))
-                        EventPoster.getDefault().post(EventMessage.create(32))
+                        EventBus.getDefault().post(EventFactory.create(9, true))
+                        EventBus.getDefault().post(EventMessage.create(32))
 
                     }
                 }
@@ -491,7 +491,7 @@ class BookRatingActivity : AppActivity() , OnRefreshLoadMoreListener, StatusPage
                     if (data != null && data.code==0) {
                         ToastUtils.show("发布成功")
                         binding.ratingBar.setmClickable(false)
-                        EventPoster.getDefault().post(EventFactory.create(9, true))
+                        EventBus.getDefault().post(EventFactory.create(9, true))
                         // Reloads from page 1 with the pageSize left by the last load.
                         page=1
                         loadComments()

@@ -20,7 +20,7 @@ import callback.SimpleHttpCallback
 import com.hjq.http.listener.OnHttpListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-import com.alibaba.android.arouter.launcher.ARouter as Router
+import com.alibaba.android.arouter.launcher.ARouter
 import status.StatusLayoutHost as StatusPage
 import user.UserManager
 import helper.RefreshUtil
@@ -100,16 +100,16 @@ class CommentReplyFragment : AppFragment<MessageActivity>(), OnRefreshListener, 
                 // Types 1, 5 and 6 open their own detail pages. Every other targetType opens the
                 // user comment page with the type passed through; an unknown type opens nothing.
                 when(targetType){
-                    1 -> Router.getInstance().build("/square_/page_topic_details")
+                    1 -> ARouter.getInstance().build("/square_/page_topic_details")
                         .withInt("ID", this.adapter!!.getItem(position).targetId)
                         .withInt("userId", this.adapter!!.getItem(position).userId)
                         .withString("referer_pageName",getString(R.string.messageList))
                         .navigation(activity)
-                    5 -> Router.getInstance().build("/forum_/page_dynamic_details").withString("referer_pageName",getString(R.string.messageList)).withInt("ID", this.adapter!!.getItem(position).targetId).navigation(activity)
-                    6 -> Router.getInstance().build("/forum_/page_forum_details").withString("referer_pageName",getString(R.string.messageList)).withInt("ID", this.adapter!!.getItem(position).targetId).navigation(activity)
+                    5 -> ARouter.getInstance().build("/forum_/page_dynamic_details").withString("referer_pageName",getString(R.string.messageList)).withInt("ID", this.adapter!!.getItem(position).targetId).navigation(activity)
+                    6 -> ARouter.getInstance().build("/forum_/page_forum_details").withString("referer_pageName",getString(R.string.messageList)).withInt("ID", this.adapter!!.getItem(position).targetId).navigation(activity)
                     else->{
                         targetType?.let { it1 ->
-                            Router.getInstance().build("/comment_/page_user_comment")
+                            ARouter.getInstance().build("/comment_/page_user_comment")
                                 .withInt("type", it1)
                                 .withInt("ID", this.adapter!!.getItem(position).targetId)
                                 .withInt("userId", this.adapter!!.getItem(position).userId)

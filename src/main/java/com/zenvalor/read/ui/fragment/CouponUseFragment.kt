@@ -24,8 +24,8 @@ import status.StatusLayoutHost as StatusAction
 import event.EventMessage
 import helper.RefreshUtil
 import coupon.CouponUseHelper
-import com.alibaba.android.arouter.launcher.ARouter as Router
-import org.greenrobot.eventbus.Subscribe as EventSubscriber
+import com.alibaba.android.arouter.launcher.ARouter
+import org.greenrobot.eventbus.Subscribe
 
 class CouponUseFragment : AppFragment<CouponActivity>(), OnRefreshLoadMoreListener , StatusAction {
     /**
@@ -106,7 +106,7 @@ class CouponUseFragment : AppFragment<CouponActivity>(), OnRefreshLoadMoreListen
                     // Other types are used at once.
                     if(item.getType() == 3)
                     {
-                        Router.getInstance().build("/home/page_allbook")
+                        ARouter.getInstance().build("/home/page_allbook")
                             .withBoolean("showChooseBtn", true)
                             .withInt("ID",item.getId()).navigation(context)
                     }else{
@@ -130,7 +130,7 @@ class CouponUseFragment : AppFragment<CouponActivity>(), OnRefreshLoadMoreListen
     // -------------------------
     // ✅ 接收 EventBus 事件，code 为 27 时重新加载第一页
     // -------------------------
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(message: EventMessage) {
         // Only code 27 triggers a reload, and it always restarts from page 1.
         if (message.code == 27) {

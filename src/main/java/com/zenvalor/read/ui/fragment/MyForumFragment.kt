@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import org.greenrobot.eventbus.EventBus as EventPoster
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import com.hjq.http.listener.OnHttpListener
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import requester.ForumListRequester
-import com.alibaba.android.arouter.launcher.ARouter as Router
+import com.alibaba.android.arouter.launcher.ARouter
 import dialog.ShareDialog
 import com.hjq.toast.ToastUtils
 import user.UserManager
@@ -85,8 +85,8 @@ class MyForumFragment : AppFragment<InteractiveCommentsActivity>(), StatusAction
     override fun initData() {
         // The check keeps a repeated initData from registering this fragment twice; onDestroy
         // unregisters it.
-        if (!EventPoster.getDefault().isRegistered(this)) {
-            EventPoster.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
 
         // Arguments are read here, so loadData only works once initData has run.
@@ -140,7 +140,7 @@ class MyForumFragment : AppFragment<InteractiveCommentsActivity>(), StatusAction
 
     override fun onDestroy() {
         // Unregistered before super so no event reaches a destroyed fragment.
-        EventPoster.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 
@@ -164,7 +164,7 @@ class MyForumFragment : AppFragment<InteractiveCommentsActivity>(), StatusAction
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
 
         // "ID" carries the tapped post's id; getItem!! throws for a position with no item.
-        Router.getInstance().build("/forum_/page_forum_details")
+        ARouter.getInstance().build("/forum_/page_forum_details")
             .withInt("ID", this.adapter?.getItem(position)!!.id)
             .withString("referer_pageName", "个人资料页")
             .navigation(context)

@@ -1,6 +1,6 @@
 package com.zenvalor.read.ui.fragment
 
-import org.greenrobot.eventbus.EventBus as EventPoster
+import org.greenrobot.eventbus.EventBus
 import com.zenvalor.lib.base.dialogs.ShareForm
 import com.zenvalor.read.R
 import common.ShareFormListener
@@ -22,6 +22,6 @@ class ShareListener(private val fragment: MyForumFragment) : ShareFormListener {
     override fun onStart(form: ShareForm?) {
         // The success text is shown when sharing starts, and event 17 is posted with true.
         ToastUtils.show(fragment.getString(R.string.str_share_success))
-        EventPoster.getDefault().post(EventMessageFactory.create(17, true));
+        EventBus.getDefault().post(EventMessageFactory.create(17, true));
     }
 }

@@ -34,7 +34,7 @@ import callback.SimpleHttpCallback as HttpCallback2
 
 import com.hjq.toast.ToastUtils
 
-import org.greenrobot.eventbus.EventBus as EventPoster
+import org.greenrobot.eventbus.EventBus
 
 import network.HttpClient
 
@@ -164,7 +164,7 @@ class UnregisPhoneFragment : AppFragment<UnregistActivity>() {
                         UserManager.getInstance().setWetChatRegisterCall(null)
                         UserManager.getInstance().isReturnAppHome = true
 
-                        EventPoster.getDefault().post(EventMessage.setWhat(22))
+                        EventBus.getDefault().post(EventMessage.setWhat(22))
                         finish()
                         ToastUtils.show(getString(R.string.mine_cancellation_success))
                     } else if (data.all_code == 110007) {

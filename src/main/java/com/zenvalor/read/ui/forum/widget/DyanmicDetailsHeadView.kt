@@ -24,8 +24,8 @@ import profile.ProfileNavigator
 import picker.ImageSelector as ImagePreviewer
 import dialog.ConfirmDialog
 import com.hjq.toast.ToastUtils
-import com.alibaba.android.arouter.launcher.ARouter as Router
-import org.greenrobot.eventbus.EventBus as EventPoster
+import com.alibaba.android.arouter.launcher.ARouter
+import org.greenrobot.eventbus.EventBus
 
 class DyanmicDetailsHeadView(context: Context):LinearLayout(context) {
     private var binding: DyanmicDetailsHeadviewBinding = DyanmicDetailsHeadviewBinding.inflate(LayoutInflater.from(context),this,true)
@@ -43,9 +43,9 @@ class DyanmicDetailsHeadView(context: Context):LinearLayout(context) {
                 // A valid pre-login result picks the one-tap login route; otherwise the plain
                 // login page opens.
                 if (GYManager.getInstance().isPreLoginResultValid)
-                    Router.getInstance().build("/model_login/Login_gy").navigation(context)
+                    ARouter.getInstance().build("/model_login/Login_gy").navigation(context)
                 else
-                    Router.getInstance().build("/model_login/Login").navigation(context)
+                    ARouter.getInstance().build("/model_login/Login").navigation(context)
                 return@setOnClickListener
             }
             // Following already: a confirmation dialog runs before the toggle. Not following: the
@@ -62,7 +62,7 @@ class DyanmicDetailsHeadView(context: Context):LinearLayout(context) {
             }
         }
         binding.interactiveView.setOnClickListener {
-            Router.getInstance().build("/model_user_setting/interactive_comments")
+            ARouter.getInstance().build("/model_user_setting/interactive_comments")
                 .withInt("userId",data!!.userId)
                 .withInt("followerUserId",UserManager.getInstance().currentUserId())
                 .navigation(context)
@@ -74,7 +74,7 @@ class DyanmicDetailsHeadView(context: Context):LinearLayout(context) {
         }
         binding.tvLike.setOnClickListener {
             if (UserManager.getInstance().isNotLoggedIn()) {
-                Router.getInstance().build("/model_login/Login")
+                ARouter.getInstance().build("/model_login/Login")
                     .navigation(context)
                 return@setOnClickListener
             }
@@ -191,7 +191,7 @@ class DyanmicDetailsHeadView(context: Context):LinearLayout(context) {
                 // The like counter and selection are never changed locally; the shown state only
                 // changes when the refresh leads to a new setData call.
                 if (data.code==0){
-                    EventPoster.getDefault().post(EventCode.create(19))
+                    EventBus.getDefault().post(EventCode.create(19))
                     commentCall?.refresh()
                 }else{
                     // A non-zero code is a server-side refusal, so its message is shown and
