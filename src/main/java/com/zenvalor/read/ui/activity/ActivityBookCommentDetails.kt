@@ -1,8 +1,8 @@
 package com.zenvalor.read.ui.activity
 
 import ApiDialogs.CommentRequests
-import status.StatusLayoutHost as StatusAction
-import anim.AnimStyles as AnimAction
+import status.StatusLayoutHost
+import anim.AnimStyles
 import android.view.Gravity
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -27,7 +27,7 @@ import com.zenvalor.read.http.api.CommentDetailApi
 import com.zenvalor.read.ui.adapter.CommentDetailsCommentAdapter
 import com.zenvalor.read.ui.dialog.CommonDeleteManageDialog
 import com.zenvalor.read.widget.CommentDetailsHeadView
-import event.EventMessage as MessageEvent
+import event.EventMessage
 import com.hjq.http.listener.OnHttpListener
 import com.zenvalor.read.bean.BookCommentBean
 import io.legado.app.easyhttp.apis.BookCommentApi
@@ -41,13 +41,13 @@ import org.greenrobot.eventbus.ThreadMode
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import user.UserManager
-import helper.RefreshUtil as RefreshUtils
+import helper.RefreshUtil
 
 /**
  *    desc   : 评论详情
  */
 @Route(path = "/comment_/page_user_comment")
-class ActivityBookCommentDetails : AppActivity(), OnRefreshLoadMoreListener, StatusAction {
+class ActivityBookCommentDetails : AppActivity(), OnRefreshLoadMoreListener, StatusLayoutHost {
     private var headView: CommentDetailsHeadView? = null
     var viewUserId = 0 // 需要查询的用户id
 
@@ -152,7 +152,7 @@ class ActivityBookCommentDetails : AppActivity(), OnRefreshLoadMoreListener, Sta
                     // 弹出菜单
                     CommonDeleteManageDialog.Builder(getContext()).setList(getString(R.string.common_delete))
                         .setListener(CommentDeleteSelectListener(this@ActivityBookCommentDetails, position)).setGravity(Gravity.BOTTOM)
-                        .setAnimStyle(AnimAction.ANIM_BOTTOM).show()
+                        .setAnimStyle(AnimStyles.ANIM_BOTTOM).show()
                 }
                 if (view.id == R.id.tvComment) {
                     // 回复评论
@@ -237,7 +237,7 @@ class ActivityBookCommentDetails : AppActivity(), OnRefreshLoadMoreListener, Sta
                 }
 
                 override fun onEnd(call: Call?) {
-                    RefreshUtils.finish(binding.include.refreshLayout)
+                    RefreshUtil.finish(binding.include.refreshLayout)
                     // 已加载条数不足一页时关闭加载更多
                     if(page* pageSize>commentAdapter?.itemCount!!){
                         binding.include.refreshLayout.setEnableLoadMore(false)
@@ -256,7 +256,7 @@ class ActivityBookCommentDetails : AppActivity(), OnRefreshLoadMoreListener, Sta
             override fun onSucceed(result: HttpData<Void>) {
                 if (result.code == 0) {
                     //更新列表
-                    EventBus.getDefault().post(MessageEvent.of(9, true))
+                    EventBus.getDefault().post(EventMessage.of(9, true))
                     commentAdapter?.removeAt(position)
                     // The header count is reset only when the adapter reports no rows at all;
                     // otherwise it keeps the value from the last load.
@@ -279,7 +279,7 @@ class ActivityBookCommentDetails : AppActivity(), OnRefreshLoadMoreListener, Sta
                 if (data != null) {
                     if (data.code == 0) {
                         //更新列表
-                        EventBus.getDefault().post(MessageEvent.of(9, true))
+                        EventBus.getDefault().post(EventMessage.of(9, true))
                         commentAdapter?.removeAt(position)
                         if (commentAdapter?.itemCount == 0) {
                             headView?.setCommentNumber(0)
@@ -343,7 +343,7 @@ class ActivityBookCommentDetails : AppActivity(), OnRefreshLoadMoreListener, Sta
 
         override fun onSucceed(data: HttpData<List<BookCommentBean>>) {
             if (data.code == 0) {
-                EventBus.getDefault().post(MessageEvent.of(9, true))
+                EventBus.getDefault().post(EventMessage.of(9, true))
             }
         }
     }
@@ -373,7 +373,7 @@ class ActivityBookCommentDetails : AppActivity(), OnRefreshLoadMoreListener, Sta
         override fun onSucceed(data: HttpData<List<BookCommentBean>>) {
             if (data.code == 0) {
                 //更新列表
-                EventBus.getDefault().post(MessageEvent.of(9, true))
+                EventBus.getDefault().post(EventMessage.of(9, true))
             }
         }
     }
@@ -429,7 +429,7 @@ class ActivityBookCommentDetails : AppActivity(), OnRefreshLoadMoreListener, Sta
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(message: MessageEvent) {
+    fun onEvent(message: EventMessage) {
         // Only code 9 with success triggers a reload. The delete and post callbacks post exactly
         // that.
         if (message.code == 9 && message.success) {

@@ -18,12 +18,12 @@ import com.hjq.http.EasyHttp
 import com.hjq.http.listener.OnHttpListener
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
-import status.StatusLayoutHost as StatusPage
+import status.StatusLayoutHost
 import helper.BookNavigator
 import helper.RefreshUtil
 
 @Route(path = "/model_user_setting/recommend_more_books")
-class ActivityCategoryBookList : AppActivity(), StatusPage {
+class ActivityCategoryBookList : AppActivity(), StatusLayoutHost {
 
     private lateinit var binding: ActivityBookListCategoryBinding
 

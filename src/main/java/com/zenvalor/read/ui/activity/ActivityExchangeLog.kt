@@ -10,22 +10,22 @@ import com.zenvalor.read.R
 import com.zenvalor.read.databinding.ActivityExchangeLogLayoutBinding
 import com.zenvalor.read.http.api.WelfareExchangeLogApi
 import com.zenvalor.read.http.api.WelfareExchangeLogApi.VoWelfareExchangeLog
-import com.yd.read.ui.adapter.YDWelfareQuickAdapter as WelfareQuickAdapter
+import com.yd.read.ui.adapter.YDWelfareQuickAdapter
 import okhttp3.Call
 import com.hjq.http.EasyHttp
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
-import status.StatusLayoutHost as StatusPage
-import callback.SimpleHttpCallback as HttpCallback2
+import status.StatusLayoutHost
+import callback.SimpleHttpCallback
 import user.UserManager
 import helper.RefreshUtil
 
 @Route(path = "/welfare_/page_welfare_log_ac")
-class ActivityExchangeLog : AppActivity(), StatusPage, OnRefreshLoadMoreListener {
+class ActivityExchangeLog : AppActivity(), StatusLayoutHost, OnRefreshLoadMoreListener {
 
     private lateinit var binding: ActivityExchangeLogLayoutBinding
 
-    private var adapter: WelfareQuickAdapter<VoWelfareExchangeLog>? = null
+    private var adapter: YDWelfareQuickAdapter<VoWelfareExchangeLog>? = null
 
     private var page = 1
 
@@ -47,7 +47,7 @@ class ActivityExchangeLog : AppActivity(), StatusPage, OnRefreshLoadMoreListener
         binding = ActivityExchangeLogLayoutBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        adapter = WelfareQuickAdapter(R.layout.item_exchange_log)
+        adapter = YDWelfareQuickAdapter(R.layout.item_exchange_log)
         adapter?.setOnConvertListener { holder: BaseViewHolder, log: VoWelfareExchangeLog ->
             holder.setText(R.id.tvTitle, getString(R.string.mine_gold_num) + log.goldNum)
             holder.setText(R.id.tvCreateTime, getString(R.string.mine_for_record) + log.createTime)
@@ -64,7 +64,7 @@ class ActivityExchangeLog : AppActivity(), StatusPage, OnRefreshLoadMoreListener
             .api(
                 WelfareExchangeLogApi().setUserId(UserManager.getInstance().getUserId().toString())
                     .setExchangeType("$type").setLimit(pageSize).setPage(page)
-            ).request(object: HttpCallback2<HttpData<List<VoWelfareExchangeLog>>>(
+            ).request(object: SimpleHttpCallback<HttpData<List<VoWelfareExchangeLog>>>(
             ) {
                 override fun onSucceed(data: HttpData<List<VoWelfareExchangeLog>>?) {
                     data ?: return onFail(NullPointerException())

@@ -3,7 +3,7 @@ package com.zenvalor.read.ui.activity
 import com.zenvalor.lib.http.model.HttpData
 import com.zenvalor.read.bean.BookCommentBean
 import com.hjq.http.listener.OnHttpListener
-import event.EventMessage as EventFactory
+import event.EventMessage
 import com.hjq.toast.ToastUtils
 import org.greenrobot.eventbus.EventBus
 
@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.EventBus
 class BookCommentSaveCallback : OnHttpListener<HttpData<List<BookCommentBean>>> {
     override fun onSucceed(data: HttpData<List<BookCommentBean>>) {
         // Posts the event on any successful response, whatever its code.
-        EventBus.getDefault().post(EventFactory.create(9, true))
+        EventBus.getDefault().post(EventMessage.create(9, true))
     }
 
     override fun onFail(e: Exception) {

@@ -31,8 +31,7 @@ import com.hjq.http.EasyHttp
 import com.hjq.http.listener.OnHttpListener
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
-import status.StatusLayoutHost as StatusPage
-import event.EventMessage as EventFactory
+import status.StatusLayoutHost
 import event.EventMessage
 import callback.SimpleHttpCallback
 import user.UserManager
@@ -43,11 +42,11 @@ import helper.RefreshUtil
 import dialog.RatingDialog
 import com.hjq.toast.ToastUtils
 import org.greenrobot.eventbus.EventBus
-import common.ShareFormListener as ShareListener
+import common.ShareFormListener
 import com.alibaba.android.arouter.launcher.ARouter
 
 @Route(path = "/model_book_comment/comment_rating")
-class BookRatingActivity : AppActivity() , OnRefreshLoadMoreListener, StatusPage {
+class BookRatingActivity : AppActivity() , OnRefreshLoadMoreListener, StatusLayoutHost {
 
 
     private lateinit var binding: BookRatingActivityBinding
@@ -195,7 +194,7 @@ class BookRatingActivity : AppActivity() , OnRefreshLoadMoreListener, StatusPage
                             .setContent(item1.id.toString())
                             .setType(2)
                             .setStyle(16)
-                            .setListener(object :ShareListener {
+                            .setListener(object :ShareFormListener {
 
                                 override fun onCancel(shareForm: ShareForm?) {
                                     ToastUtils.show(getString(R.string.str_share_cancel))
@@ -399,7 +398,7 @@ class BookRatingActivity : AppActivity() , OnRefreshLoadMoreListener, StatusPage
                         page = 1
                         loadComments()
                         loadBookDetails()
-                        EventBus.getDefault().post(EventFactory.create(9, true))
+                        EventBus.getDefault().post(EventMessage.create(9, true))
                         EventBus.getDefault().post(EventMessage.create(32))
 
                     }
@@ -491,7 +490,7 @@ class BookRatingActivity : AppActivity() , OnRefreshLoadMoreListener, StatusPage
                     if (data != null && data.code==0) {
                         ToastUtils.show("发布成功")
                         binding.ratingBar.setmClickable(false)
-                        EventBus.getDefault().post(EventFactory.create(9, true))
+                        EventBus.getDefault().post(EventMessage.create(9, true))
                         // Reloads from page 1 with the pageSize left by the last load.
                         page=1
                         loadComments()

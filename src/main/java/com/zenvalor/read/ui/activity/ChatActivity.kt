@@ -25,7 +25,7 @@ import com.hjq.http.listener.OnHttpListener
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import user.UserManager
-import picker.ImageSelector as PictureHelper
+import picker.ImageSelector
 import helper.RefreshUtil
 import com.hjq.toast.ToastUtils
 import requests.HttpRequests
@@ -89,7 +89,7 @@ class ChatActivity : AppActivity(), OnLoadMoreListener {
         adapter?.setOnItemChildClickListener { _, _, position ->
             val message = adapter?.getItem(position)
             val imageUrls = message?.feedbackContentMap?.imgList
-            PictureHelper.openImagePreview(this, 0, PictureHelper.toPreviewList(imageUrls))
+            ImageSelector.openImagePreview(this, 0, ImageSelector.toPreviewList(imageUrls))
         }
 
         // 选择图片
@@ -175,7 +175,7 @@ class ChatActivity : AppActivity(), OnLoadMoreListener {
     }
 
     private fun uploadMedia(media: LocalMedia) {
-        val imagePath = PictureHelper.getPath(media)
+        val imagePath = ImageSelector.getPath(media)
         val imageFile = File(imagePath)
         if (!imageFile.exists()) {
             ToastUtils.show(getString(R.string.mine_Image_uploading_failed))
@@ -185,7 +185,7 @@ class ChatActivity : AppActivity(), OnLoadMoreListener {
     }
 
     private fun pickImage() {
-        PictureHelper.openGallery(this@ChatActivity, object : OnResultCallbackListener<LocalMedia> {
+        ImageSelector.openGallery(this@ChatActivity, object : OnResultCallbackListener<LocalMedia> {
             override fun onResult(result: ArrayList<LocalMedia>?) {
                 if (!result.isNullOrEmpty()) {
                     uploadMedia(result[0])

@@ -30,7 +30,7 @@ import java.io.File
 import java.util.ArrayList
 import java.util.HashMap
 import okhttp3.Call
-import picker.ImageSelector as ImageSelectHelper
+import picker.ImageSelector
 import user.UserManager
 import com.hjq.http.EasyHttp
 import com.hjq.http.listener.OnHttpListener
@@ -160,7 +160,7 @@ class EvaluationListActivity : AppActivity() {
         }
         // The current images are passed in, and the result replaces the whole list through
         // setSelectedImages.
-        ImageSelectHelper.selectImages(activity, activity.maxImageCount, activity.adapter!!.data, object : OnResultCallbackListener<LocalMedia> {
+        ImageSelector.selectImages(activity, activity.maxImageCount, activity.adapter!!.data, object : OnResultCallbackListener<LocalMedia> {
             override fun onResult(results: ArrayList<LocalMedia>?) {
                 if (results == null || results.isEmpty()) {
                     return
@@ -190,7 +190,7 @@ class EvaluationListActivity : AppActivity() {
     }
 
     private fun onImageItemClick(activity: EvaluationListActivity, recyclerView: RecyclerView, view: View, position: Int) {
-        ImageSelectHelper.previewImages(activity, position, activity.adapter?.data)
+        ImageSelector.previewImages(activity, position, activity.adapter?.data)
     }
 
     private fun setSelectedImages(results: List<LocalMedia>) {

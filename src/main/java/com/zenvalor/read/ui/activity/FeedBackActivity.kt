@@ -38,8 +38,8 @@ import com.hjq.http.listener.OnHttpListener
 import aop.SingleClick
 import requests.HttpRequests
 import com.hjq.toast.ToastUtils
-import analytics.event.StatsReporter as Analytics
-import picker.ImageSelector as PictureSelectHelper
+import analytics.event.StatsReporter
+import picker.ImageSelector
 import user.UserManager
 
 @Route(path = "/model_user_setting/feed_back")
@@ -89,7 +89,7 @@ class FeedBackActivity : AppActivity() {
             } else {
                 // The limit of 4 matches maxImages. The current adapter data goes to the picker
                 // along with it.
-                PictureSelectHelper.openGallery(this, 4, imageAdapter!!.data, object :
+                ImageSelector.openGallery(this, 4, imageAdapter!!.data, object :
                     OnResultCallbackListener<LocalMedia> {
                     override fun onResult(result: ArrayList<LocalMedia>?) {
                         if (result != null && result.isNotEmpty()) {
@@ -116,7 +116,7 @@ class FeedBackActivity : AppActivity() {
                 }
         }
         imageAdapter!!.setOnItemClickListener{recyclerView, view, position ->
-                PictureSelectHelper.previewImage(this, position, imageAdapter?.data)
+                ImageSelector.previewImage(this, position, imageAdapter?.data)
         }
         binding.imagePaths.adapter = imageAdapter
         binding.imagePaths.addFooterView(addImageView!!)
@@ -275,7 +275,7 @@ class FeedBackActivity : AppActivity() {
                 override fun onSucceed(result: HttpData<Void>) {
                     // 处理反馈提交结果
                     if (result.code == 0) {
-                        Analytics.track(applicationContext, "feedback_slyd", Analytics.builder()
+                        StatsReporter.track(applicationContext, "feedback_slyd", StatsReporter.builder()
                             .put("feedback_content",binding.etFeedback.text.toString())
                             .put("contact_way",binding.etContact.text.toString())
                             .put("request_result", getString(R.string.result_success))
@@ -292,7 +292,7 @@ class FeedBackActivity : AppActivity() {
                 }
                 override fun onFail(e: Exception) {
                     ProgressManger.dismiss()
-                    Analytics.track(applicationContext, "feedback_slyd", Analytics.builder()
+                    StatsReporter.track(applicationContext, "feedback_slyd", StatsReporter.builder()
                         .put("feedback_content",binding.etFeedback.text.toString())
                         .put("contact_way",binding.etContact.text.toString())
                         .put("request_result", getString(R.string.result_fail))

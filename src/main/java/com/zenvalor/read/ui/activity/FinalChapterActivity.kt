@@ -30,7 +30,7 @@ import com.hjq.http.EasyHttp
 import com.hjq.http.listener.OnHttpListener
 import user.UserManager
 import event.EventMessage
-import callback.SimpleHttpCallback as HttpCallback2
+import callback.SimpleHttpCallback
 import profile.ProfileNavigator
 import helper.BookNavigator
 import dialog.RatingDialog
@@ -342,7 +342,7 @@ class FinalChapterActivity : AppActivity() {
                     .setBookId(bookId)
                     .setSerialChapter(chaptersCount)
             )
-            .request(object : HttpCallback2<HttpData<BookUrgepApi.DataBean>>() {
+            .request(object : SimpleHttpCallback<HttpData<BookUrgepApi.DataBean>>() {
                 override fun onSucceed(data: HttpData<BookUrgepApi.DataBean>) {
                     if (data.code == 0) {
                         data.data.let {

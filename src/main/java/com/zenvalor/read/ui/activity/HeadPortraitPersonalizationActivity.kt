@@ -23,8 +23,7 @@ import com.hjq.http.EasyHttp
 import com.hjq.http.listener.OnHttpListener
 import user.UserManager
 import com.hjq.toast.ToastUtils
-import picker.ImageSelector as PictureSelectorHelper
-import picker.ImageSelector as MediaConverter
+import picker.ImageSelector
 
 @Route(path = "/model_web_comment/default_new_web")
 class HeadPortraitPersonalizationActivity: AppActivity(){
@@ -65,7 +64,7 @@ class HeadPortraitPersonalizationActivity: AppActivity(){
         }
 
         binding.btnUpload.setOnClickListener {
-            PictureSelectorHelper.selectImage(this,
+            ImageSelector.selectImage(this,
                 object : OnResultCallbackListener<LocalMedia> {
                     override fun onResult(result: java.util.ArrayList<LocalMedia>?) {
                         // A null or empty result counts as a failure; cancelling goes to onCancel,
@@ -85,10 +84,10 @@ class HeadPortraitPersonalizationActivity: AppActivity(){
         }
 
         binding.ivHead.setOnClickListener {
-            PictureSelectorHelper.previewImages(
+            ImageSelector.previewImages(
                 this, 0,
-                PictureSelectorHelper.createMediaList(
-                    MediaConverter.fromUrl(headUrl)
+                ImageSelector.createMediaList(
+                    ImageSelector.fromUrl(headUrl)
                 )
             )
         }
@@ -195,7 +194,7 @@ class HeadPortraitPersonalizationActivity: AppActivity(){
     private fun uploadMedia(
         media: LocalMedia
     ) {
-        val file = File(PictureSelectorHelper.getPath(media))
+        val file = File(ImageSelector.getPath(media))
         // The picker's path may not point to a file on disk; stop before uploading.
         if (!file.exists()) {
             ToastUtils.show(getString(R.string.str_update_head_fail) + "：错误信息：file is null")

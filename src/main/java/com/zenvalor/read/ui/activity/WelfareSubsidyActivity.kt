@@ -14,11 +14,11 @@ import com.zenvalor.read.http.api.DryMealsubsidyApi
 import io.legado.app.utils.visible
 import com.hjq.http.EasyHttp
 import com.hjq.http.listener.OnHttpListener
-import callback.SimpleHttpCallback as HttpCallbackAdapter
+import callback.SimpleHttpCallback
 import user.UserManager
 import dialog.CommentDialog
 import com.hjq.toast.ToastUtils
-import analytics.event.StatsReporter as Analytics
+import analytics.event.StatsReporter
 import json.JsonUtils
 
 @Route(path = "/welfare_/page_welfare_drymealsubsidy")
@@ -88,7 +88,7 @@ class WelfareSubsidyActivity : AppActivity(), CommentDialog.Builder.OnCommentLis
                 )
                     .setUserId("" + UserManager.getInstance().getUserId())
             )
-            .request(object : HttpCallbackAdapter<HttpData<DryMealsubsidyApi.DataBean>>() {
+            .request(object : SimpleHttpCallback<HttpData<DryMealsubsidyApi.DataBean>>() {
                 override fun onSucceed(data: HttpData<DryMealsubsidyApi.DataBean>) {
                     // Only code 0 counts as success. For any other code the toast, the reload and
                     // the success event are all skipped, and no failure event is sent either.
@@ -97,8 +97,8 @@ class WelfareSubsidyActivity : AppActivity(), CommentDialog.Builder.OnCommentLis
                         // Reloading refreshes remainingTime and the list, so the claimed meal and
                         // the button state update.
                         loadData()
-                        Analytics.onEvent(context, "welfare_slyd", JsonUtils.toJson(
-                            Analytics.newParams()
+                        StatsReporter.onEvent(context, "welfare_slyd", JsonUtils.toJson(
+                            StatsReporter.newParams()
                                 .put("task_name", getString(R.string.subsidy_title))
                                 .put("task_id", taskId)
                                 .put("request_result", getString(R.string.result_success))
@@ -110,8 +110,8 @@ class WelfareSubsidyActivity : AppActivity(), CommentDialog.Builder.OnCommentLis
                 // This covers only failed requests. It logs the exception message as fail_reason
                 // and shows nothing to the user.
                 override fun onFail(e: Exception) {
-                    Analytics.onEvent(context, "welfare_slyd", JsonUtils.toJson(
-                        Analytics.newParams()
+                    StatsReporter.onEvent(context, "welfare_slyd", JsonUtils.toJson(
+                        StatsReporter.newParams()
                             .put("task_name", getString(R.string.subsidy_title))
                             .put("task_id", taskId)
                             .put("request_result", getString(R.string.result_fail))

@@ -21,11 +21,11 @@ import com.hjq.http.listener.OnHttpListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.alibaba.android.arouter.launcher.ARouter
-import status.StatusLayoutHost as StatusPage
+import status.StatusLayoutHost
 import user.UserManager
 import helper.RefreshUtil
 
-class CommentReplyFragment : AppFragment<MessageActivity>(), OnRefreshListener, StatusPage {
+class CommentReplyFragment : AppFragment<MessageActivity>(), OnRefreshListener, StatusLayoutHost {
 
     companion object {
         const val ARG_INDEX = "index"

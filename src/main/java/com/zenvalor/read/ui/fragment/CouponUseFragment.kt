@@ -20,14 +20,14 @@ import com.hjq.http.listener.OnHttpListener
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import user.UserManager
-import status.StatusLayoutHost as StatusAction
+import status.StatusLayoutHost
 import event.EventMessage
 import helper.RefreshUtil
 import coupon.CouponUseHelper
 import com.alibaba.android.arouter.launcher.ARouter
 import org.greenrobot.eventbus.Subscribe
 
-class CouponUseFragment : AppFragment<CouponActivity>(), OnRefreshLoadMoreListener , StatusAction {
+class CouponUseFragment : AppFragment<CouponActivity>(), OnRefreshLoadMoreListener , StatusLayoutHost {
     /**
      * The view is looked up on first access, after the layout exists.
      */

@@ -1,6 +1,6 @@
 package com.zenvalor.read.ui.fragment
 
-import analytics.event.StatsReporter as Analytics
+import analytics.event.StatsReporter
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -10,7 +10,7 @@ import com.zenvalor.read.R
 import com.zenvalor.read.http.api.WithdrawalApi
 import com.zenvalor.read.http.api.WithdrawalCashApi
 import com.zenvalor.read.http.api.WithdrawalRuleApi
-import com.yd.read.ui.activity.YDActivityWithdrawal as ActivityWithdrawal
+import com.yd.read.ui.activity.YDActivityWithdrawal
 import com.zenvalor.read.widget.CustomWithdrawalViewTypeLayout
 import com.yd.umeng.Platform
 import com.zenvalor.lib.base.dialogs.InputDialog
@@ -18,15 +18,15 @@ import dialog.MessageDialog
 import com.hjq.http.listener.OnHttpListener
 import com.hjq.http.EasyHttp
 import okhttp3.Call
-import app.push.SocialSdk as AppInstallChecker
-import app.push.LoginHelper as PlatformCallback
+import app.push.SocialSdk
+import app.push.LoginHelper
 import com.hjq.toast.ToastUtils
 import user.UserManager
 
 /**
  *    desc   : 金币提现页面
  */
-class FragmentUserGold : AppFragment<ActivityWithdrawal>(),PlatformCallback.LoginCallback {
+class FragmentUserGold : AppFragment<YDActivityWithdrawal>(),LoginHelper.LoginCallback {
 
     /**
      * Lazy lookups throw if the view is missing, so they must not be touched before the layout is
@@ -55,7 +55,7 @@ class FragmentUserGold : AppFragment<ActivityWithdrawal>(),PlatformCallback.Logi
         wxLayout.setClick{
             // Without WeChat installed, authorization cannot run, so the selection is cleared and
             // nothing is submitted.
-            if (!AppInstallChecker.isAppInstalled(activity, Platform.WECHAT)) {
+            if (!SocialSdk.isAppInstalled(activity, Platform.WECHAT)) {
                 ToastUtils.show(getString(R.string.str_no_install_wx))
                 wxLayout.setSelectedPosition( -1)
             } else {
@@ -63,7 +63,7 @@ class FragmentUserGold : AppFragment<ActivityWithdrawal>(),PlatformCallback.Logi
                 // once authorization returns.
                 withdrawal = it
                 // 微信授权成功后在 onSucceed 中提交提现
-                AppInstallChecker.loginPlatform(activity, Platform.WECHAT,this)
+                SocialSdk.loginPlatform(activity, Platform.WECHAT,this)
             }
         }
         aliLayout.setClick{
@@ -161,7 +161,7 @@ class FragmentUserGold : AppFragment<ActivityWithdrawal>(),PlatformCallback.Logi
 
                         response?.let {
 
-                            Analytics.onEvent(activity, "withdrawDeposit_slyd", Analytics.getInstance()
+                            StatsReporter.onEvent(activity, "withdrawDeposit_slyd", StatsReporter.getInstance()
                                     .put("withdrawDeposit_amount", withdrawal!!.getAmount())
                                     .put("request_result", getString(if (it.getCode() == 0) R.string.result_success else R.string.result_fail))
                                     .build() as MutableMap<String, Any>)
@@ -177,7 +177,7 @@ class FragmentUserGold : AppFragment<ActivityWithdrawal>(),PlatformCallback.Logi
                                     money = data.getMoney()
                                     wxLayout.setMoney(money)
                                     aliLayout.setMoney(money)
-                                    (activity as ActivityWithdrawal).refreshData()
+                                    (activity as YDActivityWithdrawal).refreshData()
                                     ToastUtils.show(getString(R.string.str_withdrawal_success))
                                     loadWithdrawalCash()
                                 }
@@ -191,7 +191,7 @@ class FragmentUserGold : AppFragment<ActivityWithdrawal>(),PlatformCallback.Logi
                     override fun onFail(e: Exception?) {
                         ToastUtils.show(getString(R.string.str_withdrawal_fail))
 
-                        Analytics.onEvent(activity, "withdrawDeposit_slyd", Analytics.getInstance()
+                        StatsReporter.onEvent(activity, "withdrawDeposit_slyd", StatsReporter.getInstance()
                                 .put("withdrawDeposit_amount", withdrawal!!.getAmount())
                                 .put("request_result", getString(R.string.result_fail))
                                 .put("fail_reason", e?.message)
@@ -229,7 +229,7 @@ class FragmentUserGold : AppFragment<ActivityWithdrawal>(),PlatformCallback.Logi
         wxLayout.setSelectedPosition( -1)
     }
 
-    override fun onSucceed(platform: Platform?, result: PlatformCallback.LoginData?) {
+    override fun onSucceed(platform: Platform?, result: LoginHelper.LoginData?) {
         // The id returned by WeChat authorization is sent as the withdrawal account, using the
         // option stored in withdrawal when it was clicked.
         submitWithdrawal(result?.getId())

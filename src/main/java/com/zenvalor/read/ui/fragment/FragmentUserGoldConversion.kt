@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import tracking.Tracker as AppContext
+import tracking.Tracker
 import com.hjq.http.lifecycle.ApplicationLifecycle
 import com.yd.base.widget.StatusLayout
 import com.zenvalor.lib.base.app.AppFragment
@@ -14,9 +14,9 @@ import com.zenvalor.lib.http.model.HttpData
 import com.zenvalor.read.R
 import com.zenvalor.read.bean.GoldConversionBean
 import com.zenvalor.read.http.api.GoldExchangeApi
-import com.yd.read.ui.activity.YDActivityWithdrawal as ActivityWithdrawal
+import com.yd.read.ui.activity.YDActivityWithdrawal
 import com.zenvalor.read.ui.adapter.GoldConversionAdapter
-import callback.SimpleHttpCallback as RequestCallback
+import callback.SimpleHttpCallback
 import com.hjq.http.EasyHttp
 import com.hjq.http.listener.OnHttpListener
 import io.legado.app.easyhttp.apis.ConversionApi
@@ -27,11 +27,11 @@ import io.legado.app.utils.putPrefInt
 import io.legado.app.utils.putPrefString
 import dialog.MessageDialog
 import okhttp3.Call
-import status.StatusLayoutHost as StatusLayoutAction
-import com.hjq.toast.ToastUtils as ToastHelper
+import status.StatusLayoutHost
+import com.hjq.toast.ToastUtils
 import user.UserManager
 
-class FragmentUserGoldConversion : AppFragment<ActivityWithdrawal>(), StatusLayoutAction {
+class FragmentUserGoldConversion : AppFragment<YDActivityWithdrawal>(), StatusLayoutHost {
 
     companion object {
 
@@ -114,22 +114,22 @@ class FragmentUserGoldConversion : AppFragment<ActivityWithdrawal>(), StatusLayo
      */
     private fun saveReaderBackground(bgUrl: String, bgImg: String, bgColor: String, bgIsVip: Boolean) {
         // -1 clears the preset style and solid colour so the image background takes over.
-        AppContext.getContext().putPrefInt("readStyleSelect", -1)
-        AppContext.getContext().putPrefInt("ReadBgColor", -1)
-        AppContext.getContext().putPrefString("readBg", bgImg)
-        AppContext.getContext().putPrefString("readImageBg", bgImg)
+        Tracker.getContext().putPrefInt("readStyleSelect", -1)
+        Tracker.getContext().putPrefInt("ReadBgColor", -1)
+        Tracker.getContext().putPrefString("readBg", bgImg)
+        Tracker.getContext().putPrefString("readImageBg", bgImg)
         // A colour without '#' is replaced by white.
         if (bgColor.contains("#")) {
-            AppContext.getContext().putPrefString("readImageColor", bgColor)
+            Tracker.getContext().putPrefString("readImageColor", bgColor)
         } else {
-            AppContext.getContext().putPrefString("readImageColor", "#FFFFFF")
+            Tracker.getContext().putPrefString("readImageColor", "#FFFFFF")
         }
 
-        AppContext.getContext().putPrefBoolean("readBgIsVip", bgIsVip)
+        Tracker.getContext().putPrefBoolean("readBgIsVip", bgIsVip)
         // The URL itself is the key, mapping it to the picture.
-        AppContext.getContext().putPrefString(bgUrl, bgImg)
+        Tracker.getContext().putPrefString(bgUrl, bgImg)
         // Type 2 matches the type passed to setCurBg in the picker callback.
-        AppContext.getContext().putPrefInt("readBgType", 2)
+        Tracker.getContext().putPrefInt("readBgType", 2)
     }
 
     private fun requestConversion(id: Int, message: String) {
@@ -137,7 +137,7 @@ class FragmentUserGoldConversion : AppFragment<ActivityWithdrawal>(), StatusLayo
         // fragment.
         EasyHttp.post(ApplicationLifecycle.getInstance())
             .api(ConversionApi().setUserId(UserManager.getInstance().getUserId())!!.setId(id))
-            .request(object : RequestCallback<HttpData<*>>() {
+            .request(object : SimpleHttpCallback<HttpData<*>>() {
 
                 override fun onSucceed(data: HttpData<*>?) {
                     // A reply with an empty message is ignored entirely, even when its code is -1.
@@ -145,16 +145,16 @@ class FragmentUserGoldConversion : AppFragment<ActivityWithdrawal>(), StatusLayo
                         // Code -1 means the item was already exchanged today, so the success toast
                         // and the activity callback are skipped.
                         if (data.getCode() == -1) {
-                            ToastHelper.show("您今天已经兑换过了，明天再来哦")
+                            ToastUtils.show("您今天已经兑换过了，明天再来哦")
                             return
                         }
-                        if (data.getCode() != 0) { ToastHelper.show(data.getMessage()); return }
+                        if (data.getCode() != 0) { ToastUtils.show(data.getMessage()); return }
                         // Any other non-zero code is a refusal (e.g. too little gold), shown as the
                         // server's message. The message is the item title plus a suffix, so the
                         // success path runs unless both are empty.
                         if (!TextUtils.isEmpty(message)) {
-                            ToastHelper.show(message)
-                            (activity as ActivityWithdrawal?)?.onConversionSucceed()
+                            ToastUtils.show(message)
+                            (activity as YDActivityWithdrawal?)?.onConversionSucceed()
                         }
                     }
                 }

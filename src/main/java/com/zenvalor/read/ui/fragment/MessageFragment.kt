@@ -21,12 +21,12 @@ import okhttp3.Call
 import com.hjq.http.EasyHttp
 import com.hjq.http.listener.OnHttpListener
 import user.UserManager
-import status.StatusLayoutHost as StatusPage
-import callback.SimpleHttpCallback as HttpCallback2
+import status.StatusLayoutHost
+import callback.SimpleHttpCallback
 import helper.RefreshUtil
 import com.alibaba.android.arouter.launcher.ARouter
 
-class MessageFragment : AppFragment<MessageActivity>(), OnRefreshLoadMoreListener, StatusPage {
+class MessageFragment : AppFragment<MessageActivity>(), OnRefreshLoadMoreListener, StatusLayoutHost {
 
     private var adapter: MessageAdapter? = null
     private var page: Int = 1
@@ -121,7 +121,7 @@ class MessageFragment : AppFragment<MessageActivity>(), OnRefreshLoadMoreListene
             add("${id}")
         })
         EasyHttp.post(this).api(api)
-            .request(object : HttpCallback2<HttpData<Void>>() {
+            .request(object : SimpleHttpCallback<HttpData<Void>>() {
                 override fun onSucceed(data: HttpData<Void>) {
                     if (data.getCode() == 0) {
                         // This reloads from page 1.

@@ -17,7 +17,7 @@ import com.zenvalor.lib.http.model.HttpData
 import com.yd.lib.http.model.IHttpListener
 import com.zenvalor.read.R
 import com.zenvalor.read.action.CommentStatusLayout
-import status.StatusLayoutHost as StatusAction
+import status.StatusLayoutHost
 import com.zenvalor.read.ui.activity.InteractiveCommentsActivity
 import com.zenvalor.read.ui.dialog.CommonDeleteManageDialog
 import com.zenvalor.read.ui.forum.adapter.MyForumAdapter
@@ -41,7 +41,7 @@ import helper.RefreshUtil
  * Lists forum posts for the user passed under USER_ID, 20 per page, and reports counts to the
  * activity through topicNumListener.
  */
-class MyForumFragment : AppFragment<InteractiveCommentsActivity>(), StatusAction,
+class MyForumFragment : AppFragment<InteractiveCommentsActivity>(), StatusLayoutHost,
     OnItemClickListener, OnRefreshLoadMoreListener {
 
     companion object {

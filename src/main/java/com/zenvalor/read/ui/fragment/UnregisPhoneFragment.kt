@@ -30,7 +30,7 @@ import aop.CallbackAspect
 
 import event.EventMessage
 
-import callback.SimpleHttpCallback as HttpCallback2
+import callback.SimpleHttpCallback
 
 import com.hjq.toast.ToastUtils
 
@@ -123,7 +123,7 @@ class UnregisPhoneFragment : AppFragment<UnregistActivity>() {
         EasyHttp.post(this).api(
             UserLogOffCodeApi()
                 .setUserMobile(UserManager.getInstance().user.mobile)
-        ).request(object : HttpCallback2<HttpData<Void?>>() {
+        ).request(object : SimpleHttpCallback<HttpData<Void?>>() {
             override fun onSucceed(data: HttpData<Void?>) {
                 if (data.succeed()) {
                     // 发送成功

@@ -26,7 +26,7 @@ import com.hjq.http.EasyHttp
 import com.hjq.http.listener.OnHttpListener
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
-import status.StatusLayoutHost as StatusPage
+import status.StatusLayoutHost
 import com.hjq.http.request.HttpRequest
 import helper.BookNavigator
 import display.DisplayUtils
@@ -35,7 +35,7 @@ import helper.RefreshUtil
 /**
  *    desc   : 投票榜单
  */
-class VoteListFragment : AppFragment<VoteListActivity>(), OnRefreshLoadMoreListener, StatusPage {
+class VoteListFragment : AppFragment<VoteListActivity>(), OnRefreshLoadMoreListener, StatusLayoutHost {
 
     private var adapter: VoteListAdapter? = null
 

@@ -18,10 +18,10 @@ import com.zenvalor.read.ui.forum.api.DyDetailApi
 import com.zenvalor.read.ui.forum.api.DyanmicCommentLikeApi
 import com.hjq.http.EasyHttp
 import user.UserManager
-import event.EventMessage as EventCode
+import event.EventMessage
 import com.hjq.http.listener.OnHttpListener
 import profile.ProfileNavigator
-import picker.ImageSelector as ImagePreviewer
+import picker.ImageSelector
 import dialog.ConfirmDialog
 import com.hjq.toast.ToastUtils
 import com.alibaba.android.arouter.launcher.ARouter
@@ -133,8 +133,8 @@ class DyanmicDetailsHeadView(context: Context):LinearLayout(context) {
                 binding.rvImages.visibility = VISIBLE
                 val adapter = ImageAdapter().apply {
                     setOnItemClickListener{ _, _, position ->
-                        ImagePreviewer.show(this@DyanmicDetailsHeadView.context as Activity,position,
-                            ImagePreviewer.toPreviewList(this@apply.data))
+                        ImageSelector.show(this@DyanmicDetailsHeadView.context as Activity,position,
+                            ImageSelector.toPreviewList(this@apply.data))
                     }
                 }
                 // Several images use a 3-column grid; a single image gets one full-width column.
@@ -191,7 +191,7 @@ class DyanmicDetailsHeadView(context: Context):LinearLayout(context) {
                 // The like counter and selection are never changed locally; the shown state only
                 // changes when the refresh leads to a new setData call.
                 if (data.code==0){
-                    EventBus.getDefault().post(EventCode.create(19))
+                    EventBus.getDefault().post(EventMessage.create(19))
                     commentCall?.refresh()
                 }else{
                     // A non-zero code is a server-side refusal, so its message is shown and
