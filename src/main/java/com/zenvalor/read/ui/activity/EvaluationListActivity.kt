@@ -209,7 +209,7 @@ class EvaluationListActivity : AppActivity() {
     }
 
     private fun uploadCurrentImage() {
-        val media = adapter!!.getItem(uploadIndex) as LocalMedia
+        val media = adapter!!.getItem(uploadIndex)
         val path = media.realPath
         // A media item without a real path ends the chain and hides the progress dialog, so
         // nothing is submitted.

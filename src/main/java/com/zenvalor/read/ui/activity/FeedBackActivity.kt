@@ -246,7 +246,7 @@ class FeedBackActivity : AppActivity() {
      * the dialog and ends the chain without submitting.
      */
     private fun uploadCurrentImage() {
-        val localMedia = imageAdapter!!.getItem(uploadIndex) as LocalMedia
+        val localMedia = imageAdapter!!.getItem(uploadIndex)
         val path = localMedia.realPath
         if(path == null){
             ProgressManger.dismiss()
@@ -279,7 +279,7 @@ class FeedBackActivity : AppActivity() {
                             .put("feedback_content",binding.etFeedback.text.toString())
                             .put("contact_way",binding.etContact.text.toString())
                             .put("request_result", getString(R.string.result_success))
-                            .build() as MutableMap<String, Any>)
+                            .build())
                         ProgressManger.dismiss()
                         ToastUtils.show(getString(R.string.common_submit_success))
                        finish()
@@ -297,7 +297,7 @@ class FeedBackActivity : AppActivity() {
                         .put("contact_way",binding.etContact.text.toString())
                         .put("request_result", getString(R.string.result_fail))
                         .put("fail_reason", e.message)
-                        .build() as MutableMap<String, Any>)
+                        .build())
 
                 }
             })

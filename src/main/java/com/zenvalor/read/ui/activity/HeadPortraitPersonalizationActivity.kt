@@ -209,7 +209,7 @@ class HeadPortraitPersonalizationActivity: AppActivity(){
     ) {
         // A FileContentResolver supplies its own content URI; a plain file needs a file URI for
         // the loader.
-        avatarUri = if (file is FileContentResolver) (file as FileContentResolver).getContentUri() else Uri.fromFile(file)
+        avatarUri = if (file is FileContentResolver) file.getContentUri() else Uri.fromFile(file)
         // The local file is shown at once as a preview. It is replaced by the server URL only on
         // code 0.
         ImageLoader.getInstance()

@@ -42,7 +42,7 @@ class PushSettingActivity: AppActivity() {
         // through this.adapter.
         adapter?.setOnItemChildClickListener { adapter, view, position ->
             if (view.id == R.id.sb_setting_switch) {
-                val item = this.adapter?.getItem(position) as PushConfigData?
+                val item = this.adapter?.getItem(position)
                 // Toggle the switch locally, then report the new status
                 if (item!!.status == 0) {
                     item.status = 1

@@ -101,7 +101,7 @@ class CouponUseFragment : AppFragment<CouponActivity>(), OnRefreshLoadMoreListen
         adapter!!.setOnItemChildClickListener { _, view, position ->
             when (view.id) {
                 R.id.coupon_use_rtv -> {
-                    val item = adapter!!.getItem(position) as CouponListApi.CouponBean
+                    val item = adapter!!.getItem(position)
                     // Type 3 opens the all-books page with a choose button and this coupon's ID.
                     // Other types are used at once.
                     if(item.getType() == 3)

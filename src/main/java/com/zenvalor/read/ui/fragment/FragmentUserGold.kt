@@ -164,7 +164,7 @@ class FragmentUserGold : AppFragment<YDActivityWithdrawal>(),LoginHelper.LoginCa
                             StatsReporter.onEvent(activity, "withdrawDeposit_slyd", StatsReporter.getInstance()
                                     .put("withdrawDeposit_amount", withdrawal!!.getAmount())
                                     .put("request_result", getString(if (it.getCode() == 0) R.string.result_success else R.string.result_fail))
-                                    .build() as MutableMap<String, Any>)
+                                    .build())
                             // A non-zero code means the server refused the request. Only its
                             // message is shown, and the balance and options stay as they were.
                             if(it.getCode() != 0){
@@ -195,7 +195,7 @@ class FragmentUserGold : AppFragment<YDActivityWithdrawal>(),LoginHelper.LoginCa
                                 .put("withdrawDeposit_amount", withdrawal!!.getAmount())
                                 .put("request_result", getString(R.string.result_fail))
                                 .put("fail_reason", e?.message)
-                                .build() as MutableMap<String, Any>)
+                                .build())
 
                     }
                 })

@@ -81,8 +81,8 @@ class MessageFragment : AppFragment<MessageActivity>(), OnRefreshLoadMoreListene
             ARouter.getInstance().build(routerContent.getRouterUrl()).with(routerContent.getParams()).navigation(attachActivity)
         }
         // Navigation happens first. Only items whose read status is 0 trigger a server update.
-        if ((this.adapter!!.getItem(position) as MessageBean).getReadStatus() == 0) {
-            markAsRead((this.adapter!!.getItem(position) as MessageBean).getId())
+        if (this.adapter!!.getItem(position).getReadStatus() == 0) {
+            markAsRead(this.adapter!!.getItem(position).getId())
         }
     }
 

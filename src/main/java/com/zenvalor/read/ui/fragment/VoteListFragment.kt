@@ -27,7 +27,6 @@ import com.hjq.http.listener.OnHttpListener
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import status.StatusLayoutHost
-import com.hjq.http.request.HttpRequest
 import helper.BookNavigator
 import display.DisplayUtils
 import helper.RefreshUtil
@@ -127,7 +126,7 @@ class VoteListFragment : AppFragment<VoteListActivity>(), OnRefreshLoadMoreListe
     }
 
     private fun loadVoteList() {
-        (EasyHttp.post(this).api(VoteListApi()) as HttpRequest<*>).request(
+        EasyHttp.post(this).api(VoteListApi()).request(
             object : OnHttpListener<HttpData<VoteListApi.VoteBean>> {
                 override fun onSucceed(data: HttpData<VoteListApi.VoteBean>) {
                     try {
@@ -190,7 +189,7 @@ class VoteListFragment : AppFragment<VoteListActivity>(), OnRefreshLoadMoreListe
     private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         try {
             val book: VoteListApi.VoteBean.VBean? =
-                this.adapter?.getItem(position) as VoteListApi.VoteBean.VBean?
+                this.adapter?.getItem(position)
             val intProvider: Int = book?.bookId!!
 
             val newBook = BookBean()
