@@ -186,8 +186,8 @@ class WelfareSubsidyActivity : AppActivity(), CommentDialog.Builder.OnCommentLis
                         // that order. The first entry with status 2 sets both labels and breaks,
                         // so later entries are ignored. If none has status 2, timeText and
                         // timeLayout keep their earlier text.
-                        for (i1 in list.indices) {
-                            if (i1 == 0) {
+                        for (index in list.indices) {
+                            if (index == 0) {
                                 if (list[0].status == 2) {
                                     activity.binding.timeText.text = list[0].time + activity.getString(R.string.mine_breakfast_time)
                                     activity.binding.timeLayout.setText(
@@ -198,7 +198,7 @@ class WelfareSubsidyActivity : AppActivity(), CommentDialog.Builder.OnCommentLis
                                     break
                                 }
                             }
-                            if (i1 == 1) {
+                            if (index == 1) {
                                 if (list[1].status == 2) {
                                     activity.binding.timeText.text = list[1].time + activity.getString(R.string.mine_lunch_time)
                                     activity.binding.timeLayout.setText(
@@ -209,7 +209,7 @@ class WelfareSubsidyActivity : AppActivity(), CommentDialog.Builder.OnCommentLis
                                     break
                                 }
                             }
-                            if (i1 == 2) {
+                            if (index == 2) {
                                 if (list[2].status == 2) {
                                     activity.binding.timeText.text = list[2].time + activity.getString(R.string.mine_dinner_time)
                                     activity.binding.timeLayout.setText(
@@ -227,8 +227,8 @@ class WelfareSubsidyActivity : AppActivity(), CommentDialog.Builder.OnCommentLis
                     // This is the same meal lookup as above. With a null or empty list nothing in
                     // this branch runs, so no countdown starts and the button keeps its old look.
                     if (list != null && !list.isEmpty()) {
-                        for (i1 in list.indices) {
-                            if (i1 == 0) {
+                        for (index in list.indices) {
+                            if (index == 0) {
                                 if (list[0].status == 2) {
                                     activity.binding.timeText.text = list[0].time + activity.getString(R.string.mine_breakfast_time)
                                     activity.binding.timeLayout.setText(
@@ -239,7 +239,7 @@ class WelfareSubsidyActivity : AppActivity(), CommentDialog.Builder.OnCommentLis
                                     break
                                 }
                             }
-                            if (i1 == 1) {
+                            if (index == 1) {
                                 if (list[1].status == 2) {
                                     activity.binding.timeText.text = list[1].time + activity.getString(R.string.mine_lunch_time)
                                     activity.binding.timeLayout.setText(
@@ -250,7 +250,7 @@ class WelfareSubsidyActivity : AppActivity(), CommentDialog.Builder.OnCommentLis
                                     break
                                 }
                             }
-                            if (i1 == 2) {
+                            if (index == 2) {
                                 if (list[2].status == 2) {
                                     activity.binding.timeText.text = list[2].time + activity.getString(R.string.mine_dinner_time)
                                     activity.binding.timeLayout.setText(

@@ -108,9 +108,9 @@ class CommentReplyFragment : AppFragment<MessageActivity>(), OnRefreshListener, 
                     5 -> ARouter.getInstance().build("/forum_/page_dynamic_details").withString("referer_pageName",getString(R.string.messageList)).withInt("ID", this.adapter!!.getItem(position).targetId).navigation(activity)
                     6 -> ARouter.getInstance().build("/forum_/page_forum_details").withString("referer_pageName",getString(R.string.messageList)).withInt("ID", this.adapter!!.getItem(position).targetId).navigation(activity)
                     else->{
-                        targetType?.let { it1 ->
+                        targetType?.let { type ->
                             ARouter.getInstance().build("/comment_/page_user_comment")
-                                .withInt("type", it1)
+                                .withInt("type", type)
                                 .withInt("ID", this.adapter!!.getItem(position).targetId)
                                 .withInt("userId", this.adapter!!.getItem(position).userId)
                                 .navigation(attachActivity)
