@@ -167,9 +167,7 @@ class FindBookActivity : AppActivity() {
             if (msg.what == MESSAGE_IMAGE_UPLOADED) {
                 // Advance first, then compare with the image count. With 3 images, the index goes
                 // 1, 2, 3, and at 3 the form is submitted with all 3 URLs in upload order.
-                var i = currentIndex
-                i++
-                currentIndex = i
+                currentIndex++
                 val imgUrl = msg.obj as String
                 imageUrls.add(imgUrl)
                 val adapter = imageAdapter!!
