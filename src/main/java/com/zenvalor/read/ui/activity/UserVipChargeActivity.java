@@ -243,8 +243,8 @@ public final class UserVipChargeActivity extends AppActivity implements OnItemCl
                     final ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(this)
                             .setMessage(agreementText)
                             .setText(R.id.tv_ui_confirm, "同意")
-                            .setOnClickListener(R.id.tv_ui_cancel, (dialog1, view1) -> dismissDialog(dialog1, view1))
-                            .setOnClickListener(R.id.tv_ui_confirm, (dialog12, view12) -> onAgreeConfirmed(dialog12, view12));
+                            .setOnClickListener(R.id.tv_ui_cancel, (dialog, button) -> dismissDialog(dialog, button))
+                            .setOnClickListener(R.id.tv_ui_confirm, (dialog, button) -> onAgreeConfirmed(dialog, button));
                     builder.show();
                 } else {
                     createOrder(selectedProduct);
@@ -259,8 +259,8 @@ public final class UserVipChargeActivity extends AppActivity implements OnItemCl
      * Sets agreed and checks the box so later taps skip the dialog, then orders the product chosen
      * at the moment of confirming.
      */
-    private void onAgreeConfirmed(BaseDialog dialog12, View view12) {
-        dialog12.dismiss();
+    private void onAgreeConfirmed(BaseDialog dialog, View view) {
+        dialog.dismiss();
         agreed = true;
         agreeCheckBox.setChecked(true);
         createOrder(selectedProduct);
@@ -647,12 +647,12 @@ public final class UserVipChargeActivity extends AppActivity implements OnItemCl
         new BaseDialog.Builder<>(this)
                 .setContentView(R.layout.vip_dialog)
                 .setAnimStyle(AnimStyles.DIALOG)
-                .setOnClickListener(R.id.iv_dimiss, (dialog1, view1) -> dismissImageDialog(dialog1, view1))
+                .setOnClickListener(R.id.iv_dimiss, (dialog, view) -> dismissImageDialog(dialog, view))
                 .show();
     }
 
-    private static void dismissDialog(BaseDialog dialog1, View view1) {
-        dialog1.dismiss();
+    private static void dismissDialog(BaseDialog dialog, View view) {
+        dialog.dismiss();
     }
 
     private static void dismissImageDialog(BaseDialog dialog, View imageView) {
