@@ -112,7 +112,7 @@ public final class InteractiveCommentsActivity extends AppActivity {
         activity.handleFollowDialog(dialog);
     }
 
-    public static CommonPagerTitleView getTitleView2(InteractiveCommentsActivity activity) {
+    public static CommonPagerTitleView getPagerTitleView(InteractiveCommentsActivity activity) {
         return activity.titleView;
     }
 
@@ -132,7 +132,7 @@ public final class InteractiveCommentsActivity extends AppActivity {
         return activity.followCountView;
     }
 
-    public static String getUserName2(InteractiveCommentsActivity activity) {
+    public static String getUserName(InteractiveCommentsActivity activity) {
         return activity.userName;
     }
 
@@ -180,7 +180,7 @@ public final class InteractiveCommentsActivity extends AppActivity {
         return activity.likeCountView;
     }
 
-    public static void setUserName2(InteractiveCommentsActivity activity, String userName) {
+    public static void setUserName(InteractiveCommentsActivity activity, String userName) {
         activity.userName = userName;
     }
 
@@ -488,7 +488,7 @@ public final class InteractiveCommentsActivity extends AppActivity {
             @Override
             public IPagerTitleView getTitleView(Context context, int index) {
                 // Each call puts a new view in the field and then reads it back through
-                // getTitleView2. So each tab gets its own view, and the field ends up holding the
+                // getPagerTitleView. So each tab gets its own view, and the field ends up holding the
                 // last one built.
                 titleView = new CommonPagerTitleView(context);
                 View customLayout = LayoutInflater.from(context).inflate(R.layout.comment_pager_title_layout, null);
@@ -496,7 +496,7 @@ public final class InteractiveCommentsActivity extends AppActivity {
                 TextView titleText = customLayout.findViewById(R.id.title);
                 llTitleView.setBackgroundResource(R.drawable.bg_gray_radius_27);
                 titleText.setText(rankList.get(index).name);
-                CommonPagerTitleView titleView = getTitleView2(InteractiveCommentsActivity.this);
+                CommonPagerTitleView titleView = getPagerTitleView(InteractiveCommentsActivity.this);
                 titleView.setContentView(customLayout);
                 titleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
                     @Override
@@ -522,12 +522,12 @@ public final class InteractiveCommentsActivity extends AppActivity {
                         titleText.setTextColor(ContextCompat.getColor(InteractiveCommentsActivity.this, R.color.white));
                     }
                 });
-                getTitleView2(InteractiveCommentsActivity.this).setOnClickListener(new View.OnClickListener() {
+                getPagerTitleView(InteractiveCommentsActivity.this).setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         selectTab(index, view);
                     }
                 });
-                return getTitleView2(InteractiveCommentsActivity.this);
+                return getPagerTitleView(InteractiveCommentsActivity.this);
             }
 
             private void selectTab(int index, View view) {
