@@ -104,7 +104,7 @@ class BookRatingActivity : AppActivity() , OnRefreshLoadMoreListener, StatusLayo
             R.id.commentMore,
             R.id.tvShare
         )
-        adapter!!.setOnItemChildClickListener { baseQuickAdapter, view, i ->
+        adapter!!.setOnItemChildClickListener { _, view, position ->
             if (UserManager.instance.isLogin) {
                 ARouter.getInstance().build("/model_login/Login").navigation(getContext())
             } else {
@@ -112,21 +112,21 @@ class BookRatingActivity : AppActivity() , OnRefreshLoadMoreListener, StatusLayo
                     R.id.tvLike -> {
                         // The like state and count change on screen before the request is sent, so
                         // the tap shows at once.
-                        val bean = adapter!!.getItem(i)
+                        val bean = adapter!!.getItem(position)
                         //点赞状态（1：是 0：否）
-                        var z = 0
+                        var likeCount = 0
                         val likeStatus = bean!!.zanFlag
                         if (likeStatus == 0) {
                             // 更改为点赞状态
                             bean.zanFlag=1
-                            z = bean.thumbsUp + 1
+                            likeCount = bean.thumbsUp + 1
                         } else {
                             // 更改为非点赞状态
                             bean.zanFlag =0
-                            z = bean.thumbsUp - 1
+                            likeCount = bean.thumbsUp - 1
                         }
-                        bean.thumbsUp =z
-                        adapter!!.notifyItemChanged(i)
+                        bean.thumbsUp =likeCount
+                        adapter!!.notifyItemChanged(position)
                         // Sends the like toggle; the local zanFlag and thumbsUp are already
                         // updated above.
                         likeComment(bean?.id!!)
@@ -135,18 +135,18 @@ class BookRatingActivity : AppActivity() , OnRefreshLoadMoreListener, StatusLayo
                     R.id.tvContent, R.id.tvComment -> {
                         val hintText = "${
                             getString(R.string.common_reply)
-                        }：${adapter!!.getItem(i).userName}"
+                        }：${adapter!!.getItem(position).userName}"
                         // The reply goes in as a level 2 comment whose parent is the tapped
                         // comment's id.
                         val inputDialog = InputDialog(this, hintText)
-                        inputDialog.setListener { s ->
-                            submitComment(adapter!!.getItem(i).id, 2, s!!, i)
+                        inputDialog.setListener { content ->
+                            submitComment(adapter!!.getItem(position).id, 2, content!!, position)
                         }
                         inputDialog.show()
                     }
 
                     R.id.commentMore -> {
-                        val item = adapter!!.getItem(i)
+                        val item = adapter!!.getItem(position)
                         // The author of the comment gets the delete dialog, and everyone else gets
                         // the report flow.
                         if (item.userId == UserManager.instance.userId) {
@@ -182,7 +182,7 @@ class BookRatingActivity : AppActivity() , OnRefreshLoadMoreListener, StatusLayo
                     }
 
                     R.id.tvShare -> {
-                        val item1 = adapter!!.getItem(i)
+                        val item = adapter!!.getItem(position)
                         ShareDialog.Builder(getActivity())
                             .setShareForms(
                                 ShareForm.WX,
@@ -191,7 +191,7 @@ class BookRatingActivity : AppActivity() , OnRefreshLoadMoreListener, StatusLayo
                                 ShareForm.Q_ZONE,
                                 ShareForm.COPY_LINK
                             )
-                            .setContent(item1.id.toString())
+                            .setContent(item.id.toString())
                             .setType(2)
                             .setStyle(16)
                             .setListener(object :ShareFormListener {
