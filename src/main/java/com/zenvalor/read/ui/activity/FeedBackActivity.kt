@@ -89,7 +89,7 @@ class FeedBackActivity : AppActivity() {
             } else {
                 // The limit of 4 matches maxImages. The current adapter data goes to the picker
                 // along with it.
-                ImageSelector.openGallery(this, 4, imageAdapter!!.data, object :
+                ImageSelector.openGallery(this, maxImages, imageAdapter!!.data, object :
                     OnResultCallbackListener<LocalMedia> {
                     override fun onResult(result: ArrayList<LocalMedia>?) {
                         if (result != null && result.isNotEmpty()) {
@@ -214,7 +214,7 @@ class FeedBackActivity : AppActivity() {
             when (msg.what) {
                 // Matches MSG_ADD_IMAGE. Each message is one finished upload, so imagePaths keeps
                 // the adapter's order: 3 images give index 1, 2, 3, and the third message submits.
-                1 -> {
+                MSG_ADD_IMAGE -> {
                     uploadIndex++
                     var imgsrc =msg.obj as  String
                     imagePaths.add(imgsrc)
@@ -316,7 +316,7 @@ class FeedBackActivity : AppActivity() {
                             if (data.code == 0) {
                                 val result = data.getData()
                                 val message = Message.obtain()
-                                message.what = 1
+                                message.what = MSG_ADD_IMAGE
                                 message.obj = result
                                 // After onDestroy the handler is null; the exception lands in the
                                 // catch below, which dismisses the dialog.

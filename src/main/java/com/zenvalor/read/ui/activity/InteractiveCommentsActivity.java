@@ -330,7 +330,7 @@ public final class InteractiveCommentsActivity extends AppActivity {
     public final void loadTabCounts() {
         // This asks only for the per-tab totals. The page and limit do not affect which counts
         // come back.
-        EasyHttp.post(this).api(new InteractionCommentListAPi().setUserId(UserManager.getInstance().getUserId()).setViewUserId(userId).setInteractionType(1).setPage(1).setLimit(20)).request(new OnHttpListener<HttpData<InteractionCommentBean>>() {
+        EasyHttp.post(this).api(new InteractionCommentListAPi().setUserId(UserManager.getInstance().getUserId()).setViewUserId(userId).setInteractionType(1).setPage(firstPage).setLimit(pageLimit)).request(new OnHttpListener<HttpData<InteractionCommentBean>>() {
             public void onSucceed(HttpData<InteractionCommentBean> result) {
                 if (result != null && result.getData() != null && result.getCode() == 0) {
                     InteractionCommentBean data = result.getData();

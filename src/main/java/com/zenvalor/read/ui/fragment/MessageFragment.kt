@@ -143,7 +143,7 @@ class MessageFragment : AppFragment<MessageActivity>(), OnRefreshLoadMoreListene
         // The limit here must stay equal to pageSize, because onEnd compares the item count
         // against page * pageSize.
         EasyHttp.post(this).api(
-            MessageApi().setUserId(UserManager.getInstance().getUserId()).setPage(page).setLimit(20)
+            MessageApi().setUserId(UserManager.getInstance().getUserId()).setPage(page).setLimit(pageSize)
         ).request(object : OnHttpListener<HttpData<List<MessageBean>>> {
             override fun onSucceed(data: HttpData<List<MessageBean>>) {
                 // When the response carries no data, the list is left as it was.
