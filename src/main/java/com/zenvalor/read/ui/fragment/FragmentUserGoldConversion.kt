@@ -169,8 +169,7 @@ class FragmentUserGoldConversion : AppFragment<YDActivityWithdrawal>(), StatusLa
 
 
     private fun loadExchangeList() {
-        val requestList = EasyHttp.get(this).api(GoldExchangeApi())
-        requestList.request(object : OnHttpListener<HttpData<List<GoldConversionBean>>> {
+        EasyHttp.get(this).api(GoldExchangeApi()).request(object : OnHttpListener<HttpData<List<GoldConversionBean>>> {
             override fun onSucceed(data: HttpData<List<GoldConversionBean>>?) {
                 data?.apply {
                     adapter!!.setList(getData())
