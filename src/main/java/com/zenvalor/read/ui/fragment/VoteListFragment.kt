@@ -190,10 +190,10 @@ class VoteListFragment : AppFragment<VoteListActivity>(), OnRefreshLoadMoreListe
         try {
             val book: VoteListApi.VoteBean.VBean? =
                 this.adapter?.getItem(position)
-            val intProvider: Int = book?.bookId!!
+            val bookId: Int = book?.bookId!!
 
             val newBook = BookBean()
-            newBook.setBookId(intProvider)
+            newBook.setBookId(bookId)
             newBook.setBookName(book.bookName)
             newBook.setCover(book.cover)
             BookNavigator.openBook(this.attachActivity, newBook, "投票榜单", "投票榜单")
