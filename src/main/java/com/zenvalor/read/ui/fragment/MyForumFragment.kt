@@ -64,7 +64,7 @@ class MyForumFragment : AppFragment<InteractiveCommentsActivity>(), StatusLayout
 
     private var adapter: MyForumAdapter? = null
     val mRecyclerView: RecyclerView? by lazy { findViewById(R.id.commonRecycleView) }
-    private val getStatusLayout: CommentStatusLayout? by lazy { findViewById(R.id.commonStatusLayout) }
+    private val commonStatusLayout: CommentStatusLayout? by lazy { findViewById(R.id.commonStatusLayout) }
     private val refreshLayout: SmartRefreshLayout? by lazy { findViewById(R.id.commonRefreshLayout) }
     private var page: Int = 1
     private val pageSize: Int = 20
@@ -158,7 +158,7 @@ class MyForumFragment : AppFragment<InteractiveCommentsActivity>(), StatusLayout
     }
 
     override fun getStatusLayout(): CommentStatusLayout? {
-        return getStatusLayout
+        return commonStatusLayout
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
