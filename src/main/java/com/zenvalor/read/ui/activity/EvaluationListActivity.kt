@@ -265,10 +265,10 @@ class EvaluationListActivity : AppActivity() {
                     .setImage(imagePaths)
             )
             .request(object : OnHttpListener<HttpData<Void?>> {
-                override fun onSucceed(t: HttpData<Void?>) {
+                override fun onSucceed(result: HttpData<Void?>) {
                     // The screen closes only on code 0; other codes leave it open with the input
                     // intact.
-                    if (0 == t.code) {
+                    if (0 == result.code) {
                         ProgressManger.dismiss()
                         ToastUtils.show(getString(R.string.mine_evaluation_success))
                         val param: HashMap<String, Any> = HashMap()
