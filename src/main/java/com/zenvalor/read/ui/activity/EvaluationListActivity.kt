@@ -25,7 +25,6 @@ import com.zenvalor.read.R
 import com.zenvalor.read.databinding.EvaluationActivityBinding
 import com.zenvalor.read.http.api.EvaluationApi
 import com.zenvalor.read.ui.adapter.ImageAdapter
-import event.EventMessage
 import java.io.File
 import java.util.ArrayList
 import java.util.HashMap
@@ -273,7 +272,6 @@ class EvaluationListActivity : AppActivity() {
                         ToastUtils.show(getString(R.string.mine_evaluation_success))
                         val param: HashMap<String, Any> = HashMap()
                         param["activityId"] = activityId
-                        EventMessage.create(24)
                         // Posts the activity id so listeners can react to the finished evaluation.
                         EventBus.getDefault().post(EvaluationEvent(param))
                         finish()
