@@ -163,7 +163,7 @@ class FinalChapterActivity : AppActivity() {
         }
         binding.btnContinueRead.setOnClickListener {
             // The button label doubles as shelf state. onEvent sets these exact strings, so the
-            // literal here must stay identical to the one at line 181.
+            // literal here must stay identical to the one in onEvent.
             if (binding.btnContinueRead.text.toString() == "继续阅读") {
                 BookNavigator.openChapterEndAd(
                     this,
