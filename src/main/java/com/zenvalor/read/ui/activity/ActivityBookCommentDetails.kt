@@ -211,7 +211,7 @@ class ActivityBookCommentDetails : AppActivity(), OnRefreshLoadMoreListener, Sta
                             // keeps the posting paths from running with a null mCommentDetailBean.
                             binding.commentButton.visibility = View.VISIBLE
                             headView?.setData(data.data,commentType)
-                            headView?.setCommentNumber(data.data.replyCount.toInt())
+                            headView?.setCommentNumber(data.data.replyCount)
                             //评论列表
                             if (data.data.userReplyVOs != null && data.data.userReplyVOs.size > 0) {
                                 // Page 1 replaces the list and later pages append to it. A null or
@@ -327,7 +327,7 @@ class ActivityBookCommentDetails : AppActivity(), OnRefreshLoadMoreListener, Sta
                     .setBookId(mCommentDetailBean!!.bookSlimVo.bookId.toString())
                     .setCommentContent(comment)
                     .setLevel(2)
-                    .setParentId( mCommentDetailBean!!.topicOrCommentsId.toInt())
+                    .setParentId( mCommentDetailBean!!.topicOrCommentsId)
             )
             .request(CommentRefreshCallback())
     }

@@ -75,7 +75,7 @@ class CouponUseFragment : AppFragment<CouponActivity>(), OnRefreshLoadMoreListen
         initialIndex = getInt(ARG_INDEX)
         // Index 0 selects data type 1 and any other index selects 2. pageName and the request both
         // follow this value.
-        dataType = if(initialIndex?.toInt()==0) 1 else 2
+        dataType = if(initialIndex==0) 1 else 2
 
         adapter = CouponAdapter()
 

@@ -157,7 +157,7 @@ class UnregisPhoneFragment : AppFragment<UnregistActivity>() {
                 override fun onSucceed(data: HttpData<Void?>) {
                     // Zero means the account was removed. Token, cookie, analytics profile and
                     // cached user are cleared before the event is posted and the page closes.
-                    if (data.all_code.toInt() == 0) {
+                    if (data.all_code == 0) {
                         HttpClient.clearTokenAndCookie(attachActivity);
                         MobclickAgent.onProfileSignOff()
                         UserManager.getInstance().updateUser(null)
