@@ -108,7 +108,7 @@ class FeedBackActivity : AppActivity() {
         imageAdapter!!.setOnChildClickListener(R.id.iv_image_select_check) { recyclerView, view, position ->
                 imageAdapter!!.removeItem(imageAdapter!!.getItem(position))
                 // Shown as "count/4", for example "2/4" after one of three images is removed.
-                binding.tvImageCount.text = imageAdapter!!.itemCount.toString() + "/" + "4"
+                binding.tvImageCount.text = imageAdapter!!.itemCount.toString() + "/" + maxImages
                 // Re-adds the footer that addImages removed when the list was full.
                 if (imageAdapter!!.data!!.size < 4) {
                     // 图片未满时重新显示添加按钮
