@@ -110,7 +110,7 @@ class FeedBackActivity : AppActivity() {
                 // Shown as "count/4", for example "2/4" after one of three images is removed.
                 binding.tvImageCount.text = imageAdapter!!.itemCount.toString() + "/" + maxImages
                 // Re-adds the footer that addImages removed when the list was full.
-                if (imageAdapter!!.data!!.size < 4) {
+                if (imageAdapter!!.data!!.size < maxImages) {
                     // 图片未满时重新显示添加按钮
                     binding.imagePaths.addFooterView(addImageView!!)
                 }
