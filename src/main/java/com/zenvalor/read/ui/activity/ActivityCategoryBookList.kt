@@ -14,16 +14,16 @@ import com.zenvalor.read.databinding.ActivityBookListCategoryBinding
 import com.zenvalor.read.http.api.BookListAPi
 import com.zenvalor.read.ui.adapter.CategoryMoreBookAdapter
 import okhttp3.Call
-import com.hjq.http.EasyHttp as HttpManager
-import com.hjq.http.listener.OnHttpListener as HttpCallback
+import com.hjq.http.EasyHttp
+import com.hjq.http.listener.OnHttpListener
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as RefreshListener
-import status.StatusLayoutHost as StatusPage
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import status.StatusLayoutHost
 import helper.BookNavigator
 import helper.RefreshUtil
 
 @Route(path = "/model_user_setting/recommend_more_books")
-class ActivityCategoryBookList : AppActivity(), StatusPage {
+class ActivityCategoryBookList : AppActivity(), StatusLayoutHost {
 
     private lateinit var binding: ActivityBookListCategoryBinding
 
@@ -85,7 +85,7 @@ class ActivityCategoryBookList : AppActivity(), StatusPage {
         }
 
         binding.refreshLayout.setEnableLoadMore(false)
-        binding.refreshLayout.setOnRefreshLoadMoreListener(object : RefreshListener {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Refresh reloads the same single request of limit books; onLoadMore is empty, so
                 // there is no paging.
@@ -102,10 +102,10 @@ class ActivityCategoryBookList : AppActivity(), StatusPage {
     }
 
     private fun loadBooks() {
-        HttpManager.post(this)
+        EasyHttp.post(this)
             .api(
                 BookListAPi().setBookPageRecommendId(recommendId).setLimit(limit)
-            ).request(object : HttpCallback<HttpData<List<BookBean>>> {
+            ).request(object : OnHttpListener<HttpData<List<BookBean>>> {
                 override fun onSucceed(data: HttpData<List<BookBean>>) {
                     // A non-zero code keeps the previous list, and onEnd then decides empty or
                     // complete from that list.

@@ -2,18 +2,18 @@ package com.zenvalor.read.ui.activity
 
 import com.zenvalor.lib.http.model.HttpData
 import com.zenvalor.read.bean.BookCommentBean
-import com.hjq.http.listener.OnHttpListener as HttpCallback
-import event.EventMessage as EventFactory
+import com.hjq.http.listener.OnHttpListener
+import event.EventMessage
 import com.hjq.toast.ToastUtils
-import org.greenrobot.eventbus.EventBus as EventPoster
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Handles the result of a like toggle; the response list is not read.
  */
-class BookCommentSaveCallback : HttpCallback<HttpData<List<BookCommentBean>>> {
+class BookCommentSaveCallback : OnHttpListener<HttpData<List<BookCommentBean>>> {
     override fun onSucceed(data: HttpData<List<BookCommentBean>>) {
         // Posts the event on any successful response, whatever its code.
-        EventPoster.getDefault().post(EventFactory.create(9, true))
+        EventBus.getDefault().post(EventMessage.create(9, true))
     }
 
     override fun onFail(e: Exception) {

@@ -27,12 +27,11 @@ import io.legado.app.ui.book.read.adapter.BookCommentAdapter
 import io.legado.app.ui.book.read.dialog.BookCommentDeleteDiaLog
 import io.legado.app.ui.book.read.fragment.BookCommentReplyFragment
 import okhttp3.Call
-import com.hjq.http.EasyHttp as HttpManager
-import com.hjq.http.listener.OnHttpListener as HttpCallback
-import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshView
-import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as RefreshListener
-import status.StatusLayoutHost as StatusPage
-import event.EventMessage as EventFactory
+import com.hjq.http.EasyHttp
+import com.hjq.http.listener.OnHttpListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import status.StatusLayoutHost
 import event.EventMessage
 import callback.SimpleHttpCallback
 import user.UserManager
@@ -42,12 +41,12 @@ import dialog.ShareDialog
 import helper.RefreshUtil
 import dialog.RatingDialog
 import com.hjq.toast.ToastUtils
-import org.greenrobot.eventbus.EventBus as EventPoster
-import common.ShareFormListener as ShareListener
-import com.alibaba.android.arouter.launcher.ARouter as PageRouter
+import org.greenrobot.eventbus.EventBus
+import common.ShareFormListener
+import com.alibaba.android.arouter.launcher.ARouter
 
 @Route(path = "/model_book_comment/comment_rating")
-class BookRatingActivity : AppActivity() , RefreshListener, StatusPage {
+class BookRatingActivity : AppActivity() , OnRefreshLoadMoreListener, StatusLayoutHost {
 
 
     private lateinit var binding: BookRatingActivityBinding
@@ -105,29 +104,29 @@ class BookRatingActivity : AppActivity() , RefreshListener, StatusPage {
             R.id.commentMore,
             R.id.tvShare
         )
-        adapter!!.setOnItemChildClickListener { baseQuickAdapter, view, i ->
+        adapter!!.setOnItemChildClickListener { _, view, position ->
             if (UserManager.instance.isLogin) {
-                PageRouter.getInstance().build("/model_login/Login").navigation(getContext())
+                ARouter.getInstance().build("/model_login/Login").navigation(getContext())
             } else {
                 when (view.id) {
                     R.id.tvLike -> {
                         // The like state and count change on screen before the request is sent, so
                         // the tap shows at once.
-                        val bean = adapter!!.getItem(i)
+                        val bean = adapter!!.getItem(position)
                         //点赞状态（1：是 0：否）
-                        var z = 0
+                        var likeCount = 0
                         val likeStatus = bean!!.zanFlag
                         if (likeStatus == 0) {
                             // 更改为点赞状态
                             bean.zanFlag=1
-                            z = bean.thumbsUp + 1
+                            likeCount = bean.thumbsUp + 1
                         } else {
                             // 更改为非点赞状态
                             bean.zanFlag =0
-                            z = bean.thumbsUp - 1
+                            likeCount = bean.thumbsUp - 1
                         }
-                        bean.thumbsUp =z
-                        adapter!!.notifyItemChanged(i)
+                        bean.thumbsUp =likeCount
+                        adapter!!.notifyItemChanged(position)
                         // Sends the like toggle; the local zanFlag and thumbsUp are already
                         // updated above.
                         likeComment(bean?.id!!)
@@ -136,18 +135,18 @@ class BookRatingActivity : AppActivity() , RefreshListener, StatusPage {
                     R.id.tvContent, R.id.tvComment -> {
                         val hintText = "${
                             getString(R.string.common_reply)
-                        }：${adapter!!.getItem(i).userName}"
+                        }：${adapter!!.getItem(position).userName}"
                         // The reply goes in as a level 2 comment whose parent is the tapped
                         // comment's id.
                         val inputDialog = InputDialog(this, hintText)
-                        inputDialog.setListener { s ->
-                            submitComment(adapter!!.getItem(i).id, 2, s!!, i)
+                        inputDialog.setListener { content ->
+                            submitComment(adapter!!.getItem(position).id, 2, content!!, position)
                         }
                         inputDialog.show()
                     }
 
                     R.id.commentMore -> {
-                        val item = adapter!!.getItem(i)
+                        val item = adapter!!.getItem(position)
                         // The author of the comment gets the delete dialog, and everyone else gets
                         // the report flow.
                         if (item.userId == UserManager.instance.userId) {
@@ -183,7 +182,7 @@ class BookRatingActivity : AppActivity() , RefreshListener, StatusPage {
                     }
 
                     R.id.tvShare -> {
-                        val item1 = adapter!!.getItem(i)
+                        val item = adapter!!.getItem(position)
                         ShareDialog.Builder(getActivity())
                             .setShareForms(
                                 ShareForm.WX,
@@ -192,10 +191,10 @@ class BookRatingActivity : AppActivity() , RefreshListener, StatusPage {
                                 ShareForm.Q_ZONE,
                                 ShareForm.COPY_LINK
                             )
-                            .setContent(item1.id.toString())
+                            .setContent(item.id.toString())
                             .setType(2)
                             .setStyle(16)
-                            .setListener(object :ShareListener {
+                            .setListener(object :ShareFormListener {
 
                                 override fun onCancel(shareForm: ShareForm?) {
                                     ToastUtils.show(getString(R.string.str_share_cancel))
@@ -238,7 +237,7 @@ class BookRatingActivity : AppActivity() , RefreshListener, StatusPage {
                         }
                     }).show()
 
-            }else{ PageRouter.getInstance().build("/model_login/Login").navigation(getContext()) }
+            }else{ ARouter.getInstance().build("/model_login/Login").navigation(getContext()) }
         }
         binding.btnWriteComment.setOnClickListener{ view: View? ->
             val bookCommentInputDialog = BookCommentInputDialog(
@@ -265,9 +264,9 @@ class BookRatingActivity : AppActivity() , RefreshListener, StatusPage {
     }
 
     private fun loadBookDetails() {
-        HttpManager.post(this)
+        EasyHttp.post(this)
             .api(BookDetailsApi().setId(this.bookId).setUserId(userId.toString()))
-            .request(object : HttpCallback<HttpData<BookDetailsBean?>> {
+            .request(object : OnHttpListener<HttpData<BookDetailsBean?>> {
                 override fun onSucceed(result: HttpData<BookDetailsBean?>) {
                     if (result.code==0){
                         val data = result.data
@@ -317,15 +316,15 @@ class BookRatingActivity : AppActivity() , RefreshListener, StatusPage {
      * 评论点赞
      */
     private fun likeComment(commentId: Int) {
-        HttpManager.post(this)
+        EasyHttp.post(this)
             .api(BookCommentSaveAPi().setUserId(userId).setCommentId(commentId).setCommentHistoryType(2) )
             .request(BookCommentSaveCallback())
     }
 
     private fun loadComments() {
-        HttpManager.post(this)
+        EasyHttp.post(this)
             .api(BookReviewsListApi().setUserId(userId).setBookId(bookId).setPage(page).setLimit(pageSize))
-            .request(object : HttpCallback<HttpData<List<BookCommentListBean>>>  {
+            .request(object : OnHttpListener<HttpData<List<BookCommentListBean>>>  {
                 override fun onSucceed(data: HttpData<List<BookCommentListBean>>) {
                     // The title is hidden when total is 0 and shown again once there are reviews.
                     binding!!.tvCommentTitle.visibility = if (0 == data.total) View.GONE else View.VISIBLE
@@ -356,13 +355,13 @@ class BookRatingActivity : AppActivity() , RefreshListener, StatusPage {
             })
     }
 
-    override fun onLoadMore(refreshLayout: RefreshView) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // The page goes up before the request, so the new page number is the one sent.
         ++page
         loadComments()
     }
 
-    override fun onRefresh(refreshLayout: RefreshView) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // Load more stays off during a refresh until onEnd works it out again.
         refreshLayout.setEnableLoadMore(false)
         page = 1
@@ -377,13 +376,13 @@ class BookRatingActivity : AppActivity() , RefreshListener, StatusPage {
      * and the list reload.
      */
     private fun submitRating(score:Int,content:String?) {
-        HttpManager.post(this)
+        EasyHttp.post(this)
             .api(BookScoreApi()
                 .setUserId(userId.toString())
                 .setBookId(bookId)
                 .setScore(score)
                 .setCommentContent(content))
-            .request(object : HttpCallback<HttpData<Void?>> {
+            .request(object : OnHttpListener<HttpData<Void?>> {
                 override fun onSucceed(data: HttpData<Void?>) {
                     // run is inline, so the return below leaves onSucceed and skips the success
                     // steps.
@@ -399,8 +398,8 @@ class BookRatingActivity : AppActivity() , RefreshListener, StatusPage {
                         page = 1
                         loadComments()
                         loadBookDetails()
-                        EventPoster.getDefault().post(EventFactory.create(9, true))
-                        EventPoster.getDefault().post(EventMessage.create(32))
+                        EventBus.getDefault().post(EventMessage.create(9, true))
+                        EventBus.getDefault().post(EventMessage.create(32))
 
                     }
                 }
@@ -415,7 +414,7 @@ class BookRatingActivity : AppActivity() , RefreshListener, StatusPage {
      * 提交评论
      */
     private fun submitComment(parentId: Int, level: Int, content: String?,position: Int) {
-        HttpManager.post(this)
+        EasyHttp.post(this)
             .api(BookRevuewsCommentApi()
                 .setUserId(userId)
                 .setBookId(bookId)
@@ -443,7 +442,7 @@ class BookRatingActivity : AppActivity() , RefreshListener, StatusPage {
      * 回复评论
      */
     private fun replyComment(content: String, bean: BookCommentListBean?,position: Int) {
-        HttpManager.post(this)
+        EasyHttp.post(this)
             .api(BookCommentReplyApi()
                 .setUserId(UserManager.instance.userId)
                 .setParentId(bean!!.id)
@@ -479,7 +478,7 @@ class BookRatingActivity : AppActivity() , RefreshListener, StatusPage {
      * 发布评论
      */
     private fun submitScoreWithComment(content: String) {
-        HttpManager.post(this)
+        EasyHttp.post(this)
             .api(BookScoreApi()
                 .setUserId(UserManager.instance.userId.toString() +"")
                 .setBookId(bookId)
@@ -491,7 +490,7 @@ class BookRatingActivity : AppActivity() , RefreshListener, StatusPage {
                     if (data != null && data.code==0) {
                         ToastUtils.show("发布成功")
                         binding.ratingBar.setmClickable(false)
-                        EventPoster.getDefault().post(EventFactory.create(9, true))
+                        EventBus.getDefault().post(EventMessage.create(9, true))
                         // Reloads from page 1 with the pageSize left by the last load.
                         page=1
                         loadComments()

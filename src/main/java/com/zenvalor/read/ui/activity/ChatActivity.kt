@@ -21,18 +21,18 @@ import com.zenvalor.read.http.api.UpdateImageApi
 import com.zenvalor.read.ui.adapter.MesAdapter
 import java.io.File
 import com.hjq.http.EasyHttp
-import com.hjq.http.listener.OnHttpListener as HttpCallback
-import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshView
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener as LoadMoreListener
+import com.hjq.http.listener.OnHttpListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import user.UserManager
-import picker.ImageSelector as PictureHelper
+import picker.ImageSelector
 import helper.RefreshUtil
 import com.hjq.toast.ToastUtils
 import requests.HttpRequests
 
 @Suppress("UNCHECKED_CAST")
 @Route(path = "/model_user_setting/feedBackChatActivity")
-class ChatActivity : AppActivity(), LoadMoreListener {
+class ChatActivity : AppActivity(), OnLoadMoreListener {
     private val imageUrls = arrayListOf<String>()
     private var adapter: MesAdapter? = null
     private lateinit var binding: ChatActivityBinding
@@ -45,7 +45,7 @@ class ChatActivity : AppActivity(), LoadMoreListener {
     private val historyMessages = arrayListOf<MsgBean>()
     private var replyStatus: Int? = 0
 
-    override fun onLoadMore(refreshLayout: RefreshView) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // The page advances before loading, so the request fetches the next page.
         page += 1
         loadMessages()
@@ -89,7 +89,7 @@ class ChatActivity : AppActivity(), LoadMoreListener {
         adapter?.setOnItemChildClickListener { _, _, position ->
             val message = adapter?.getItem(position)
             val imageUrls = message?.feedbackContentMap?.imgList
-            PictureHelper.openImagePreview(this, 0, PictureHelper.toPreviewList(imageUrls))
+            ImageSelector.openImagePreview(this, 0, ImageSelector.toPreviewList(imageUrls))
         }
 
         // 选择图片
@@ -138,7 +138,7 @@ class ChatActivity : AppActivity(), LoadMoreListener {
         ProgressManger.showDialog(this@ChatActivity)
         EasyHttp.post(this)
             .api(UpdateImageApi().setImage(imageFile))
-            .request(object : HttpCallback<HttpData<String?>> {
+            .request(object : OnHttpListener<HttpData<String?>> {
                 override fun onSucceed(data: HttpData<String?>) {
                     try {
                         if (data.code == 0) {
@@ -175,7 +175,7 @@ class ChatActivity : AppActivity(), LoadMoreListener {
     }
 
     private fun uploadMedia(media: LocalMedia) {
-        val imagePath = PictureHelper.getPath(media)
+        val imagePath = ImageSelector.getPath(media)
         val imageFile = File(imagePath)
         if (!imageFile.exists()) {
             ToastUtils.show(getString(R.string.mine_Image_uploading_failed))
@@ -185,7 +185,7 @@ class ChatActivity : AppActivity(), LoadMoreListener {
     }
 
     private fun pickImage() {
-        PictureHelper.openGallery(this@ChatActivity, object : OnResultCallbackListener<LocalMedia> {
+        ImageSelector.openGallery(this@ChatActivity, object : OnResultCallbackListener<LocalMedia> {
             override fun onResult(result: ArrayList<LocalMedia>?) {
                 if (!result.isNullOrEmpty()) {
                     uploadMedia(result[0])
@@ -333,7 +333,7 @@ class ChatActivity : AppActivity(), LoadMoreListener {
                         .setImage(imageUrls)
                 }
             )
-            .request(object : HttpCallback<HttpData<Void?>> {
+            .request(object : OnHttpListener<HttpData<Void?>> {
 
                 override fun onEnd(call: okhttp3.Call?) {
                     // 关闭进度框

@@ -25,12 +25,11 @@ import com.zenvalor.read.R
 import com.zenvalor.read.databinding.EvaluationActivityBinding
 import com.zenvalor.read.http.api.EvaluationApi
 import com.zenvalor.read.ui.adapter.ImageAdapter
-import event.EventMessage
 import java.io.File
 import java.util.ArrayList
 import java.util.HashMap
 import okhttp3.Call
-import picker.ImageSelector as ImageSelectHelper
+import picker.ImageSelector
 import user.UserManager
 import com.hjq.http.EasyHttp
 import com.hjq.http.listener.OnHttpListener
@@ -160,7 +159,7 @@ class EvaluationListActivity : AppActivity() {
         }
         // The current images are passed in, and the result replaces the whole list through
         // setSelectedImages.
-        ImageSelectHelper.selectImages(activity, activity.maxImageCount, activity.adapter!!.data, object : OnResultCallbackListener<LocalMedia> {
+        ImageSelector.selectImages(activity, activity.maxImageCount, activity.adapter!!.data, object : OnResultCallbackListener<LocalMedia> {
             override fun onResult(results: ArrayList<LocalMedia>?) {
                 if (results == null || results.isEmpty()) {
                     return
@@ -190,7 +189,7 @@ class EvaluationListActivity : AppActivity() {
     }
 
     private fun onImageItemClick(activity: EvaluationListActivity, recyclerView: RecyclerView, view: View, position: Int) {
-        ImageSelectHelper.previewImages(activity, position, activity.adapter?.data)
+        ImageSelector.previewImages(activity, position, activity.adapter?.data)
     }
 
     private fun setSelectedImages(results: List<LocalMedia>) {
@@ -209,7 +208,7 @@ class EvaluationListActivity : AppActivity() {
     }
 
     private fun uploadCurrentImage() {
-        val media = adapter!!.getItem(uploadIndex) as LocalMedia
+        val media = adapter!!.getItem(uploadIndex)
         val path = media.realPath
         // A media item without a real path ends the chain and hides the progress dialog, so
         // nothing is submitted.
@@ -265,15 +264,14 @@ class EvaluationListActivity : AppActivity() {
                     .setImage(imagePaths)
             )
             .request(object : OnHttpListener<HttpData<Void?>> {
-                override fun onSucceed(t: HttpData<Void?>) {
+                override fun onSucceed(result: HttpData<Void?>) {
                     // The screen closes only on code 0; other codes leave it open with the input
                     // intact.
-                    if (0 == t.code) {
+                    if (0 == result.code) {
                         ProgressManger.dismiss()
                         ToastUtils.show(getString(R.string.mine_evaluation_success))
                         val param: HashMap<String, Any> = HashMap()
                         param["activityId"] = activityId
-                        EventMessage.create(24)
                         // Posts the activity id so listeners can react to the finished evaluation.
                         EventBus.getDefault().post(EvaluationEvent(param))
                         finish()

@@ -34,12 +34,12 @@ import java.io.File
 import okhttp3.Call
 
 import com.hjq.http.EasyHttp
-import com.hjq.http.listener.OnHttpListener as HttpCallback
+import com.hjq.http.listener.OnHttpListener
 import aop.SingleClick
 import requests.HttpRequests
 import com.hjq.toast.ToastUtils
-import analytics.event.StatsReporter as Analytics
-import picker.ImageSelector as PictureSelectHelper
+import analytics.event.StatsReporter
+import picker.ImageSelector
 import user.UserManager
 
 @Route(path = "/model_user_setting/feed_back")
@@ -89,7 +89,7 @@ class FeedBackActivity : AppActivity() {
             } else {
                 // The limit of 4 matches maxImages. The current adapter data goes to the picker
                 // along with it.
-                PictureSelectHelper.openGallery(this, 4, imageAdapter!!.data, object :
+                ImageSelector.openGallery(this, maxImages, imageAdapter!!.data, object :
                     OnResultCallbackListener<LocalMedia> {
                     override fun onResult(result: ArrayList<LocalMedia>?) {
                         if (result != null && result.isNotEmpty()) {
@@ -108,15 +108,15 @@ class FeedBackActivity : AppActivity() {
         imageAdapter!!.setOnChildClickListener(R.id.iv_image_select_check) { recyclerView, view, position ->
                 imageAdapter!!.removeItem(imageAdapter!!.getItem(position))
                 // Shown as "count/4", for example "2/4" after one of three images is removed.
-                binding.tvImageCount.text = imageAdapter!!.itemCount.toString() + "/" + "4"
+                binding.tvImageCount.text = imageAdapter!!.itemCount.toString() + "/" + maxImages
                 // Re-adds the footer that addImages removed when the list was full.
-                if (imageAdapter!!.data!!.size < 4) {
+                if (imageAdapter!!.data!!.size < maxImages) {
                     // 图片未满时重新显示添加按钮
                     binding.imagePaths.addFooterView(addImageView!!)
                 }
         }
         imageAdapter!!.setOnItemClickListener{recyclerView, view, position ->
-                PictureSelectHelper.previewImage(this, position, imageAdapter?.data)
+                ImageSelector.previewImage(this, position, imageAdapter?.data)
         }
         binding.imagePaths.adapter = imageAdapter
         binding.imagePaths.addFooterView(addImageView!!)
@@ -214,7 +214,7 @@ class FeedBackActivity : AppActivity() {
             when (msg.what) {
                 // Matches MSG_ADD_IMAGE. Each message is one finished upload, so imagePaths keeps
                 // the adapter's order: 3 images give index 1, 2, 3, and the third message submits.
-                1 -> {
+                MSG_ADD_IMAGE -> {
                     uploadIndex++
                     var imgsrc =msg.obj as  String
                     imagePaths.add(imgsrc)
@@ -246,7 +246,7 @@ class FeedBackActivity : AppActivity() {
      * the dialog and ends the chain without submitting.
      */
     private fun uploadCurrentImage() {
-        val localMedia = imageAdapter!!.getItem(uploadIndex) as LocalMedia
+        val localMedia = imageAdapter!!.getItem(uploadIndex)
         val path = localMedia.realPath
         if(path == null){
             ProgressManger.dismiss()
@@ -271,15 +271,15 @@ class FeedBackActivity : AppActivity() {
             .setImage(imagePaths)
         EasyHttp.post(this)
             .api(feedBackApi)
-            .request(object : HttpCallback<HttpData<Void>> {
+            .request(object : OnHttpListener<HttpData<Void>> {
                 override fun onSucceed(result: HttpData<Void>) {
                     // 处理反馈提交结果
                     if (result.code == 0) {
-                        Analytics.track(applicationContext, "feedback_slyd", Analytics.builder()
+                        StatsReporter.track(applicationContext, "feedback_slyd", StatsReporter.builder()
                             .put("feedback_content",binding.etFeedback.text.toString())
                             .put("contact_way",binding.etContact.text.toString())
                             .put("request_result", getString(R.string.result_success))
-                            .build() as MutableMap<String, Any>)
+                            .build())
                         ProgressManger.dismiss()
                         ToastUtils.show(getString(R.string.common_submit_success))
                        finish()
@@ -292,12 +292,12 @@ class FeedBackActivity : AppActivity() {
                 }
                 override fun onFail(e: Exception) {
                     ProgressManger.dismiss()
-                    Analytics.track(applicationContext, "feedback_slyd", Analytics.builder()
+                    StatsReporter.track(applicationContext, "feedback_slyd", StatsReporter.builder()
                         .put("feedback_content",binding.etFeedback.text.toString())
                         .put("contact_way",binding.etContact.text.toString())
                         .put("request_result", getString(R.string.result_fail))
                         .put("fail_reason", e.message)
-                        .build() as MutableMap<String, Any>)
+                        .build())
 
                 }
             })
@@ -316,7 +316,7 @@ class FeedBackActivity : AppActivity() {
                             if (data.code == 0) {
                                 val result = data.getData()
                                 val message = Message.obtain()
-                                message.what = 1
+                                message.what = MSG_ADD_IMAGE
                                 message.obj = result
                                 // After onDestroy the handler is null; the exception lands in the
                                 // catch below, which dismisses the dialog.

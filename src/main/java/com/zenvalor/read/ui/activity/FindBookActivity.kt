@@ -21,7 +21,7 @@ import com.zenvalor.read.http.api.UpdateImageApi
 import com.zenvalor.read.ui.adapter.ImageAdapter
 import aop.SingleClick
 import com.hjq.http.EasyHttp
-import com.hjq.http.listener.OnHttpListener as HttpCallback
+import com.hjq.http.listener.OnHttpListener
 import picker.ImageSelector
 import com.hjq.toast.ToastUtils
 import user.UserManager
@@ -167,9 +167,7 @@ class FindBookActivity : AppActivity() {
             if (msg.what == MESSAGE_IMAGE_UPLOADED) {
                 // Advance first, then compare with the image count. With 3 images, the index goes
                 // 1, 2, 3, and at 3 the form is submitted with all 3 URLs in upload order.
-                var i = currentIndex
-                i++
-                currentIndex = i
+                currentIndex++
                 val imgUrl = msg.obj as String
                 imageUrls.add(imgUrl)
                 val adapter = imageAdapter!!
@@ -190,7 +188,7 @@ class FindBookActivity : AppActivity() {
             .setContact(binding!!.tvContact.text.toString())
             .setDescription(binding!!.etDescription.text.toString())
             .setImage(imageUrls)
-        EasyHttp.post(this).api(request).request(object : HttpCallback<HttpData<Void>> {
+        EasyHttp.post(this).api(request).request(object : OnHttpListener<HttpData<Void>> {
 
 
             // Progress stays visible through every image upload and is hidden here in onEnd, on
@@ -214,7 +212,7 @@ class FindBookActivity : AppActivity() {
 
     private fun uploadImage(jpegPath: File, needDelete: Boolean) {
         EasyHttp.post(this).api(UpdateImageApi().setImage(jpegPath)).request(
-            object : HttpCallback<HttpData<String>> {
+            object : OnHttpListener<HttpData<String>> {
                 override fun onSucceed(data: HttpData<String>) {
                     try {
                         // A non-zero code ends the upload chain without submitting. The progress

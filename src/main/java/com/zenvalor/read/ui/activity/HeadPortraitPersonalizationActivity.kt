@@ -20,11 +20,10 @@ import com.zenvalor.read.http.api.UpdateUserDetailsApi
 import com.zenvalor.read.ui.adapter.HeadPortAdapter
 import java.io.File
 import com.hjq.http.EasyHttp
-import com.hjq.http.listener.OnHttpListener as HttpCallback
+import com.hjq.http.listener.OnHttpListener
 import user.UserManager
 import com.hjq.toast.ToastUtils
-import picker.ImageSelector as PictureSelectorHelper
-import picker.ImageSelector as MediaConverter
+import picker.ImageSelector
 
 @Route(path = "/model_web_comment/default_new_web")
 class HeadPortraitPersonalizationActivity: AppActivity(){
@@ -65,7 +64,7 @@ class HeadPortraitPersonalizationActivity: AppActivity(){
         }
 
         binding.btnUpload.setOnClickListener {
-            PictureSelectorHelper.selectImage(this,
+            ImageSelector.selectImage(this,
                 object : OnResultCallbackListener<LocalMedia> {
                     override fun onResult(result: java.util.ArrayList<LocalMedia>?) {
                         // A null or empty result counts as a failure; cancelling goes to onCancel,
@@ -85,10 +84,10 @@ class HeadPortraitPersonalizationActivity: AppActivity(){
         }
 
         binding.ivHead.setOnClickListener {
-            PictureSelectorHelper.previewImages(
+            ImageSelector.previewImages(
                 this, 0,
-                PictureSelectorHelper.createMediaList(
-                    MediaConverter.fromUrl(headUrl)
+                ImageSelector.createMediaList(
+                    ImageSelector.fromUrl(headUrl)
                 )
             )
         }
@@ -195,7 +194,7 @@ class HeadPortraitPersonalizationActivity: AppActivity(){
     private fun uploadMedia(
         media: LocalMedia
     ) {
-        val file = File(PictureSelectorHelper.getPath(media))
+        val file = File(ImageSelector.getPath(media))
         // The picker's path may not point to a file on disk; stop before uploading.
         if (!file.exists()) {
             ToastUtils.show(getString(R.string.str_update_head_fail) + "：错误信息：file is null")
@@ -210,13 +209,13 @@ class HeadPortraitPersonalizationActivity: AppActivity(){
     ) {
         // A FileContentResolver supplies its own content URI; a plain file needs a file URI for
         // the loader.
-        avatarUri = if (file is FileContentResolver) (file as FileContentResolver).getContentUri() else Uri.fromFile(file)
+        avatarUri = if (file is FileContentResolver) file.getContentUri() else Uri.fromFile(file)
         // The local file is shown at once as a preview. It is replaced by the server URL only on
         // code 0.
         ImageLoader.getInstance()
             .loadUri(binding.ivHead, avatarUri)
         EasyHttp.post(this).api(UpdateImageApi().setImage(file))
-            .request(object : HttpCallback<HttpData<String>> {
+            .request(object : OnHttpListener<HttpData<String>> {
                 override fun onSucceed(data: HttpData<String>) {
                     try {
                         if (data.getCode() == 0) {
@@ -272,7 +271,7 @@ class HeadPortraitPersonalizationActivity: AppActivity(){
                     if (TextUtils.isEmpty(avatarUrl)) null else avatarUrl
                 )
         )
-            .request(object : HttpCallback<HttpData<Void>?> {
+            .request(object : OnHttpListener<HttpData<Void>?> {
 
                 override fun onSucceed(result: HttpData<Void>?) {
                     // The result carries the activity's current headUrl, not the avatarUrl
@@ -303,7 +302,7 @@ class HeadPortraitPersonalizationActivity: AppActivity(){
      */
     private fun loadDefaultHeads(){
         EasyHttp.post(this).api(CommConfigApi().setConfigType("head_default"))
-            .request(object : HttpCallback<HttpData<CommConfigApi.Data?>> {
+            .request(object : OnHttpListener<HttpData<CommConfigApi.Data?>> {
                 override fun onSucceed(result: HttpData<CommConfigApi.Data?>) {
                     if (result.isRequestSucceed()){
                         val data=result.getData()

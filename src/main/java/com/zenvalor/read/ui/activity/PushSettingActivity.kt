@@ -12,7 +12,7 @@ import com.zenvalor.read.http.api.UserPushUpdateApi
 import com.zenvalor.read.ui.adapter.PushSettingAdapter
 import okhttp3.Call
 import com.hjq.http.EasyHttp
-import com.hjq.http.listener.OnHttpListener as HttpCallback
+import com.hjq.http.listener.OnHttpListener
 import com.hjq.toast.ToastUtils
 import user.UserManager
 import java.util.Objects
@@ -42,7 +42,7 @@ class PushSettingActivity: AppActivity() {
         // through this.adapter.
         adapter?.setOnItemChildClickListener { adapter, view, position ->
             if (view.id == R.id.sb_setting_switch) {
-                val item = this.adapter?.getItem(position) as PushConfigData?
+                val item = this.adapter?.getItem(position)
                 // Toggle the switch locally, then report the new status
                 if (item!!.status == 0) {
                     item.status = 1
@@ -66,7 +66,7 @@ class PushSettingActivity: AppActivity() {
     private fun updatePushStatus(id: Int, status: Int) {
         EasyHttp.get(this)
             .api(UserPushUpdateApi().setId(id).setStatus(status))
-            .request(object : HttpCallback<HttpData<Objects>> {
+            .request(object : OnHttpListener<HttpData<Objects>> {
                 override fun onSucceed(data: HttpData<Objects>) {
                     // Shows the message returned by the server after a successful update.
                     ToastUtils.show(data.message)
@@ -88,7 +88,7 @@ class PushSettingActivity: AppActivity() {
 
     private fun loadPushConfig() {
         EasyHttp.get(this@PushSettingActivity).api(UserPushConfigApi().setUserId(UserManager.getInstance().userId)).request(
-            object : HttpCallback<HttpData<List<PushConfigData>>> {
+            object : OnHttpListener<HttpData<List<PushConfigData>>> {
                 override fun onSucceed(data: HttpData<List<PushConfigData>>) {
                     // Replaces the whole list with the server's config entries.
                     adapter?.setList(data.data)

@@ -12,13 +12,13 @@ import com.zenvalor.read.R
 import com.zenvalor.read.databinding.WfSubsidyActivityBinding
 import com.zenvalor.read.http.api.DryMealsubsidyApi
 import io.legado.app.utils.visible
-import com.hjq.http.EasyHttp as HttpManager
-import com.hjq.http.listener.OnHttpListener as HttpCallback
-import callback.SimpleHttpCallback as HttpCallbackAdapter
+import com.hjq.http.EasyHttp
+import com.hjq.http.listener.OnHttpListener
+import callback.SimpleHttpCallback
 import user.UserManager
 import dialog.CommentDialog
 import com.hjq.toast.ToastUtils
-import analytics.event.StatsReporter as Analytics
+import analytics.event.StatsReporter
 import json.JsonUtils
 
 @Route(path = "/welfare_/page_welfare_drymealsubsidy")
@@ -78,7 +78,7 @@ class WelfareSubsidyActivity : AppActivity(), CommentDialog.Builder.OnCommentLis
      * The taskId parameter shadows the field, and the analytics events report this argument.
      */
     fun requestFinishTask(taskId: String) {
-        HttpManager
+        EasyHttp
             .post(
                 this
             )
@@ -88,7 +88,7 @@ class WelfareSubsidyActivity : AppActivity(), CommentDialog.Builder.OnCommentLis
                 )
                     .setUserId("" + UserManager.getInstance().getUserId())
             )
-            .request(object : HttpCallbackAdapter<HttpData<DryMealsubsidyApi.DataBean>>() {
+            .request(object : SimpleHttpCallback<HttpData<DryMealsubsidyApi.DataBean>>() {
                 override fun onSucceed(data: HttpData<DryMealsubsidyApi.DataBean>) {
                     // Only code 0 counts as success. For any other code the toast, the reload and
                     // the success event are all skipped, and no failure event is sent either.
@@ -97,8 +97,8 @@ class WelfareSubsidyActivity : AppActivity(), CommentDialog.Builder.OnCommentLis
                         // Reloading refreshes remainingTime and the list, so the claimed meal and
                         // the button state update.
                         loadData()
-                        Analytics.onEvent(context, "welfare_slyd", JsonUtils.toJson(
-                            Analytics.newParams()
+                        StatsReporter.onEvent(context, "welfare_slyd", JsonUtils.toJson(
+                            StatsReporter.newParams()
                                 .put("task_name", getString(R.string.subsidy_title))
                                 .put("task_id", taskId)
                                 .put("request_result", getString(R.string.result_success))
@@ -110,8 +110,8 @@ class WelfareSubsidyActivity : AppActivity(), CommentDialog.Builder.OnCommentLis
                 // This covers only failed requests. It logs the exception message as fail_reason
                 // and shows nothing to the user.
                 override fun onFail(e: Exception) {
-                    Analytics.onEvent(context, "welfare_slyd", JsonUtils.toJson(
-                        Analytics.newParams()
+                    StatsReporter.onEvent(context, "welfare_slyd", JsonUtils.toJson(
+                        StatsReporter.newParams()
                             .put("task_name", getString(R.string.subsidy_title))
                             .put("task_id", taskId)
                             .put("request_result", getString(R.string.result_fail))
@@ -123,7 +123,7 @@ class WelfareSubsidyActivity : AppActivity(), CommentDialog.Builder.OnCommentLis
     }
 
     fun loadData() {
-        HttpManager
+        EasyHttp
             .post(
                 this
             )
@@ -140,7 +140,7 @@ class WelfareSubsidyActivity : AppActivity(), CommentDialog.Builder.OnCommentLis
      * activity. Each successful response redraws the page from the server data.
      */
     class SubsidyRequestCallback(private val activity: WelfareSubsidyActivity) :
-        HttpCallback<HttpData<DryMealsubsidyApi.DataBean>> {
+        OnHttpListener<HttpData<DryMealsubsidyApi.DataBean>> {
         @SuppressLint("SetTextI18n")
         override fun onSucceed(data: HttpData<DryMealsubsidyApi.DataBean>) {
             // Non-zero codes are ignored, so the page stays as it was last drawn.
@@ -186,8 +186,8 @@ class WelfareSubsidyActivity : AppActivity(), CommentDialog.Builder.OnCommentLis
                         // that order. The first entry with status 2 sets both labels and breaks,
                         // so later entries are ignored. If none has status 2, timeText and
                         // timeLayout keep their earlier text.
-                        for (i1 in list.indices) {
-                            if (i1 == 0) {
+                        for (index in list.indices) {
+                            if (index == 0) {
                                 if (list[0].status == 2) {
                                     activity.binding.timeText.text = list[0].time + activity.getString(R.string.mine_breakfast_time)
                                     activity.binding.timeLayout.setText(
@@ -198,7 +198,7 @@ class WelfareSubsidyActivity : AppActivity(), CommentDialog.Builder.OnCommentLis
                                     break
                                 }
                             }
-                            if (i1 == 1) {
+                            if (index == 1) {
                                 if (list[1].status == 2) {
                                     activity.binding.timeText.text = list[1].time + activity.getString(R.string.mine_lunch_time)
                                     activity.binding.timeLayout.setText(
@@ -209,7 +209,7 @@ class WelfareSubsidyActivity : AppActivity(), CommentDialog.Builder.OnCommentLis
                                     break
                                 }
                             }
-                            if (i1 == 2) {
+                            if (index == 2) {
                                 if (list[2].status == 2) {
                                     activity.binding.timeText.text = list[2].time + activity.getString(R.string.mine_dinner_time)
                                     activity.binding.timeLayout.setText(
@@ -227,8 +227,8 @@ class WelfareSubsidyActivity : AppActivity(), CommentDialog.Builder.OnCommentLis
                     // This is the same meal lookup as above. With a null or empty list nothing in
                     // this branch runs, so no countdown starts and the button keeps its old look.
                     if (list != null && !list.isEmpty()) {
-                        for (i1 in list.indices) {
-                            if (i1 == 0) {
+                        for (index in list.indices) {
+                            if (index == 0) {
                                 if (list[0].status == 2) {
                                     activity.binding.timeText.text = list[0].time + activity.getString(R.string.mine_breakfast_time)
                                     activity.binding.timeLayout.setText(
@@ -239,7 +239,7 @@ class WelfareSubsidyActivity : AppActivity(), CommentDialog.Builder.OnCommentLis
                                     break
                                 }
                             }
-                            if (i1 == 1) {
+                            if (index == 1) {
                                 if (list[1].status == 2) {
                                     activity.binding.timeText.text = list[1].time + activity.getString(R.string.mine_lunch_time)
                                     activity.binding.timeLayout.setText(
@@ -250,7 +250,7 @@ class WelfareSubsidyActivity : AppActivity(), CommentDialog.Builder.OnCommentLis
                                     break
                                 }
                             }
-                            if (i1 == 2) {
+                            if (index == 2) {
                                 if (list[2].status == 2) {
                                     activity.binding.timeText.text = list[2].time + activity.getString(R.string.mine_dinner_time)
                                     activity.binding.timeLayout.setText(

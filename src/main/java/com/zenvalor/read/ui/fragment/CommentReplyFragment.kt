@@ -15,17 +15,17 @@ import com.zenvalor.read.http.api.QueryUserCommentListApi
 import com.zenvalor.read.ui.activity.MessageActivity
 import com.zenvalor.read.ui.adapter.CommentReplyAdapter
 import okhttp3.Call
-import com.hjq.http.EasyHttp as HttpManager
+import com.hjq.http.EasyHttp
 import callback.SimpleHttpCallback
-import com.hjq.http.listener.OnHttpListener as HttpCallback
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener as PageView
-import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshView
-import com.alibaba.android.arouter.launcher.ARouter as Router
-import status.StatusLayoutHost as StatusPage
+import com.hjq.http.listener.OnHttpListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.alibaba.android.arouter.launcher.ARouter
+import status.StatusLayoutHost
 import user.UserManager
 import helper.RefreshUtil
 
-class CommentReplyFragment : AppFragment<MessageActivity>(), PageView, StatusPage {
+class CommentReplyFragment : AppFragment<MessageActivity>(), OnRefreshListener, StatusLayoutHost {
 
     companion object {
         const val ARG_INDEX = "index"
@@ -100,17 +100,17 @@ class CommentReplyFragment : AppFragment<MessageActivity>(), PageView, StatusPag
                 // Types 1, 5 and 6 open their own detail pages. Every other targetType opens the
                 // user comment page with the type passed through; an unknown type opens nothing.
                 when(targetType){
-                    1 -> Router.getInstance().build("/square_/page_topic_details")
+                    1 -> ARouter.getInstance().build("/square_/page_topic_details")
                         .withInt("ID", this.adapter!!.getItem(position).targetId)
                         .withInt("userId", this.adapter!!.getItem(position).userId)
                         .withString("referer_pageName",getString(R.string.messageList))
                         .navigation(activity)
-                    5 -> Router.getInstance().build("/forum_/page_dynamic_details").withString("referer_pageName",getString(R.string.messageList)).withInt("ID", this.adapter!!.getItem(position).targetId).navigation(activity)
-                    6 -> Router.getInstance().build("/forum_/page_forum_details").withString("referer_pageName",getString(R.string.messageList)).withInt("ID", this.adapter!!.getItem(position).targetId).navigation(activity)
+                    5 -> ARouter.getInstance().build("/forum_/page_dynamic_details").withString("referer_pageName",getString(R.string.messageList)).withInt("ID", this.adapter!!.getItem(position).targetId).navigation(activity)
+                    6 -> ARouter.getInstance().build("/forum_/page_forum_details").withString("referer_pageName",getString(R.string.messageList)).withInt("ID", this.adapter!!.getItem(position).targetId).navigation(activity)
                     else->{
-                        targetType?.let { it1 ->
-                            Router.getInstance().build("/comment_/page_user_comment")
-                                .withInt("type", it1)
+                        targetType?.let { type ->
+                            ARouter.getInstance().build("/comment_/page_user_comment")
+                                .withInt("type", type)
                                 .withInt("ID", this.adapter!!.getItem(position).targetId)
                                 .withInt("userId", this.adapter!!.getItem(position).userId)
                                 .navigation(attachActivity)
@@ -156,13 +156,13 @@ class CommentReplyFragment : AppFragment<MessageActivity>(), PageView, StatusPag
     /**
      * A pull-to-refresh always restarts from the first page.
      */
-    override fun onRefresh(refreshLayout: RefreshView) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         page = 1
         requestComments()
     }
 
     private fun requestComments() {
-        HttpManager.post(this@CommentReplyFragment)
+        EasyHttp.post(this@CommentReplyFragment)
             .api(
                 QueryUserCommentListApi()
                     .setUserId(UserManager.getInstance().userId)
@@ -170,7 +170,7 @@ class CommentReplyFragment : AppFragment<MessageActivity>(), PageView, StatusPag
                     .setQueryType(queryType!!)
                     .setLimit(pageSize)
             )
-            .request(object : HttpCallback<HttpData<QueryUserCommentListApi.Data>> {
+            .request(object : OnHttpListener<HttpData<QueryUserCommentListApi.Data>> {
                 override fun onSucceed(message: HttpData<QueryUserCommentListApi.Data>) {
                     if (message.isSuccess && message.code == 0) {
                         // An empty or missing list leaves the adapter untouched, so rows already
@@ -226,7 +226,7 @@ class CommentReplyFragment : AppFragment<MessageActivity>(), PageView, StatusPag
     private fun markMessageRead(id: Int, messageType: String, readType: Int, queryType: Int) {
         val ids = ArrayList<String>()
         ids.add("" + id)
-        HttpManager.post(this@CommentReplyFragment)
+        EasyHttp.post(this@CommentReplyFragment)
             .api(
                 MessageUpdateApi()
                     .setId("" + id)

@@ -15,19 +15,19 @@ import com.zenvalor.read.ui.activity.CouponActivity
 import com.zenvalor.read.ui.adapter.CouponAdapter
 import okhttp3.Call
 import org.greenrobot.eventbus.ThreadMode
-import com.hjq.http.EasyHttp as HttpManager
-import com.hjq.http.listener.OnHttpListener as HttpCallback
-import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshView
-import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as RefreshListener
+import com.hjq.http.EasyHttp
+import com.hjq.http.listener.OnHttpListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import user.UserManager
-import status.StatusLayoutHost as StatusAction
+import status.StatusLayoutHost
 import event.EventMessage
 import helper.RefreshUtil
 import coupon.CouponUseHelper
-import com.alibaba.android.arouter.launcher.ARouter as Router
-import org.greenrobot.eventbus.Subscribe as EventSubscriber
+import com.alibaba.android.arouter.launcher.ARouter
+import org.greenrobot.eventbus.Subscribe
 
-class CouponUseFragment : AppFragment<CouponActivity>(), RefreshListener , StatusAction {
+class CouponUseFragment : AppFragment<CouponActivity>(), OnRefreshLoadMoreListener , StatusLayoutHost {
     /**
      * The view is looked up on first access, after the layout exists.
      */
@@ -75,7 +75,7 @@ class CouponUseFragment : AppFragment<CouponActivity>(), RefreshListener , Statu
         initialIndex = getInt(ARG_INDEX)
         // Index 0 selects data type 1 and any other index selects 2. pageName and the request both
         // follow this value.
-        dataType = if(initialIndex?.toInt()==0) 1 else 2
+        dataType = if(initialIndex==0) 1 else 2
 
         adapter = CouponAdapter()
 
@@ -101,12 +101,12 @@ class CouponUseFragment : AppFragment<CouponActivity>(), RefreshListener , Statu
         adapter!!.setOnItemChildClickListener { _, view, position ->
             when (view.id) {
                 R.id.coupon_use_rtv -> {
-                    val item = adapter!!.getItem(position) as CouponListApi.CouponBean
+                    val item = adapter!!.getItem(position)
                     // Type 3 opens the all-books page with a choose button and this coupon's ID.
                     // Other types are used at once.
                     if(item.getType() == 3)
                     {
-                        Router.getInstance().build("/home/page_allbook")
+                        ARouter.getInstance().build("/home/page_allbook")
                             .withBoolean("showChooseBtn", true)
                             .withInt("ID",item.getId()).navigation(context)
                     }else{
@@ -130,7 +130,7 @@ class CouponUseFragment : AppFragment<CouponActivity>(), RefreshListener , Statu
     // -------------------------
     // ✅ 接收 EventBus 事件，code 为 27 时重新加载第一页
     // -------------------------
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(message: EventMessage) {
         // Only code 27 triggers a reload, and it always restarts from page 1.
         if (message.code == 27) {
@@ -144,7 +144,7 @@ class CouponUseFragment : AppFragment<CouponActivity>(), RefreshListener , Statu
     }
 
     private fun loadCoupons() {
-        HttpManager.post(this)
+        EasyHttp.post(this)
             .api(
                 CouponListApi()
                     .setUserId(UserManager.getInstance().userId)
@@ -152,7 +152,7 @@ class CouponUseFragment : AppFragment<CouponActivity>(), RefreshListener , Statu
                     .setPage(page)
                     .setLimit(pageSize)
             )
-            .request(object : HttpCallback<HttpData<List<CouponListApi.CouponBean>>> {
+            .request(object : OnHttpListener<HttpData<List<CouponListApi.CouponBean>>> {
 
                     override fun onSucceed(data: HttpData<List<CouponListApi.CouponBean>>) {
                         // Data changes only when isSuccess and code 0 both hold. Any other
@@ -196,13 +196,13 @@ class CouponUseFragment : AppFragment<CouponActivity>(), RefreshListener , Statu
             })
     }
 
-    override fun onLoadMore(refreshLayout: RefreshView) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // page is increased before the request, so loadCoupons asks for the next page.
         page++
         loadCoupons()
     }
 
-    override fun onRefresh(refreshLayout: RefreshView) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         page = 1
         loadCoupons()
     }

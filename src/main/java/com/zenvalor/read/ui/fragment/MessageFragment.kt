@@ -18,15 +18,15 @@ import com.zenvalor.read.http.api.MsUpReadStatusUserApi
 import com.zenvalor.read.ui.activity.MessageActivity
 import com.zenvalor.read.ui.adapter.MessageAdapter
 import okhttp3.Call
-import com.hjq.http.EasyHttp as HttpManager
-import com.hjq.http.listener.OnHttpListener as HttpCallback
+import com.hjq.http.EasyHttp
+import com.hjq.http.listener.OnHttpListener
 import user.UserManager
-import status.StatusLayoutHost as StatusPage
-import callback.SimpleHttpCallback as HttpCallback2
+import status.StatusLayoutHost
+import callback.SimpleHttpCallback
 import helper.RefreshUtil
 import com.alibaba.android.arouter.launcher.ARouter
 
-class MessageFragment : AppFragment<MessageActivity>(), OnRefreshLoadMoreListener, StatusPage {
+class MessageFragment : AppFragment<MessageActivity>(), OnRefreshLoadMoreListener, StatusLayoutHost {
 
     private var adapter: MessageAdapter? = null
     private var page: Int = 1
@@ -81,8 +81,8 @@ class MessageFragment : AppFragment<MessageActivity>(), OnRefreshLoadMoreListene
             ARouter.getInstance().build(routerContent.getRouterUrl()).with(routerContent.getParams()).navigation(attachActivity)
         }
         // Navigation happens first. Only items whose read status is 0 trigger a server update.
-        if ((this.adapter!!.getItem(position) as MessageBean).getReadStatus() == 0) {
-            markAsRead((this.adapter!!.getItem(position) as MessageBean).getId())
+        if (this.adapter!!.getItem(position).getReadStatus() == 0) {
+            markAsRead(this.adapter!!.getItem(position).getId())
         }
     }
 
@@ -99,8 +99,8 @@ class MessageFragment : AppFragment<MessageActivity>(), OnRefreshLoadMoreListene
     fun markAllAsRead() {
         val api = MsUpReadStatusUserApi()
             .setUserId(UserManager.getInstance().getUserId())
-        HttpManager.post(this).api(api)
-            .request(object : HttpCallback<HttpData<Void>> {
+        EasyHttp.post(this).api(api)
+            .request(object : OnHttpListener<HttpData<Void>> {
                 override fun onSucceed(data: HttpData<Void>) {
                     if (data.getCode() == 0) {
                         page = 1
@@ -120,8 +120,8 @@ class MessageFragment : AppFragment<MessageActivity>(), OnRefreshLoadMoreListene
         val api = MsUpReadStatusApi().setIds(mutableListOf<String>().apply {
             add("${id}")
         })
-        HttpManager.post(this).api(api)
-            .request(object : HttpCallback2<HttpData<Void>>() {
+        EasyHttp.post(this).api(api)
+            .request(object : SimpleHttpCallback<HttpData<Void>>() {
                 override fun onSucceed(data: HttpData<Void>) {
                     if (data.getCode() == 0) {
                         // This reloads from page 1.
@@ -142,9 +142,9 @@ class MessageFragment : AppFragment<MessageActivity>(), OnRefreshLoadMoreListene
     fun loadMessages() {
         // The limit here must stay equal to pageSize, because onEnd compares the item count
         // against page * pageSize.
-        HttpManager.post(this).api(
-            MessageApi().setUserId(UserManager.getInstance().getUserId()).setPage(page).setLimit(20)
-        ).request(object : HttpCallback<HttpData<List<MessageBean>>> {
+        EasyHttp.post(this).api(
+            MessageApi().setUserId(UserManager.getInstance().getUserId()).setPage(page).setLimit(pageSize)
+        ).request(object : OnHttpListener<HttpData<List<MessageBean>>> {
             override fun onSucceed(data: HttpData<List<MessageBean>>) {
                 // When the response carries no data, the list is left as it was.
                 data.getData()?.let {

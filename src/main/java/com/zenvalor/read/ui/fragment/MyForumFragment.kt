@@ -5,9 +5,9 @@ import android.view.Gravity
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import org.greenrobot.eventbus.EventBus as EventPoster
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import com.hjq.http.listener.OnHttpListener as HttpCallback
+import com.hjq.http.listener.OnHttpListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.zenvalor.lib.base.BaseDialog
@@ -17,7 +17,7 @@ import com.zenvalor.lib.http.model.HttpData
 import com.yd.lib.http.model.IHttpListener
 import com.zenvalor.read.R
 import com.zenvalor.read.action.CommentStatusLayout
-import status.StatusLayoutHost as StatusAction
+import status.StatusLayoutHost
 import com.zenvalor.read.ui.activity.InteractiveCommentsActivity
 import com.zenvalor.read.ui.dialog.CommonDeleteManageDialog
 import com.zenvalor.read.ui.forum.adapter.MyForumAdapter
@@ -28,10 +28,10 @@ import coupon.CouponUseHelper
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import okhttp3.Call
 import org.greenrobot.eventbus.ThreadMode
-import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshView
-import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as RefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import requester.ForumListRequester
-import com.alibaba.android.arouter.launcher.ARouter as Router
+import com.alibaba.android.arouter.launcher.ARouter
 import dialog.ShareDialog
 import com.hjq.toast.ToastUtils
 import user.UserManager
@@ -41,8 +41,8 @@ import helper.RefreshUtil
  * Lists forum posts for the user passed under USER_ID, 20 per page, and reports counts to the
  * activity through topicNumListener.
  */
-class MyForumFragment : AppFragment<InteractiveCommentsActivity>(), StatusAction,
-    OnItemClickListener, RefreshListener {
+class MyForumFragment : AppFragment<InteractiveCommentsActivity>(), StatusLayoutHost,
+    OnItemClickListener, OnRefreshLoadMoreListener {
 
     companion object {
         const val INTERACTION_TYPE = "interactionType"
@@ -64,7 +64,7 @@ class MyForumFragment : AppFragment<InteractiveCommentsActivity>(), StatusAction
 
     private var adapter: MyForumAdapter? = null
     val mRecyclerView: RecyclerView? by lazy { findViewById(R.id.commonRecycleView) }
-    private val getStatusLayout: CommentStatusLayout? by lazy { findViewById(R.id.commonStatusLayout) }
+    private val commonStatusLayout: CommentStatusLayout? by lazy { findViewById(R.id.commonStatusLayout) }
     private val refreshLayout: SmartRefreshLayout? by lazy { findViewById(R.id.commonRefreshLayout) }
     private var page: Int = 1
     private val pageSize: Int = 20
@@ -85,8 +85,8 @@ class MyForumFragment : AppFragment<InteractiveCommentsActivity>(), StatusAction
     override fun initData() {
         // The check keeps a repeated initData from registering this fragment twice; onDestroy
         // unregisters it.
-        if (!EventPoster.getDefault().isRegistered(this)) {
-            EventPoster.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
 
         // Arguments are read here, so loadData only works once initData has run.
@@ -110,7 +110,7 @@ class MyForumFragment : AppFragment<InteractiveCommentsActivity>(), StatusAction
         }
 
         refreshLayout?.run {
-            // Registers this fragment as the RefreshListener, so pull and load-more reach
+            // Registers this fragment as the OnRefreshLoadMoreListener, so pull and load-more reach
             // onRefresh and onLoadMore.
             this.setOnRefreshLoadMoreListener(this@MyForumFragment)
         }
@@ -140,7 +140,7 @@ class MyForumFragment : AppFragment<InteractiveCommentsActivity>(), StatusAction
 
     override fun onDestroy() {
         // Unregistered before super so no event reaches a destroyed fragment.
-        EventPoster.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 
@@ -158,13 +158,13 @@ class MyForumFragment : AppFragment<InteractiveCommentsActivity>(), StatusAction
     }
 
     override fun getStatusLayout(): CommentStatusLayout? {
-        return getStatusLayout
+        return commonStatusLayout
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
 
         // "ID" carries the tapped post's id; getItem!! throws for a position with no item.
-        Router.getInstance().build("/forum_/page_forum_details")
+        ARouter.getInstance().build("/forum_/page_forum_details")
             .withInt("ID", this.adapter?.getItem(position)!!.id)
             .withString("referer_pageName", "个人资料页")
             .navigation(context)
@@ -249,7 +249,7 @@ class MyForumFragment : AppFragment<InteractiveCommentsActivity>(), StatusAction
             this,
             id,
             UserManager.getInstance().getUserId(),
-            object : HttpCallback<HttpData<Void>> {
+            object : OnHttpListener<HttpData<Void>> {
                 override fun onSucceed(data: HttpData<Void>) {
                     // 0 是成功
                     if (data.code == 0) {
@@ -275,13 +275,13 @@ class MyForumFragment : AppFragment<InteractiveCommentsActivity>(), StatusAction
             })
     }
 
-    override fun onLoadMore(refreshLayout: RefreshView) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // page advances before the request, so the request asks for the next page.
         page++
         loadData()
     }
 
-    override fun onRefresh(refreshLayout: RefreshView) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // Resetting to 1 makes loadData replace the list instead of appending.
         page = 1
         loadData()

@@ -21,7 +21,7 @@ import com.umeng.analytics.MobclickAgent
 
 import com.hjq.http.EasyHttp
 
-import com.hjq.http.listener.OnHttpListener as HttpCallback
+import com.hjq.http.listener.OnHttpListener
 
 import user.UserManager
 
@@ -30,11 +30,11 @@ import aop.CallbackAspect
 
 import event.EventMessage
 
-import callback.SimpleHttpCallback as HttpCallback2
+import callback.SimpleHttpCallback
 
 import com.hjq.toast.ToastUtils
 
-import org.greenrobot.eventbus.EventBus as EventPoster
+import org.greenrobot.eventbus.EventBus
 
 import network.HttpClient
 
@@ -123,7 +123,7 @@ class UnregisPhoneFragment : AppFragment<UnregistActivity>() {
         EasyHttp.post(this).api(
             UserLogOffCodeApi()
                 .setUserMobile(UserManager.getInstance().user.mobile)
-        ).request(object : HttpCallback2<HttpData<Void?>>() {
+        ).request(object : SimpleHttpCallback<HttpData<Void?>>() {
             override fun onSucceed(data: HttpData<Void?>) {
                 if (data.succeed()) {
                     // 发送成功
@@ -150,21 +150,21 @@ class UnregisPhoneFragment : AppFragment<UnregistActivity>() {
                 UserLogOffApi().setVerifyCode(codeInput?.text.toString())
                     .setUserMobile(UserManager.getInstance().user.mobile)
             )
-            .request(object : HttpCallback<HttpData<Void?>> {
+            .request(object : OnHttpListener<HttpData<Void?>> {
                 override fun onFail(e: Exception) {}
 
                 @CallbackAspect
                 override fun onSucceed(data: HttpData<Void?>) {
                     // Zero means the account was removed. Token, cookie, analytics profile and
                     // cached user are cleared before the event is posted and the page closes.
-                    if (data.all_code.toInt() == 0) {
+                    if (data.all_code == 0) {
                         HttpClient.clearTokenAndCookie(attachActivity);
                         MobclickAgent.onProfileSignOff()
                         UserManager.getInstance().updateUser(null)
                         UserManager.getInstance().setWetChatRegisterCall(null)
                         UserManager.getInstance().isReturnAppHome = true
 
-                        EventPoster.getDefault().post(EventMessage.setWhat(22))
+                        EventBus.getDefault().post(EventMessage.setWhat(22))
                         finish()
                         ToastUtils.show(getString(R.string.mine_cancellation_success))
                     } else if (data.all_code == 110007) {

@@ -22,12 +22,11 @@ import com.zenvalor.read.http.api.VoteListApi
 import com.zenvalor.read.ui.activity.VoteListActivity
 import com.zenvalor.read.ui.adapter.VoteListAdapter
 import okhttp3.Call
-import com.hjq.http.EasyHttp as HttpManager
-import com.hjq.http.listener.OnHttpListener as HttpCallback
-import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshView
-import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as RefreshListener
-import status.StatusLayoutHost as StatusPage
-import com.hjq.http.request.HttpRequest
+import com.hjq.http.EasyHttp
+import com.hjq.http.listener.OnHttpListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import status.StatusLayoutHost
 import helper.BookNavigator
 import display.DisplayUtils
 import helper.RefreshUtil
@@ -35,7 +34,7 @@ import helper.RefreshUtil
 /**
  *    desc   : 投票榜单
  */
-class VoteListFragment : AppFragment<VoteListActivity>(), RefreshListener, StatusPage {
+class VoteListFragment : AppFragment<VoteListActivity>(), OnRefreshLoadMoreListener, StatusLayoutHost {
 
     private var adapter: VoteListAdapter? = null
 
@@ -66,7 +65,7 @@ class VoteListFragment : AppFragment<VoteListActivity>(), RefreshListener, Statu
         }
     }
 
-    override fun onRefresh(refreshLayout: RefreshView) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         loadVoteList()
     }
 
@@ -74,7 +73,7 @@ class VoteListFragment : AppFragment<VoteListActivity>(), RefreshListener, Statu
      * Nothing is loaded here because the list is capped at 10 entries and reloaded in full by
      * onRefresh.
      */
-    override fun onLoadMore(refreshLayout: RefreshView) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
     }
 
     override fun getStatusLayout(): StatusLayout {
@@ -127,8 +126,8 @@ class VoteListFragment : AppFragment<VoteListActivity>(), RefreshListener, Statu
     }
 
     private fun loadVoteList() {
-        (HttpManager.post(this).api(VoteListApi()) as HttpRequest<*>).request(
-            object : HttpCallback<HttpData<VoteListApi.VoteBean>> {
+        EasyHttp.post(this).api(VoteListApi()).request(
+            object : OnHttpListener<HttpData<VoteListApi.VoteBean>> {
                 override fun onSucceed(data: HttpData<VoteListApi.VoteBean>) {
                     try {
                         // The list is replaced only when the response succeeds with code 0 and
@@ -190,11 +189,11 @@ class VoteListFragment : AppFragment<VoteListActivity>(), RefreshListener, Statu
     private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         try {
             val book: VoteListApi.VoteBean.VBean? =
-                this.adapter?.getItem(position) as VoteListApi.VoteBean.VBean?
-            val intProvider: Int = book?.bookId!!
+                this.adapter?.getItem(position)
+            val bookId: Int = book?.bookId!!
 
             val newBook = BookBean()
-            newBook.setBookId(intProvider)
+            newBook.setBookId(bookId)
             newBook.setBookName(book.bookName)
             newBook.setCover(book.cover)
             BookNavigator.openBook(this.attachActivity, newBook, "投票榜单", "投票榜单")

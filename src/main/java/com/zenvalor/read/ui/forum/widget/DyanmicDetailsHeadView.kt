@@ -16,16 +16,16 @@ import androidx.lifecycle.LifecycleOwner
 import com.zenvalor.read.ui.forum.adapter.ImageAdapter
 import com.zenvalor.read.ui.forum.api.DyDetailApi
 import com.zenvalor.read.ui.forum.api.DyanmicCommentLikeApi
-import com.hjq.http.EasyHttp as HttpManager
+import com.hjq.http.EasyHttp
 import user.UserManager
-import event.EventMessage as EventCode
-import com.hjq.http.listener.OnHttpListener as HttpCallback
+import event.EventMessage
+import com.hjq.http.listener.OnHttpListener
 import profile.ProfileNavigator
-import picker.ImageSelector as ImagePreviewer
+import picker.ImageSelector
 import dialog.ConfirmDialog
 import com.hjq.toast.ToastUtils
-import com.alibaba.android.arouter.launcher.ARouter as Router
-import org.greenrobot.eventbus.EventBus as EventPoster
+import com.alibaba.android.arouter.launcher.ARouter
+import org.greenrobot.eventbus.EventBus
 
 class DyanmicDetailsHeadView(context: Context):LinearLayout(context) {
     private var binding: DyanmicDetailsHeadviewBinding = DyanmicDetailsHeadviewBinding.inflate(LayoutInflater.from(context),this,true)
@@ -43,9 +43,9 @@ class DyanmicDetailsHeadView(context: Context):LinearLayout(context) {
                 // A valid pre-login result picks the one-tap login route; otherwise the plain
                 // login page opens.
                 if (GYManager.getInstance().isPreLoginResultValid)
-                    Router.getInstance().build("/model_login/Login_gy").navigation(context)
+                    ARouter.getInstance().build("/model_login/Login_gy").navigation(context)
                 else
-                    Router.getInstance().build("/model_login/Login").navigation(context)
+                    ARouter.getInstance().build("/model_login/Login").navigation(context)
                 return@setOnClickListener
             }
             // Following already: a confirmation dialog runs before the toggle. Not following: the
@@ -62,7 +62,7 @@ class DyanmicDetailsHeadView(context: Context):LinearLayout(context) {
             }
         }
         binding.interactiveView.setOnClickListener {
-            Router.getInstance().build("/model_user_setting/interactive_comments")
+            ARouter.getInstance().build("/model_user_setting/interactive_comments")
                 .withInt("userId",data!!.userId)
                 .withInt("followerUserId",UserManager.getInstance().currentUserId())
                 .navigation(context)
@@ -74,7 +74,7 @@ class DyanmicDetailsHeadView(context: Context):LinearLayout(context) {
         }
         binding.tvLike.setOnClickListener {
             if (UserManager.getInstance().isNotLoggedIn()) {
-                Router.getInstance().build("/model_login/Login")
+                ARouter.getInstance().build("/model_login/Login")
                     .navigation(context)
                 return@setOnClickListener
             }
@@ -133,8 +133,8 @@ class DyanmicDetailsHeadView(context: Context):LinearLayout(context) {
                 binding.rvImages.visibility = VISIBLE
                 val adapter = ImageAdapter().apply {
                     setOnItemClickListener{ _, _, position ->
-                        ImagePreviewer.show(this@DyanmicDetailsHeadView.context as Activity,position,
-                            ImagePreviewer.toPreviewList(this@apply.data))
+                        ImageSelector.show(this@DyanmicDetailsHeadView.context as Activity,position,
+                            ImageSelector.toPreviewList(this@apply.data))
                     }
                 }
                 // Several images use a 3-column grid; a single image gets one full-width column.
@@ -177,12 +177,12 @@ class DyanmicDetailsHeadView(context: Context):LinearLayout(context) {
     private fun setFabulous(state:Int){
         // The host context must be a LifecycleOwner (an activity), and setData must already have
         // supplied non-null data, or this throws.
-        HttpManager.post(context as LifecycleOwner).api(DyanmicCommentLikeApi()
+        EasyHttp.post(context as LifecycleOwner).api(DyanmicCommentLikeApi()
             .setUserId(UserManager.getInstance().currentUserId())
             .setId(data!!.id)
             .setGiveALikeType(state)
             .setGiveALikeSource(1))
-            .request(object :HttpCallback<HttpData<Void>>{
+            .request(object :OnHttpListener<HttpData<Void>>{
             override fun onFail(e: Exception) {
                 ToastUtils.show(e.message)
             }
@@ -191,7 +191,7 @@ class DyanmicDetailsHeadView(context: Context):LinearLayout(context) {
                 // The like counter and selection are never changed locally; the shown state only
                 // changes when the refresh leads to a new setData call.
                 if (data.code==0){
-                    EventPoster.getDefault().post(EventCode.create(19))
+                    EventBus.getDefault().post(EventMessage.create(19))
                     commentCall?.refresh()
                 }else{
                     // A non-zero code is a server-side refusal, so its message is shown and
