@@ -1,6 +1,6 @@
 package scheduler;
 
-/** Holds the job shape the push service's scheduled jobs extend (Yyyy2_2). */
+/** Holds the job shape the push service's scheduled jobs extend (com.xiaomi.push.service.CodeJob). */
 public final class JobScheduler {
 
     private JobScheduler() {
