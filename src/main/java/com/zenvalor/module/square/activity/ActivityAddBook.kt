@@ -29,32 +29,32 @@ import java.util.Locale
 
 import okhttp3.Call
 
-import com.hjq.http.EasyHttp as HttpManager
+import com.hjq.http.EasyHttp
 
-import com.hjq.http.listener.OnHttpListener as HttpCallback
+import com.hjq.http.listener.OnHttpListener
 
-import com.scwang.smart.refresh.layout.api.RefreshLayout as y2yyYYy_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener as y22Y222_2
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 
 import user.UserManager
 
-import status.StatusLayoutHost as StatusAction
+import status.StatusLayoutHost
 
 import util.AnimUtilHolder
-import helper.RefreshUtil as RefreshHelper
+import helper.RefreshUtil
 
-import com.hjq.toast.ToastUtils as ToastHelper
+import com.hjq.toast.ToastUtils
 
-import selection.BookSelection as AddedBookHolder
+import selection.BookSelection
 
 /**
  * Lets the user pick books from their bookcase or from search results, up to the holder's maximum
- * together with books already added, then hands the selection to AddedBookHolder and returns
+ * together with books already added, then hands the selection to BookSelection and returns
  * RESULT_OK.
  */
 @Route(path = "/square_/page_topic_add_book")
-class ActivityAddBook: AppActivity(), StatusAction, y22Y222_2 {
+class ActivityAddBook: AppActivity(), StatusLayoutHost, OnLoadMoreListener {
     @get:JvmName("statusLayoutView") private val statusLayout: StatusLayout? by lazy { findViewById(R.id.commonStatusLayout) }
     private val refreshLayout: SmartRefreshLayout? by lazy { findViewById(R.id.commonRefreshLayout) }
     private val contentRecyclerView: RecyclerView? by lazy { findViewById(R.id.commonRecycleView) }
@@ -116,11 +116,11 @@ class ActivityAddBook: AppActivity(), StatusAction, y22Y222_2 {
         selectBookAdapter!!.setOnItemClickListener { adapter, view, position ->
             val book = selectBookAdapter?.getItem(position)
             if (book == null) return@setOnItemClickListener
-            val bookHolder = AddedBookHolder.getInstance()
+            val bookHolder = BookSelection.getInstance()
             // Books already in the holder cannot be selected again; they only produce a toast and
             // leave the selection unchanged.
             if (bookHolder?.getAddedBooks()?.contains(book) == true){
-                ToastHelper.show(getString(R.string.square_added_this_book))
+                ToastUtils.show(getString(R.string.square_added_this_book))
             }else {
                 if (selectBookAdapter?.getSelectedBooks()?.contains(book)== true) {
                     selectBookAdapter?.getSelectedBooks()?.remove(book)
@@ -137,7 +137,7 @@ class ActivityAddBook: AppActivity(), StatusAction, y22Y222_2 {
                             getString(R.string.str_add_books_max),
                             bookHolder?.getMaxCount()!!
                         )
-                        ToastHelper.show(msg)
+                        ToastUtils.show(msg)
                         return@setOnItemClickListener
                     }
                     selectBookAdapter?.getSelectedBooks()?.add(book)
@@ -148,7 +148,7 @@ class ActivityAddBook: AppActivity(), StatusAction, y22Y222_2 {
         }
 
         addBookButton?.setOnClickListener {
-            val bookHolder = AddedBookHolder.getInstance()
+            val bookHolder = BookSelection.getInstance()
             // The button is enabled only while the selection is non-empty, as set in
             // refreshSelectedState.
             bookHolder?.addBooks(selectBookAdapter?.getSelectedBooks()!!)
@@ -212,14 +212,14 @@ class ActivityAddBook: AppActivity(), StatusAction, y22Y222_2 {
         // An answer counts only while its keyword and page are still the ones shown
         val keyword = searchKeyword
         val requestPage = page
-        HttpManager.post(this)
+        EasyHttp.post(this)
             .api(
                 SearchApi()
                     .setBookName(searchKeyword)
                     .setPage(page)
                     .setLimit(limit)
             )
-            .request(object : HttpCallback<HttpData<List<BookBean>>> {
+            .request(object : OnHttpListener<HttpData<List<BookBean>>> {
                 var failed = false
 
                 override fun onSucceed(listData: HttpData<List<BookBean>>) {
@@ -245,7 +245,7 @@ class ActivityAddBook: AppActivity(), StatusAction, y22Y222_2 {
                 // With limit 100 on page 2, 200 rows leave loading enabled, while 150 rows mean
                 // the last page was short and loading stops.
                 override fun onEnd(call: Call) {
-                    RefreshHelper.finish(refreshLayout)
+                    RefreshUtil.finish(refreshLayout)
                     val isEmpty = selectBookAdapter?.itemCount == 0
                     // A failure keeps the error view that onFail chose
                     if (isEmpty && !failed) {
@@ -287,7 +287,7 @@ class ActivityAddBook: AppActivity(), StatusAction, y22Y222_2 {
         // An answer counts only while its keyword and page are still the ones shown
         val keyword = searchKeyword
         val requestPage = page
-        HttpManager.post(this)
+        EasyHttp.post(this)
             .api(
                 BookCaseListApi()
                     .setPage(page)
@@ -295,7 +295,7 @@ class ActivityAddBook: AppActivity(), StatusAction, y22Y222_2 {
                     .setUserId(UserManager.getInstance().getUserId().toString())
 
             )
-            .request(object : HttpCallback<HttpData<List<BookBean>>> {
+            .request(object : OnHttpListener<HttpData<List<BookBean>>> {
                 var failed = false
 
                 override fun onSucceed(listData: HttpData<List<BookBean>>) {
@@ -321,7 +321,7 @@ class ActivityAddBook: AppActivity(), StatusAction, y22Y222_2 {
                 // With limit 100 on page 2, 200 rows leave loading enabled, while 150 rows mean
                 // the last page was short and loading stops.
                 override fun onEnd(call: Call) {
-                    RefreshHelper.finish(refreshLayout)
+                    RefreshUtil.finish(refreshLayout)
                     val isEmpty = selectBookAdapter?.itemCount == 0
                     // A failure keeps the error view that onFail chose
                     if (isEmpty && !failed) {
@@ -347,7 +347,7 @@ class ActivityAddBook: AppActivity(), StatusAction, y22Y222_2 {
      * Load-more handler. It advances the page and uses the same source as the current list: the
      * bookcase when the keyword is empty, search otherwise.
      */
-    override fun onLoadMore(refreshLayout: y2yyYYy_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         page++
         if (searchKeyword.isEmpty()){
             loadBookCase()
