@@ -22,14 +22,14 @@ import com.zenvalor.lib.base.app.AppActivity
 import com.zenvalor.lib.http.model.HttpData
 import com.yd.lib.http.model.IHttpListener
 import com.zenvalor.module.square.R
-import com.zenvalor.module.square.adapter.SquareAddedBookListAdapter as SquareAddBookAdapter
+import com.zenvalor.module.square.adapter.SquareAddedBookListAdapter
 import com.zenvalor.module.square.databinding.SquareActivityTopiceditorBinding
 import java.util.Locale
-import selection.BookSelection as SelectedBooks
+import selection.BookSelection
 import topic.TopicRepository
 import com.hjq.toast.ToastUtils
-import analytics.event.StatsReporter as Analytics
-import com.alibaba.android.arouter.launcher.ARouter as Router
+import analytics.event.StatsReporter
+import com.alibaba.android.arouter.launcher.ARouter
 import org.greenrobot.eventbus.EventBus
 import event.EventMessage
 import dialog.BookDialogs
@@ -45,7 +45,7 @@ class ActivityTopicEditor : AppActivity() {
     private val addBookIcon: ImageView? by lazy { findViewById(R.id.ivAddBook) }
     private val inputDismissIcon: ImageView? by lazy { findViewById(R.id.inputDismiss) }
     private lateinit var binding: SquareActivityTopiceditorBinding
-    private var addBookAdapter: SquareAddBookAdapter? = null
+    private var addBookAdapter: SquareAddedBookListAdapter? = null
     var pageName: String? = null
 
     // 防重复提交
@@ -73,7 +73,7 @@ class ActivityTopicEditor : AppActivity() {
         releaseText?.setBackgroundColor(ContextCompat.getColor(this, R.color.color_e4e4e4))
         releaseText?.visibility = View.VISIBLE
 
-        addBookAdapter = SquareAddBookAdapter(this)
+        addBookAdapter = SquareAddedBookListAdapter(this)
 
         bookRecycler?.let {
             it.layoutManager = LinearLayoutManager(this)
@@ -173,7 +173,7 @@ class ActivityTopicEditor : AppActivity() {
                 }
             }
             R.id.ivAddBook -> {
-                Router.getInstance()
+                ARouter.getInstance()
                     .build("/square_/page_topic_add_book")
                     .withTransition(R.anim.bs_right_in_activity, R.anim.bs_right_out_activity)
                     .navigation(context)
@@ -183,16 +183,16 @@ class ActivityTopicEditor : AppActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // SelectedBooks is shared through instance(), so clearing it here keeps this topic's books
+        // BookSelection is shared through instance(), so clearing it here keeps this topic's books
         // out of the next editor. A configuration change keeps them for the recreated editor.
-        if (!isChangingConfigurations) SelectedBooks.instance()?.clearBooks()
+        if (!isChangingConfigurations) BookSelection.instance()?.clearBooks()
     }
 
     override fun onResume() {
         super.onResume()
-        // Books are picked on the add-book page and kept in SelectedBooks. Reloading on every
+        // Books are picked on the add-book page and kept in BookSelection. Reloading on every
         // resume shows picks made there after returning.
-        val books = SelectedBooks.instance()?.books
+        val books = BookSelection.instance()?.books
         if (books != null) {
             addBookAdapter?.setList(books)
             updatePublishState()
@@ -210,13 +210,13 @@ class ActivityTopicEditor : AppActivity() {
                 override fun onCancel(dialog: BaseDialog?) {
                 }
 
-                // Removes the book from both SelectedBooks and the adapter, so the next onResume
+                // Removes the book from both BookSelection and the adapter, so the next onResume
                 // does not bring it back. position is the one captured when the dialog opened.
                 override fun onConfirm(dialog: BaseDialog?) {
                     addBookAdapter?.let {
                         val bookBean = it.getItem(position)
                         if (null != bookBean) {
-                            SelectedBooks.instance()?.removeBook(bookBean)
+                            BookSelection.instance()?.removeBook(bookBean)
                             addBookAdapter?.removeAt(position)
                             dialog?.dismiss()
                             updatePublishState()
@@ -253,12 +253,12 @@ class ActivityTopicEditor : AppActivity() {
             object : IHttpListener<HttpData<Void?>> {
                 override fun onSucceed(response: HttpData<Void?>?) {
                     if (response != null) {
-                        Analytics.track(context, "releaseTopic_slyd", Analytics.instance()
+                        StatsReporter.track(context, "releaseTopic_slyd", StatsReporter.instance()
                             .put("topic_title",titleEdit?.text.toString())
                             .put("topic_content",contentEdit?.text.toString())
                                 .put("request_result",getString(if (response.code == 0) R.string.result_success else R.string.result_fail))
                             .put("referer_pageName",pageName)
-                            .build() as MutableMap<String, Any?>)
+                            .build())
 
 
                         val intent = Intent()
@@ -281,13 +281,13 @@ class ActivityTopicEditor : AppActivity() {
                 // On failure the event is only tracked; no toast is shown and the editor stays
                 // open.
                 override fun onFail(e: Exception?) {
-                    Analytics.track(context, "releaseTopic_slyd", Analytics.instance()
+                    StatsReporter.track(context, "releaseTopic_slyd", StatsReporter.instance()
                         .put("topic_title",titleEdit?.text.toString())
                         .put("topic_content",contentEdit?.text.toString())
                         .put("request_result",getString(R.string.result_fail))
                         .put("fail_reason",e?.message)
                         .put("referer_pageName",pageName)
-                        .build() as MutableMap<String, Any?>)
+                        .build())
                 }
             })
     }
