@@ -5,6 +5,7 @@ import android.text.SpannableString
 import android.text.TextPaint
 import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
+import android.text.style.DynamicDrawableSpan
 import android.view.View
 import android.widget.TextView
 
@@ -16,13 +17,13 @@ import com.zenvalor.lib.imgloader.ImageLoader
 import com.zenvalor.module.square.R
 import com.yd.module.square.bean.CommonBean
 
-import com.chad.library.adapter.base.module.LoadMoreModule as ModuleProvider
+import com.chad.library.adapter.base.module.LoadMoreModule
 
-import com.chad.library.adapter.base.provider.BaseItemProvider as CouponUseHelper
+import com.chad.library.adapter.base.provider.BaseItemProvider
 
 import span.IconImageSpan
 
-import com.alibaba.android.arouter.launcher.ARouter as Router
+import com.alibaba.android.arouter.launcher.ARouter
 
 import user.UserManager
 
@@ -30,7 +31,7 @@ import user.UserManager
  * Row 0 is always bound as the top comment and every later row as a reply, whatever the data
  * holds.
  */
-class SquareReplysAdapter: BaseProviderMultiAdapter<CommonBean>(), ModuleProvider {
+class SquareReplysAdapter: BaseProviderMultiAdapter<CommonBean>(), LoadMoreModule {
     val TYPE_TOP_COMMENT = 1  // 置顶评论
     val TYPE_REPLY = 2        // 回复
 
@@ -60,7 +61,7 @@ class SquareReplysAdapter: BaseProviderMultiAdapter<CommonBean>(), ModuleProvide
     inner class TopCommentProvider(
         override val itemViewType: Int,  // 显式定义成员变量
         override val layoutId: Int       // 布局ID
-    ) : CouponUseHelper<CommonBean>() {
+    ) : BaseItemProvider<CommonBean>() {
 
         override fun convert(helper: BaseViewHolder, item: CommonBean) {
             helper.setText(R.id.tvContent, item.message)
@@ -102,7 +103,7 @@ class SquareReplysAdapter: BaseProviderMultiAdapter<CommonBean>(), ModuleProvide
     inner class ReplyProvider(
         override val itemViewType: Int,  // 显式定义成员变量
         override val layoutId: Int       // 布局ID
-    ) : CouponUseHelper<CommonBean>() {
+    ) : BaseItemProvider<CommonBean>() {
 
         override fun convert(helper: BaseViewHolder, item: CommonBean) {
             helper.setText(R.id.tvTime, item.createTime)
@@ -166,9 +167,9 @@ class SquareReplysAdapter: BaseProviderMultiAdapter<CommonBean>(), ModuleProvide
     private fun bindUserName(isUpUser: Boolean, holder: BaseViewHolder, bean: CommonBean, position: Int) {
         val textView = holder.getView<TextView>(R.id.tvUserName)
         val userName = bean.userName
-        val mNotesBtmp = ContextCompat.getDrawable(context, R.drawable.square_icon_auth)
+        val authIcon = ContextCompat.getDrawable(context, R.drawable.square_icon_auth)
         // Fixed 54x36 pixel bounds. The drawable has no size inside a span until bounds are set.
-        mNotesBtmp!!.setBounds(0, 0, 54, 36)
+        authIcon!!.setBounds(0, 0, 54, 36)
         // The author gets a placeholder word after a space, which IconImageSpan draws over as the
         // icon.
         var ss = if (isUpUser) {
@@ -185,7 +186,7 @@ class SquareReplysAdapter: BaseProviderMultiAdapter<CommonBean>(), ModuleProvide
         // 作者标识图标替换“图片”占位文字
         if (isUpUser) {
             ss.setSpan(
-                IconImageSpan(mNotesBtmp, 1),
+                IconImageSpan(authIcon, DynamicDrawableSpan.ALIGN_BASELINE),
                 "$userName ".length,
                 "$userName 图片".length,
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE
@@ -199,7 +200,7 @@ class SquareReplysAdapter: BaseProviderMultiAdapter<CommonBean>(), ModuleProvide
     //回复评论人，用户主页
     class ReplyUserSpan(private val bean: CommonBean, private val adapter: SquareReplysAdapter) : ClickableSpan() {
         override fun onClick(widget: View) {
-            Router.getInstance()
+            ARouter.getInstance()
                 .build("/model_user_setting/interactive_comments") // 目的地
                 .withInt("userId", bean.upUserId)
                 .withInt("followerUserId", UserManager.getInstance().getUserId())
@@ -216,7 +217,7 @@ class SquareReplysAdapter: BaseProviderMultiAdapter<CommonBean>(), ModuleProvide
     //发布用户，用户主页
     class UserNameSpan(private val bean: CommonBean, private val adapter: SquareReplysAdapter) : ClickableSpan() {
         override fun onClick(widget: View) {
-            Router.getInstance()
+            ARouter.getInstance()
                 .build("/model_user_setting/interactive_comments") // 目的地
                 .withInt("userId", bean.userId)
                 .withInt("followerUserId", UserManager.getInstance().getUserId())
