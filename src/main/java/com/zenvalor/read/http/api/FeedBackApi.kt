@@ -1,8 +1,8 @@
 package com.zenvalor.read.http.api
 
-import com.hjq.http.config.IRequestApi as BaseApi
+import com.hjq.http.config.IRequestApi
 
-class FeedBackApi : BaseApi {
+class FeedBackApi : IRequestApi {
     override fun getApi(): String {
         return "feedbackRecord/feedback"
     }

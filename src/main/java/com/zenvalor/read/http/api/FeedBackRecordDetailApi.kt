@@ -1,8 +1,8 @@
 package com.zenvalor.read.http.api
 
-import com.hjq.http.config.IRequestApi as BaseApi
+import com.hjq.http.config.IRequestApi
 
-class FeedBackRecordDetailApi : BaseApi {
+class FeedBackRecordDetailApi : IRequestApi {
     override fun getApi(): String {
         return "feedbackRecord/myFeedbackDetail"
     }
