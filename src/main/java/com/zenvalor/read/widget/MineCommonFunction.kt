@@ -2,7 +2,7 @@ package com.zenvalor.read.widget
 
 import user.UserManager
 import action.ClickBindable
-import analytics.event.StatsReporter as Analytics
+import analytics.event.StatsReporter
 import android.content.Context
 import android.content.Intent
 import android.util.AttributeSet
@@ -14,7 +14,7 @@ import com.g.gysdk.GYManager
 import com.hjq.http.lifecycle.ApplicationLifecycle
 import com.zenvalor.lib.http.model.HttpData
 import com.zenvalor.module.login.GyLoginActivity
-import com.yd.module.login.YdLoginActivity as LoginActivity
+import com.yd.module.login.YdLoginActivity
 import com.zenvalor.read.R
 import com.zenvalor.read.bean.FeedBackReadBean
 import com.zenvalor.read.ui.activity.AboutActivity
@@ -55,13 +55,12 @@ class MineCommonFunction @JvmOverloads constructor(
     }
 
     /**
-     * Sends the "clk_pcButton_slyd" event with the tapped entry's name. The built map is cast to
-     * MutableMap, as Analytics.onEvent takes it.
+     * Sends the "clk_pcButton_slyd" event with the tapped entry's name.
      */
     fun reportClick(buttonName: String?) {
-        Analytics.onEvent(
+        StatsReporter.onEvent(
             context, "clk_pcButton_slyd",
-            Analytics.builder().put("button_name", buttonName).build() as MutableMap<String, Any>
+            StatsReporter.builder().put("button_name", buttonName).build()
         )
     }
 
@@ -152,7 +151,7 @@ class MineCommonFunction @JvmOverloads constructor(
             if (GYManager.getInstance().isPreLoginResultValid) {
                 context.startActivity(Intent(context, GyLoginActivity::class.java))
             } else {
-                context.startActivity(Intent(context, LoginActivity::class.java))
+                context.startActivity(Intent(context, YdLoginActivity::class.java))
             }
             return true
         }
