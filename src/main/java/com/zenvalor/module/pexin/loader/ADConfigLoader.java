@@ -349,15 +349,15 @@ public class ADConfigLoader {
 
     public void requestAdConfig() {
         String channelName = getInstance().getChannelName();
-        String getPage = "get/strategy";
+        String strategyPath = "get/strategy";
         if (!TextUtils.isEmpty(channelName)) {
-            getPage += "?appNo=50&putChannel=" + channelName;
+            strategyPath += "?appNo=" + appNo + "&putChannel=" + channelName;
         } else {
-            getPage += "?appNo=50";
+            strategyPath += "?appNo=" + appNo;
         }
         EasyHttp.get(ApplicationLifecycle.getInstance())
                 .server(config.AppConfig.AD_API_URL)
-                .api(getPage)
+                .api(strategyPath)
                 .request(new OnHttpListener<ADConfigBean>() {
 
                     @Override
@@ -380,13 +380,13 @@ public class ADConfigLoader {
 
         //获取分层广告
         String path = "get/ads/layered";
-        String other = "?userId=" + UserManager.getInstance().getUserId();
+        String query = "?userId=" + UserManager.getInstance().getUserId();
         // freshUser is sent as 1 for fresh users and 2 otherwise.
-        other += "&freshUser=" + (ADConfigLoader.getInstance().isFreshUser() ? "1" : "2");
+        query += "&freshUser=" + (ADConfigLoader.getInstance().isFreshUser() ? "1" : "2");
         if (!TextUtils.isEmpty(channelName)) {
-            other += "&putChannel=" + channelName;
+            query += "&putChannel=" + channelName;
         }
-        path += other;
+        path += query;
         // This request runs independently of the config request, so the two may complete in either
         // order.
         EasyHttp.get(ApplicationLifecycle.getInstance())
@@ -544,11 +544,11 @@ public class ADConfigLoader {
                 case 11:
                     //插屏广告触发
                     if (!ADConfigLoader.getInstance().canShowAd(true)) {
-                        String code1 = ADCode.INTERSTITIAL_READ.code;
+                        String code = ADCode.INTERSTITIAL_READ.code;
                         AdShowManager.getInstance()
                                 .showInterstitial(
                                         activity,
-                                        code1,
+                                        code,
                                         new ADEventCallback<>(activity, true));
                     }
                     return null;
