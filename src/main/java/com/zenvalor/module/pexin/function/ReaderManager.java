@@ -133,14 +133,14 @@ public class ReaderManager implements DefaultLifecycleObserver, EventDispatcher.
         // A repeated page and layout state leaves the timer, the total and all listeners
         // untouched.
         if (!lastPageState.equals(pageNo + "-" + twoPage)) {
-            long month = System.currentTimeMillis();
-            long between = month - lastPageChangeTime;
+            long now = System.currentTimeMillis();
+            long between = now - lastPageChangeTime;
             // Only gaps strictly between 2 s and 30 s count as reading; the first flip compares
             // against 0 and is skipped. Example: flips at 10,000 ms and 15,000 ms add 5,000 ms.
             if (between > minReadIntervalMs && between < maxReadIntervalMs) {
                 readingDuration += between;
             }
-            lastPageChangeTime = month;
+            lastPageChangeTime = now;
             if (transientListeners != null) {
                 for (ReadingStatusListener listener : transientListeners) {
                     listener.onPageChanged(pageNo, twoPage);
