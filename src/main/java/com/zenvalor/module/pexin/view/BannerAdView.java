@@ -58,7 +58,7 @@ public class BannerAdView extends NativeAdView {
     public final CardView mediaLayout;
     public final ImageView coverImage;
     public final ImageView blurImage;
-    public final FrameLayout videoLayout2;
+    public final FrameLayout bannerVideoLayout;
     public final TextView markText;
     public final TextView titleText;
     public final TextView describeText;
@@ -82,7 +82,7 @@ public class BannerAdView extends NativeAdView {
         mediaLayout = findViewById(R.id.b_layout_media);
         coverImage = findViewById(R.id.b_iv_cover);
         blurImage = findViewById(R.id.b_iv_blur);
-        videoLayout2 = findViewById(R.id.b_layout_video);
+        bannerVideoLayout = findViewById(R.id.b_layout_video);
         markText = findViewById(R.id.b_tv_mark);
         titleText = findViewById(R.id.b_tv_title);
         describeText = findViewById(R.id.b_tv_describe);
@@ -92,14 +92,14 @@ public class BannerAdView extends NativeAdView {
         addClickViews(mediaLayout, titleText, describeText, detailButton);
         // The 0x0 size leaves no room for a logo view.
         setLogoView(null, new FrameLayout.LayoutParams(0, 0));
-        setVideoLayout(videoLayout2);
+        setVideoLayout(bannerVideoLayout);
         //关闭按钮
         View closeButton = findViewById(R.id.b_btn_close);
         closeButton.setOnClickListener(this::onCloseButtonClick);
         //隐藏
         setVisibility(GONE);
         //状态监听
-        setOnStatusChangedListener(this::onStatusChanged2);
+        setOnStatusChangedListener(this::onBannerStatusChanged);
     }
 
     private void onCloseButtonClick(View view) {
@@ -112,7 +112,7 @@ public class BannerAdView extends NativeAdView {
      * Every status goes to the listener first. ERROR is therefore reported twice: as
      * statusChange(ERROR) and then as onFailed().
      */
-    private void onStatusChanged2(Status status) {
+    private void onBannerStatusChanged(Status status) {
         if (bannerStatusListener != null) {
             bannerStatusListener.statusChange(status);
         }
@@ -207,7 +207,7 @@ public class BannerAdView extends NativeAdView {
         }
         //视频素材
         if (!isVideoMaterial(ad)) {
-            videoLayout2.setVisibility(View.GONE);
+            bannerVideoLayout.setVisibility(View.GONE);
             coverImage.setVisibility(View.VISIBLE);
         }
         //显示来源
@@ -257,12 +257,12 @@ public class BannerAdView extends NativeAdView {
     }
 
     //触发信息流广告请求
-    public void loadAd(ADCode csjADCode) {
-        if (csjADCode == null) {
+    public void loadAd(ADCode code) {
+        if (code == null) {
             return;
         }
-        this.adCode = csjADCode;
-        loadAd(csjADCode, new OnLoadListener<NativeAd>() {
+        this.adCode = code;
+        loadAd(code, new OnLoadListener<NativeAd>() {
             public void onLoaded(@NonNull NativeAd unifyAd) {
                 show(unifyAd);
             }
