@@ -56,13 +56,13 @@ public class InsertAdView extends NativeAdView {
     public ActionCallback actionCallback;
     public CountDownTimer countDownTimer;
 
-    public final LinearLayout adContainer3;
+    public final LinearLayout insertAdContainer;
     public final RadiusCardView mediaLayout;
     public final ImageView blurImage;
     public final ImageView coverImage;
     public final TextView markText;
     public final TextView actionButton;
-    public final FrameLayout videoLayout3;
+    public final FrameLayout insertVideoLayout;
     public final TextView actionText;
     public final TextView describeText;
     public final ImageView iconImage;
@@ -91,11 +91,11 @@ public class InsertAdView extends NativeAdView {
         setDefaultView(view, lp);
         //布局和内容
         setContainerLayout(R.layout.pxin_ad_insert_view, null);
-        adContainer3 = findViewById(R.id.i_ad_container);
+        insertAdContainer = findViewById(R.id.i_ad_container);
         mediaLayout = findViewById(R.id.i_layout_media);
         blurImage = findViewById(R.id.i_iv_blur);
         coverImage = findViewById(R.id.i_iv_cover);
-        videoLayout3 = findViewById(R.id.i_layout_video);
+        insertVideoLayout = findViewById(R.id.i_layout_video);
         markText = findViewById(R.id.i_tv_mark);
         RoundTextView freeadButton = findViewById(R.id.i_btn_free_ad);
         actionButton = findViewById(R.id.i_btn_action);
@@ -104,10 +104,10 @@ public class InsertAdView extends NativeAdView {
         iconImage = findViewById(R.id.i_iv_icon);
         titleText = findViewById(R.id.i_tv_title);
         addClickViews(mediaLayout, describeText, iconImage, titleText, actionButton);
-        setVideoLayout(videoLayout3);
+        setVideoLayout(insertVideoLayout);
         setLogoView(null, new FrameLayout.LayoutParams(0, 0));
         //免费试看
-        freeadButton.setOnClickListener(this::onFreeAdClick2);
+        freeadButton.setOnClickListener(this::onFreeAdButtonClick);
         //观看视频
         actionText.setOnClickListener(this::onVideoActionClick);
         showDefaultView();
@@ -157,13 +157,13 @@ public class InsertAdView extends NativeAdView {
         }
     }
 
-    private void onFreeAdClick2(View view) {
+    private void onFreeAdButtonClick(View view) {
         if (actionCallback != null) {
             actionCallback.onFreeAdClick();
         }
     }
 
-    private void onStatusChanged3(Status status) {
+    private void onInsertStatusChanged(Status status) {
         if (actionCallback != null) {
             actionCallback.statusChange(status);
         }
@@ -171,7 +171,7 @@ public class InsertAdView extends NativeAdView {
             case VIDEO_START:
             case VIDEO_RESUME:
                 coverImage.setVisibility(INVISIBLE);
-                videoLayout3.setVisibility(VISIBLE);
+                insertVideoLayout.setVisibility(VISIBLE);
                 break;
         }
     }
@@ -245,7 +245,7 @@ public class InsertAdView extends NativeAdView {
         // Interactive material takes the full cap, and the text container collapses to zero
         // height.
         if (isInteractive) {
-            LinearLayout.LayoutParams lp2 = (LinearLayout.LayoutParams) adContainer3.getLayoutParams();
+            LinearLayout.LayoutParams lp2 = (LinearLayout.LayoutParams) insertAdContainer.getLayoutParams();
             lp.height = (int) maxHeight;
             lp2.height = 0;
         } else {
@@ -284,10 +284,10 @@ public class InsertAdView extends NativeAdView {
                         if (targetHeight > 0) {
                             int width = loadedImage.getWidth();
                             int height = loadedImage.getHeight();
-                            FrameLayout.LayoutParams lp2 = (FrameLayout.LayoutParams) videoLayout3.getLayoutParams();
+                            FrameLayout.LayoutParams lp2 = (FrameLayout.LayoutParams) insertVideoLayout.getLayoutParams();
                             lp2.width = (int) ((1.0F * targetHeight / height) * width);
                             lp2.height = ViewGroup.LayoutParams.MATCH_PARENT;
-                            videoLayout3.setLayoutParams(lp2);
+                            insertVideoLayout.setLayoutParams(lp2);
                         }
                         blurImage.setImageBitmap(BitmapUtils.blur(loadedImage, 10, true));
                     }
@@ -305,11 +305,11 @@ public class InsertAdView extends NativeAdView {
         //视频素材
         videoEnabled = isVideoMaterial(ad);
         if (!videoEnabled) {
-            videoLayout3.setVisibility(View.GONE);
+            insertVideoLayout.setVisibility(View.GONE);
             coverImage.setVisibility(View.VISIBLE);
         }
         //状态监听
-        setOnStatusChangedListener(this::onStatusChanged3);
+        setOnStatusChangedListener(this::onInsertStatusChanged);
         //显示来源
         setAdvertiserText(markText, ad);
         //显示图标，没有图标时使用封面图
