@@ -22,7 +22,7 @@ class DynamicAdView @JvmOverloads constructor(context: Context, attrs: Attribute
     var blurImage: ImageView? = null
     var adTag: ImageView? = null
     var adClose: ImageView? = null
-    var adTvTite: TextView? = null
+    var adTitleText: TextView? = null
     var adImage: ImageView? = null
     var adContainer: FrameLayout? = null
     var adVideoContainer: FrameLayout? = null
@@ -33,7 +33,7 @@ class DynamicAdView @JvmOverloads constructor(context: Context, attrs: Attribute
         // return null.
         setContainerLayout(R.layout.pxin_ad_dynamic_square, params)
         bindViews()
-        addClickViews(adImage, adTvTite, adContainer, adVideoContainer)
+        addClickViews(adImage, adTitleText, adContainer, adVideoContainer)
         // Logo badge is 46x14 dp, pinned to the bottom edge 9 dp up.
         params = FrameLayout.LayoutParams(DisplayUtils.dp2px(46), DisplayUtils.dp2px(14))
         params.gravity = Gravity.BOTTOM
@@ -53,7 +53,7 @@ class DynamicAdView @JvmOverloads constructor(context: Context, attrs: Attribute
         context.takeIf { it is Activity && it.isDestroyed }?.run { return }
         BitmapUtils.getInstance().loadBlurImage(blurImage, nativeAd.mainImage, R.drawable.pxin_adbg_radius5_black)
         ImageLoader.getInstance().loadRoundedImage(adImage, nativeAd.mainImage, context.resources.getDimension(R.dimen.dp_5).toInt())
-        adTvTite?.text = nativeAd.title
+        adTitleText?.text = nativeAd.title
         // Exactly one of the video container and the static image is visible, chosen per ad.
         if (isVideoAd(nativeAd)) {
             adVideoContainer?.visibility = View.VISIBLE
@@ -67,7 +67,7 @@ class DynamicAdView @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     private fun bindViews() {
-        adTvTite = findViewById(R.id.dynamic_title)
+        adTitleText = findViewById(R.id.dynamic_title)
         adImage = findViewById(R.id.dynamic_image)
         adTag = findViewById(R.id.dynamic_ad_logo)
         adClose = findViewById(R.id.dynamic_ad_close)
