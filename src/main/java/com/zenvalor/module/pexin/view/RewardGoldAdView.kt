@@ -17,7 +17,6 @@ class RewardGoldAdView @JvmOverloads constructor(context: Context, attrs: Attrib
     private var adVideo: FrameLayout? = null
     private var container: FrameLayout? = null
     private var welfareAdTag: ImageView? = null
-    private var nativeAd2: NativeAd? = null
 
     override fun show(nativeAd: NativeAd) {
         // The layout is inflated again on every show, so old children are cleared first and
