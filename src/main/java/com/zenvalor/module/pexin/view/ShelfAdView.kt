@@ -23,11 +23,11 @@ import image.ImageLoadListener
 import util.DisplayUtils
 
 class ShelfAdView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : NativeAdView(context, attrs) {
-    private lateinit var adContainer4: FrameLayout
+    private lateinit var shelfAdContainer: FrameLayout
 
     private lateinit var blurImage: ImageView
     private lateinit var coverImage: ImageView
-    private lateinit var videoLayout4: FrameLayout
+    private lateinit var shelfVideoLayout: FrameLayout
     private lateinit var closeButton: ImageView
     private lateinit var bgLayout: RoundRelativeLayout
     private lateinit var titleText: MediumBoldTextView
@@ -37,10 +37,10 @@ class ShelfAdView @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     init {
         setContainerLayout(R.layout.pxin_ad_book_shelf, null)
-        adContainer4 = findViewById(R.id.ad_container)
+        shelfAdContainer = findViewById(R.id.ad_container)
         blurImage = findViewById(R.id.iv_blur)
         coverImage = findViewById(R.id.iv_cover)
-        videoLayout4 = findViewById(R.id.layout_video)
+        shelfVideoLayout = findViewById(R.id.layout_video)
         closeButton = findViewById(R.id.iv_close)
         bgLayout = findViewById(R.id.layout_bg)
         titleText = findViewById(R.id.tv_title)
@@ -49,15 +49,15 @@ class ShelfAdView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         // No logo view is shown; zero-size params keep it from taking space.
         setLogoView(null, FrameLayout.LayoutParams(0, 0))
 
-        setVideoLayout(videoLayout4)
+        setVideoLayout(shelfVideoLayout)
 
-        addClickViews(adContainer4, coverImage, videoLayout4)
+        addClickViews(shelfAdContainer, coverImage, shelfVideoLayout)
 
         closeButton.setOnClickListener { onCloseClick(it) }
 
         // Read once, before setStyle ever changes the height, so repeated setStyle calls start
         // from the same base and do not add up.
-        coverHeight = adContainer4.layoutParams.height
+        coverHeight = shelfAdContainer.layoutParams.height
 
     }
 
@@ -75,7 +75,7 @@ class ShelfAdView @JvmOverloads constructor(context: Context, attrs: AttributeSe
                 override fun onLoadComplete(view: View?, bitmap: Bitmap?) {
                     bitmap?.let {
                         // size the video area like the cover and show a blurred copy of it
-                        videoLayout4.layoutParams.apply {
+                        shelfVideoLayout.layoutParams.apply {
                             // Pixel size of the loaded bitmap, not the view's laid-out size.
                             width = it.width
                             height = it.height
@@ -95,7 +95,7 @@ class ShelfAdView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         if (isVideoAd(nativeAd)) {
             setOnStatusChangedListener { status -> onVideoStatusChanged(status) }
         } else {
-            videoLayout4.visibility = View.GONE
+            shelfVideoLayout.visibility = View.GONE
             coverImage.visibility = View.VISIBLE
         }
 
@@ -117,7 +117,7 @@ class ShelfAdView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         if (status === Status.VIDEO_START || status === Status.VIDEO_RESUME) {
             // INVISIBLE rather than GONE keeps the cover's space in the layout.
             coverImage.visibility = View.INVISIBLE
-            videoLayout4.visibility = View.VISIBLE
+            shelfVideoLayout.visibility = View.VISIBLE
         }
     }
 
@@ -125,7 +125,7 @@ class ShelfAdView @JvmOverloads constructor(context: Context, attrs: AttributeSe
      * Any style other than STYLE_LIST gets the grid layout.
      */
     fun setStyle(style: Int) {
-        val adLayoutParams = adContainer4.layoutParams as ViewGroup.MarginLayoutParams
+        val adLayoutParams = shelfAdContainer.layoutParams as ViewGroup.MarginLayoutParams
         val titleLayoutParams = titleText.layoutParams as ViewGroup.MarginLayoutParams
         if (style == ShelfConfig.STYLE_LIST) {
             describeText.visibility = View.VISIBLE
@@ -135,14 +135,14 @@ class ShelfAdView @JvmOverloads constructor(context: Context, attrs: AttributeSe
             adLayoutParams.height = coverHeight + DisplayUtils.dp2px(6)
             adLayoutParams.width = DisplayUtils.dp2px(100)
             adLayoutParams.leftMargin = DisplayUtils.dp2px(10)
-            adContainer4.layoutParams = adLayoutParams
+            shelfAdContainer.layoutParams = adLayoutParams
         } else {
             bgLayout.visibility = View.GONE
             describeText.visibility = View.GONE
             adLayoutParams.height = coverHeight
             adLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
             adLayoutParams.leftMargin = 0
-            adContainer4.layoutParams = adLayoutParams
+            shelfAdContainer.layoutParams = adLayoutParams
             titleLayoutParams.topMargin = DisplayUtils.dp2px(6)
             titleText.layoutParams = titleLayoutParams
             titleText.maxLines = 2
