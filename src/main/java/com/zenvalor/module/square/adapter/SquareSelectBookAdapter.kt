@@ -25,9 +25,9 @@ class SquareSelectBookAdapter()  : BaseQuickAdapter<BookBean, BaseViewHolder>(R.
 
 
     override fun convert(holder: BaseViewHolder, book: BookBean) {
-        val binderInfo = BookSelection.Companion.getInstance()
+        val selection = BookSelection.getInstance()
         // Null when BookSelection has no instance.
-        val isSelectedParent = binderInfo?.getPickedBooks()?.contains(book)
+        val isSelectedParent = selection?.getPickedBooks()?.contains(book)
         var isSelected = if (isSelectedParent == true || selectedBooks.contains(book)) {
             true
         } else {
@@ -42,7 +42,7 @@ class SquareSelectBookAdapter()  : BaseQuickAdapter<BookBean, BaseViewHolder>(R.
         if(!isSelectedParent!!){
             // Full when shared picks plus local picks equal the max. With max 3, 2 shared and 1
             // local, every book not picked here dims to 0.2.
-            val isfull = ((BookSelection.Companion.getInstance()?.getPickedBooks()?.size ?: 0)+(selectedBooks.size)) == BookSelection.Companion.getInstance()?.getMaxPickCount()
+            val isfull = ((BookSelection.getInstance()?.getPickedBooks()?.size ?: 0)+(selectedBooks.size)) == BookSelection.getInstance()?.getMaxPickCount()
                 if(isfull && !selectedBooks.contains(book)){
                     holder.itemView.alpha = 0.20f
                 }else{
