@@ -49,8 +49,8 @@ public class ReaderManager implements DefaultLifecycleObserver, EventDispatcher.
         return ReaderManager.SingletonHolder.getInstance();
     }
 
-    public Vector<ReadingStatusListener> transientListeners;
     public Vector<ReadingStatusListener> persistentListeners;
+    public Vector<ReadingStatusListener> transientListeners;
 
     /**
      * With once true the listener joins the list cleared on destroy, otherwise the list that
@@ -58,14 +58,14 @@ public class ReaderManager implements DefaultLifecycleObserver, EventDispatcher.
      */
     public void addOnReadingStatusChangeListener(ReadingStatusListener listener, boolean once) {
         if (once) {
-            if (persistentListeners == null) persistentListeners = new Vector<>();
-            if (!persistentListeners.contains(listener)) {
-                persistentListeners.add(listener);
-            }
-        } else {
             if (transientListeners == null) transientListeners = new Vector<>();
             if (!transientListeners.contains(listener)) {
                 transientListeners.add(listener);
+            }
+        } else {
+            if (persistentListeners == null) persistentListeners = new Vector<>();
+            if (!persistentListeners.contains(listener)) {
+                persistentListeners.add(listener);
             }
         }
     }
@@ -74,8 +74,8 @@ public class ReaderManager implements DefaultLifecycleObserver, EventDispatcher.
      * Only the list that survives destroy is searched.
      */
     public void removeOnReadingStatusChangeListener(ReadingStatusListener listener) {
-        if (transientListeners != null) {
-            transientListeners.remove(listener);
+        if (persistentListeners != null) {
+            persistentListeners.remove(listener);
         }
     }
 
@@ -85,8 +85,8 @@ public class ReaderManager implements DefaultLifecycleObserver, EventDispatcher.
         // Stored as now plus duration, an end timestamp rather than a length. Example: now
         // 1,000,000 with 60,000 stores 1,060,000.
         KeyValueStore.getInstance().putLong(adFreeTimeKey, System.currentTimeMillis() + durationMs);
-        if (persistentListeners != null) {
-            for (ReadingStatusListener listener : persistentListeners) {
+        if (transientListeners != null) {
+            for (ReadingStatusListener listener : transientListeners) {
                 listener.onAdFreeStart();
             }
         }
@@ -106,24 +106,24 @@ public class ReaderManager implements DefaultLifecycleObserver, EventDispatcher.
     }
 
     public void notifyVipOpen(VipExpenses data) {
-        if (persistentListeners != null) {
-            for (ReadingStatusListener listener : persistentListeners) {
+        if (transientListeners != null) {
+            for (ReadingStatusListener listener : transientListeners) {
                 listener.onVipOpen(data);
             }
         }
     }
 
     public void notifyGoldReward(int gold) {
-        if (persistentListeners != null) {
-            for (ReadingStatusListener listener : persistentListeners) {
+        if (transientListeners != null) {
+            for (ReadingStatusListener listener : transientListeners) {
                 listener.onGoldReward(gold);
             }
         }
     }
 
     public void notifyWelfareTasksReceive() {
-        if (persistentListeners != null) {
-            for (ReadingStatusListener listener : persistentListeners) {
+        if (transientListeners != null) {
+            for (ReadingStatusListener listener : transientListeners) {
                 listener.onWelfareTasksReceive();
             }
         }
@@ -141,13 +141,13 @@ public class ReaderManager implements DefaultLifecycleObserver, EventDispatcher.
                 readingDuration += between;
             }
             lastPageChangeTime = now;
-            if (transientListeners != null) {
-                for (ReadingStatusListener listener : transientListeners) {
+            if (persistentListeners != null) {
+                for (ReadingStatusListener listener : persistentListeners) {
                     listener.onPageChanged(pageNo, twoPage);
                 }
             }
-            if (persistentListeners != null) {
-                for (ReadingStatusListener listener : persistentListeners) {
+            if (transientListeners != null) {
+                for (ReadingStatusListener listener : transientListeners) {
                     listener.onPageChanged(pageNo, twoPage);
                 }
             }
@@ -157,19 +157,19 @@ public class ReaderManager implements DefaultLifecycleObserver, EventDispatcher.
 
     @Override
     public void onDestroy(@NonNull LifecycleOwner owner) {
-        if (transientListeners != null) {
-            for (ReadingStatusListener listener : transientListeners) {
+        if (persistentListeners != null) {
+            for (ReadingStatusListener listener : persistentListeners) {
                 listener.onReaderDestroy();
             }
         }
-        if (persistentListeners != null) {
-            // Persistent listeners are told of the destroy and then dropped; transient ones stay
+        if (transientListeners != null) {
+            // Transient listeners are told of the destroy and then dropped; persistent ones stay
             // registered for the next reader.
-            for (Iterator<ReadingStatusListener> each = persistentListeners.iterator(); each.hasNext(); ) {
+            for (Iterator<ReadingStatusListener> each = transientListeners.iterator(); each.hasNext(); ) {
                 each.next().onReaderDestroy();
                 each.remove();
             }
-            persistentListeners.clear();
+            transientListeners.clear();
         }
         // Drops a pending ad-free end event so it cannot fire after the reader is gone.
         EventDispatcher.getInstance().cancel(-1718992708);
@@ -181,13 +181,13 @@ public class ReaderManager implements DefaultLifecycleObserver, EventDispatcher.
         activity.getLifecycle().addObserver(this);
         // The reading total covers one bound activity only.
         readingDuration = 0;
-        if (transientListeners != null) {
-            for (ReadingStatusListener listener : transientListeners) {
+        if (persistentListeners != null) {
+            for (ReadingStatusListener listener : persistentListeners) {
                 listener.onActivityBind(activity);
             }
         }
-        if (persistentListeners != null) {
-            for (ReadingStatusListener listener : persistentListeners) {
+        if (transientListeners != null) {
+            for (ReadingStatusListener listener : transientListeners) {
                 listener.onActivityBind(activity);
             }
         }
@@ -202,15 +202,15 @@ public class ReaderManager implements DefaultLifecycleObserver, EventDispatcher.
 
     @Override
     public void onEvent(int what, Object obj) {
-        // The end event reaches both lists, while the start reaches only the persistent list.
+        // The end event reaches both lists, while the start reaches only the transient list.
         if (-1718992708 == what) {
-            if (transientListeners != null) {
-                for (ReadingStatusListener listener : transientListeners) {
+            if (persistentListeners != null) {
+                for (ReadingStatusListener listener : persistentListeners) {
                     listener.onAdFreeEnd();
                 }
             }
-            if (persistentListeners != null) {
-                for (ReadingStatusListener listener : persistentListeners) {
+            if (transientListeners != null) {
+                for (ReadingStatusListener listener : transientListeners) {
                     listener.onAdFreeEnd();
                 }
             }
