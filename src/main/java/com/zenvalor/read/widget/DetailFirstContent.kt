@@ -39,16 +39,16 @@ class DetailFirstContent @JvmOverloads constructor(
         fun onRead()
     }
 
-    fun setOnReadListener(l: OnReadListener) {
-        mListener = l
+    fun setOnReadListener(listener: OnReadListener) {
+        mListener = listener
     }
 
-    fun setContent(c: String) {
+    fun setContent(content: String) {
         // Empty content hides the whole panel instead of showing blank text. The old text stays in
         // contentView while it is hidden.
-        if (!StringUtils.isEmpty(c)) {
+        if (!StringUtils.isEmpty(content)) {
             contentLayout?.visibility = VISIBLE
-            contentView?.text = c
+            contentView?.text = content
         } else {
             contentLayout?.visibility = GONE
         }
