@@ -80,8 +80,7 @@ class MineCommonFunction @JvmOverloads constructor(
             user = UserManager.getInstance()
             when (v!!.id) {
                 R.id.mine_about_us -> {
-                    val buttonNameAbout = context.getString(R.string.about_us)
-                    reportClick(buttonNameAbout)
+                    reportClick(context.getString(R.string.about_us))
                     context.startActivity(Intent(context, AboutActivity::class.java))
                 }
 
@@ -96,8 +95,7 @@ class MineCommonFunction @JvmOverloads constructor(
                 }
 
                 R.id.mine_be_wirter -> {
-                    val buttonNamewt = context.getString(R.string.become_writer)
-                    reportClick(buttonNamewt)
+                    reportClick(context.getString(R.string.become_writer))
                     ARouter.getInstance().build("/model_web_comment/common_web").withString("url", WebUrls.becomeWriterUrl)
                         .withBoolean("isGone", true)
                         .withTransition(R.anim.bs_right_in_activity, R.anim.bs_right_out_activity)
@@ -105,8 +103,7 @@ class MineCommonFunction @JvmOverloads constructor(
                 }
 
                 R.id.mine_down_manager -> {
-                    val buttonNameManger = context.getString(R.string.download_manger)
-                    reportClick(buttonNameManger)
+                    reportClick(context.getString(R.string.download_manger))
                     val postcard = ARouter.getInstance().build("/model_user_setting/down_manage")
                     // If UserManager has no userId, the !! throws and the catch below drops the
                     // tap.
@@ -114,14 +111,12 @@ class MineCommonFunction @JvmOverloads constructor(
                 }
 
                 R.id.mine_feedback -> {
-                    val buttonNameFreedBack = context.getString(R.string.freed_back)
-                    reportClick(buttonNameFreedBack)
+                    reportClick(context.getString(R.string.freed_back))
                     ARouter.getInstance().build("/model_user_setting/feed_back").navigation(context)
                 }
 
                 R.id.mine_find_book -> {
-                    val buttonNameFindBook = context.getString(R.string.str_find_book)
-                    reportClick(buttonNameFindBook)
+                    reportClick(context.getString(R.string.str_find_book))
                     ARouter.getInstance().build("/model_user_setting/findBook")
                         .withTransition(R.anim.bs_right_in_activity, R.anim.bs_right_out_activity)
                         .navigation(context)
