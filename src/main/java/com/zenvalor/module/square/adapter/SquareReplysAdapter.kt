@@ -235,8 +235,8 @@ class SquareReplysAdapter: BaseProviderMultiAdapter<CommonBean>(), LoadMoreModul
     /**
      * Only one listener is kept. Until one is set, taps on reply text do nothing.
      */
-    fun setReplyListener(mReply: ReplyListener) {
-        this.replyListener = mReply
+    fun setReplyListener(listener: ReplyListener) {
+        this.replyListener = listener
     }
 
     //点击回复内容时回调

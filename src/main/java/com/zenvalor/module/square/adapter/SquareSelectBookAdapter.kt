@@ -54,8 +54,8 @@ class SquareSelectBookAdapter()  : BaseQuickAdapter<BookBean, BaseViewHolder>(R.
             holder.itemView.alpha  = 0.20f
         }
 
-        val mCover = holder.getView<ImageView>(R.id.bookCover)
-        ImageLoader.getInstance().loadBookCover(mCover, book.cover)
+        val cover = holder.getView<ImageView>(R.id.bookCover)
+        ImageLoader.getInstance().loadBookCover(cover, book.cover)
         holder.setText(R.id.bookName, book.bookName)
 
         val totalHot = book.readType+ "·" +book.serialStatusName +
