@@ -166,10 +166,10 @@ class ActivityTopicEditor : AppActivity() {
             }
             R.id.inputDismiss -> {
                 val imm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
-                val view = this.currentFocus
-                if (view != null) {
+                val focused = this.currentFocus
+                if (focused != null) {
                     // HIDE_NOT_ALWAYS keeps a keyboard that was forced open with SHOW_FORCED.
-                    view.windowToken?.let { imm.hideSoftInputFromWindow(it, InputMethodManager.HIDE_NOT_ALWAYS) }
+                    focused.windowToken?.let { imm.hideSoftInputFromWindow(it, InputMethodManager.HIDE_NOT_ALWAYS) }
                 }
             }
             R.id.ivAddBook -> {
