@@ -14,7 +14,7 @@ import com.zenvalor.lib.imgloader.ImageLoader
 import com.zenvalor.module.pexin.R
 import com.xwuad.sdk.NativeAd
 import image.BitmapUtils
-import util.DisplayUtils
+import display.DisplayUtils
 
 class DynamicAdView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : NativeAdView(context, attrs) {
     var llAdView: LinearLayout? = null

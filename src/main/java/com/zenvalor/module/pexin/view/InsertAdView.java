@@ -34,9 +34,9 @@ import image.BitmapUtils;
 
 import image.ImageLoadListener;
 
-import analytics.Analytics;
+import analytics.event.StatsReporter;
 
-import logger.AdLog;
+import logging.Logger;
 
 /**
  * Native ad view that shows a countdown before the "next page" action text becomes clickable.
@@ -188,7 +188,7 @@ public class InsertAdView extends NativeAdView {
         } else {
             actionText.setText("开通会员免广告 ›");
             // Logs an exposure event every time the membership text is shown.
-            Analytics.onEvent(getContext(), "pg_module_exp", Analytics.newParams().put("module_type", "screen_ad").build());
+            StatsReporter.onEvent(getContext(), "pg_module_exp", StatsReporter.newParams().put("module_type", "screen_ad").build());
         }
     }
 
@@ -270,7 +270,7 @@ public class InsertAdView extends NativeAdView {
             lp.height = (int) maxHeight;
         }
         mediaLayout.setLayoutParams(lp);
-        AdLog.d("InsertAdView-show: %s %s %s", isInteractive, lp.width, lp.height);
+        Logger.log("InsertAdView-show: %s %s %s", isInteractive, lp.width, lp.height);
         //优先显示封面图
         String coverUrl = ad.getMainImage();
         if (!TextUtils.isEmpty(coverUrl)) {

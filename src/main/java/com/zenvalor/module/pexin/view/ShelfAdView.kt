@@ -20,7 +20,7 @@ import com.xwuad.sdk.Status
 import config.ShelfConfig
 import image.BitmapUtils
 import image.ImageLoadListener
-import util.DisplayUtils
+import display.DisplayUtils
 
 class ShelfAdView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : NativeAdView(context, attrs) {
     private lateinit var shelfAdContainer: FrameLayout
