@@ -2,7 +2,7 @@ package com.zenvalor.read.widget
 
 import user.UserManager
 import action.ClickBindable
-import analytics.event.StatsReporter as Analytics
+import analytics.event.StatsReporter
 import android.content.Context
 import android.content.Intent
 import android.util.AttributeSet
@@ -14,7 +14,7 @@ import com.g.gysdk.GYManager
 import com.hjq.http.lifecycle.ApplicationLifecycle
 import com.zenvalor.lib.http.model.HttpData
 import com.zenvalor.module.login.GyLoginActivity
-import com.yd.module.login.YdLoginActivity as LoginActivity
+import com.yd.module.login.YdLoginActivity
 import com.zenvalor.read.R
 import com.zenvalor.read.bean.FeedBackReadBean
 import com.zenvalor.read.ui.activity.AboutActivity
@@ -55,13 +55,12 @@ class MineCommonFunction @JvmOverloads constructor(
     }
 
     /**
-     * Sends the "clk_pcButton_slyd" event with the tapped entry's name. The built map is cast to
-     * MutableMap, as Analytics.onEvent takes it.
+     * Sends the "clk_pcButton_slyd" event with the tapped entry's name.
      */
     fun reportClick(buttonName: String?) {
-        Analytics.onEvent(
+        StatsReporter.onEvent(
             context, "clk_pcButton_slyd",
-            Analytics.builder().put("button_name", buttonName).build() as MutableMap<String, Any>
+            StatsReporter.builder().put("button_name", buttonName).build()
         )
     }
 
@@ -81,8 +80,7 @@ class MineCommonFunction @JvmOverloads constructor(
             user = UserManager.getInstance()
             when (v!!.id) {
                 R.id.mine_about_us -> {
-                    val buttonNameAbout = context.getString(R.string.about_us)
-                    reportClick(buttonNameAbout)
+                    reportClick(context.getString(R.string.about_us))
                     context.startActivity(Intent(context, AboutActivity::class.java))
                 }
 
@@ -97,8 +95,7 @@ class MineCommonFunction @JvmOverloads constructor(
                 }
 
                 R.id.mine_be_wirter -> {
-                    val buttonNamewt = context.getString(R.string.become_writer)
-                    reportClick(buttonNamewt)
+                    reportClick(context.getString(R.string.become_writer))
                     ARouter.getInstance().build("/model_web_comment/common_web").withString("url", WebUrls.becomeWriterUrl)
                         .withBoolean("isGone", true)
                         .withTransition(R.anim.bs_right_in_activity, R.anim.bs_right_out_activity)
@@ -106,8 +103,7 @@ class MineCommonFunction @JvmOverloads constructor(
                 }
 
                 R.id.mine_down_manager -> {
-                    val buttonNameManger = context.getString(R.string.download_manger)
-                    reportClick(buttonNameManger)
+                    reportClick(context.getString(R.string.download_manger))
                     val postcard = ARouter.getInstance().build("/model_user_setting/down_manage")
                     // If UserManager has no userId, the !! throws and the catch below drops the
                     // tap.
@@ -115,14 +111,12 @@ class MineCommonFunction @JvmOverloads constructor(
                 }
 
                 R.id.mine_feedback -> {
-                    val buttonNameFreedBack = context.getString(R.string.freed_back)
-                    reportClick(buttonNameFreedBack)
+                    reportClick(context.getString(R.string.freed_back))
                     ARouter.getInstance().build("/model_user_setting/feed_back").navigation(context)
                 }
 
                 R.id.mine_find_book -> {
-                    val buttonNameFindBook = context.getString(R.string.str_find_book)
-                    reportClick(buttonNameFindBook)
+                    reportClick(context.getString(R.string.str_find_book))
                     ARouter.getInstance().build("/model_user_setting/findBook")
                         .withTransition(R.anim.bs_right_in_activity, R.anim.bs_right_out_activity)
                         .navigation(context)
@@ -152,7 +146,7 @@ class MineCommonFunction @JvmOverloads constructor(
             if (GYManager.getInstance().isPreLoginResultValid) {
                 context.startActivity(Intent(context, GyLoginActivity::class.java))
             } else {
-                context.startActivity(Intent(context, LoginActivity::class.java))
+                context.startActivity(Intent(context, YdLoginActivity::class.java))
             }
             return true
         }
