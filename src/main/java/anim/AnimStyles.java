@@ -10,9 +10,6 @@ public final class AnimStyles {
 
     /** Slide in from and out to the bottom. */
     public static final int BOTTOM_ANIM = R.style.BottomAnimStyle;
-    public static final int ANIM_BOTTOM = BOTTOM_ANIM;
-    public static final int BOTTOM_DIALOG_ANIM = BOTTOM_ANIM;
-    public static final int DIALOG_ANIMATION_STYLE = BOTTOM_ANIM;
 
     private AnimStyles() {
     }

@@ -31,20 +31,4 @@ public class EventMessage {
         message.success = success;
         return message;
     }
-
-    public static EventMessage create(int code) {
-        return of(code);
-    }
-
-    public static EventMessage create(int code, boolean success) {
-        return of(code, success);
-    }
-
-    public static EventMessage obtain(int code) {
-        return of(code);
-    }
-
-    public static EventMessage setWhat(int code) {
-        return of(code);
-    }
 }

@@ -33,7 +33,7 @@ public final class ProfileNavigator {
                             ToastUtils.show(result.getMessage());
                             return;
                         }
-                        EventBus.getDefault().post(EventMessage.create(Boolean.TRUE.equals(result.getData()) ? 11 : 12));
+                        EventBus.getDefault().post(EventMessage.of(Boolean.TRUE.equals(result.getData()) ? 11 : 12));
                     }
                 });
     }

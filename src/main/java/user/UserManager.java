@@ -16,11 +16,11 @@ import tracking.Tracker;
 
 /**
  * 用户状态（保存在 SharedPreferences）：令牌、用户信息、是否已登录。
- * isLogin() 等登录判断在未登录（游客或已退出）时返回 true，即需要登录。
+ * isNotLoggedIn() 在未登录（游客或已退出）时返回 true，即需要登录。
  */
 public class UserManager {
 
-    public static final UserManager instance = new UserManager();
+    private static final UserManager instance = new UserManager();
 
     private static final String KEY_TOKEN = "token";
     private static final String KEY_USER_INFO = "user_info";
@@ -37,10 +37,6 @@ public class UserManager {
         return instance;
     }
 
-    public static UserManager instance() {
-        return instance;
-    }
-
     private SharedPreferences prefs() {
         return Tracker.appContext().getSharedPreferences("user_manager", Context.MODE_PRIVATE);
     }
@@ -49,10 +45,6 @@ public class UserManager {
 
     public int getUserId() {
         return getUserInfo().getUserId();
-    }
-
-    public int currentUserId() {
-        return getUserId();
     }
 
     /** 保存的用户信息；没有时为空信息 */
@@ -69,25 +61,9 @@ public class UserManager {
         }
     }
 
-    public void updateUser(UserInfo info) {
-        setUserInfo(info);
-    }
-
-    public UserInfo getUser() {
-        return getUserInfo();
-    }
-
-    public UserInfo getChannelInfo() {
-        return getUserInfo();
-    }
-
     /** 已登录用户；未登录时为 null */
     public UserInfo currentUser() {
-        return isLogin() ? null : getUserInfo();
-    }
-
-    public UserInfo getAccount() {
-        return currentUser();
+        return isNotLoggedIn() ? null : getUserInfo();
     }
 
     public UserInfo.UserDetailsVo getUserDetails() {
@@ -131,36 +107,12 @@ public class UserManager {
 
     // ---------------- 登录状态：true 表示未登录 ----------------
 
-    public boolean isLogin() {
-        return TextUtils.isEmpty(getToken()) || !prefs().getBoolean(KEY_SIGNED_IN, false);
-    }
-
-    public boolean needLogin() {
-        return isLogin();
-    }
-
     public boolean isNotLoggedIn() {
-        return isLogin();
-    }
-
-    public boolean isNotLogin() {
-        return isLogin();
-    }
-
-    public boolean isLoggedOut() {
-        return isLogin();
-    }
-
-    public boolean isGuest() {
-        return isLogin();
+        return TextUtils.isEmpty(getToken()) || !prefs().getBoolean(KEY_SIGNED_IN, false);
     }
 
     public void setGuest(boolean guest) {
         prefs().edit().putBoolean(KEY_SIGNED_IN, !guest).apply();
-    }
-
-    public void setLoggedOut(boolean loggedOut) {
-        setGuest(loggedOut);
     }
 
     /** 账号注销状态：本地不保存，始终为 false */
@@ -213,10 +165,6 @@ public class UserManager {
     public List<String> getSearchHistory() {
         String json = prefs().getString("search_history", null);
         return json == null ? new ArrayList<>() : gson.fromJson(json, new TypeToken<List<String>>() { }.getType());
-    }
-
-    public void saveSearchHistory(List<String> history, String key) {
-        putValue(history, key);
     }
 
     /** 以 JSON 保存一个值；null 删除该键 */

@@ -86,7 +86,7 @@ public class LoginTest {
         ((EditText) activity.codeInput.findViewById(R.id.et_code)).setText(code);
         Looper.idleUntil(activity::isFinishing);
         assertTrue(shadowOf(activity).getResultIntent().getBooleanExtra("login_success", false));
-        assertFalse(UserManager.getInstance().isLogin());
+        assertFalse(UserManager.getInstance().isNotLoggedIn());
     }
 
     @Test
@@ -105,7 +105,7 @@ public class LoginTest {
         ((EditText) activity.codeInput.findViewById(R.id.et_code)).setText(wrong);
         Looper.idleUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.isFinishing());
-        assertTrue(UserManager.getInstance().isLogin());
+        assertTrue(UserManager.getInstance().isNotLoggedIn());
     }
 
     /** The agreement links open the common web page, BrowserActivity, on their addresses. */
@@ -181,6 +181,6 @@ public class LoginTest {
         UserInfoRepository.fetchUserInfo(result -> done[0] = result.isSuccess());
         Looper.idleUntil(() -> done[0]);
         assertFalse(UserManager.getInstance().getToken().isEmpty());
-        assertTrue(UserManager.getInstance().isLogin());
+        assertTrue(UserManager.getInstance().isNotLoggedIn());
     }
 }

@@ -50,7 +50,7 @@ public class SettingActivityTest {
         MineTesting.dialog().findViewById(R.id.tv_ui_confirm).performClick();
         Looper.idleUntil(activity::isFinishing);
         assertNull(UserManager.getInstance().getToken());
-        assertTrue(UserManager.getInstance().isGuest());
+        assertTrue(UserManager.getInstance().isNotLoggedIn());
         assertEquals("", MineTesting.user(1002).get("token").getAsString());
         assertEquals("已退出登录", ShadowToast.getTextOfLatestToast());
     }

@@ -33,7 +33,7 @@ public class UserManagerTest {
     @Test
     public void loginIsRequiredAsGuestUntilSignedInBySmsCodeAndAgainAfterLogout() {
         StubServer server = Server.get();
-        assertTrue(users.isLogin());
+        assertTrue(users.isNotLoggedIn());
 
         // No token yet: fetching the user signs in as the device's guest first.
         List<HttpData<UserInfo>> answers = new ArrayList<>();
@@ -41,7 +41,7 @@ public class UserManagerTest {
         Looper.idleUntil(() -> answers.size() == 1);
         assertEquals(0, answers.get(0).getCode());
         assertNotNull(users.getToken());
-        assertTrue(users.isLogin());
+        assertTrue(users.isNotLoggedIn());
         assertNull(users.currentUser());
 
         String phone = "13900000123";
@@ -64,11 +64,11 @@ public class UserManagerTest {
         assertEquals(0, answers.get(1).getCode());
         // As the login screen does once the login answered.
         users.setGuest(false);
-        assertFalse(users.isLogin());
+        assertFalse(users.isNotLoggedIn());
         assertEquals(phone, users.currentUser().getMobile());
 
         UserInfoRepository.clearUserInfo(null);
-        assertTrue(users.isLogin());
+        assertTrue(users.isNotLoggedIn());
         assertNull(users.getToken());
         assertEquals(0, users.getUserId());
     }

@@ -146,7 +146,7 @@ class MineCommonFunction @JvmOverloads constructor(
 
     // Opens the login screen when no user is signed in; returns true if it did so
     fun requireLogin(): Boolean {
-        if (UserManager.getInstance().isNotLogin) {
+        if (UserManager.getInstance().isNotLoggedIn) {
             // One-tap login is used while its pre-login result is still valid. Otherwise the
             // regular login screen opens.
             if (GYManager.getInstance().isPreLoginResultValid) {

@@ -178,7 +178,7 @@ class YdBottomReplyFragment : BottomSheetDialogFragment(), StatusLayoutHost {
         // The keyboard must not resize the sheet. Text entry happens in a separate InputDialog.
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
         windowLayoutParams.gravity = (Gravity.BOTTOM)
-        window.setWindowAnimations(AnimStyles.BOTTOM_DIALOG_ANIM)
+        window.setWindowAnimations(AnimStyles.BOTTOM_ANIM)
         dialog.onWindowAttributesChanged(windowLayoutParams)
         return dialog
     }
@@ -258,7 +258,7 @@ class YdBottomReplyFragment : BottomSheetDialogFragment(), StatusLayoutHost {
             }
 
             // Avatar taps are handled above this check, so only liking and replying require login.
-            if (UserManager.getInstance().isLoggedOut()) {
+            if (UserManager.getInstance().isNotLoggedIn()) {
                 //未登录
                 ARouter.getInstance().build("/model_login/Login").navigation(context)
                 return@setOnItemChildClickListener

@@ -68,7 +68,7 @@ class YdQuestionReplyFragment : BottomSheetDialogFragment(), StatusLayoutHost {
         // InputDialog.
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
         windowParams.gravity = Gravity.BOTTOM
-        window.setWindowAnimations(AnimStyles.DIALOG_ANIMATION_STYLE)
+        window.setWindowAnimations(AnimStyles.BOTTOM_ANIM)
         dialog.onWindowAttributesChanged(windowParams)
         return dialog
     }

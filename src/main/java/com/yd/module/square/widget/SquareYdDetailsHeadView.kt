@@ -207,7 +207,7 @@ class SquareYdDetailsHeadView @JvmOverloads constructor(
                     }
                 }
                 // Event 47 is posted only after a successful change and before the redraw.
-                EventBus.getDefault().post(EventMessage.obtain(47))
+                EventBus.getDefault().post(EventMessage.of(47))
                 view.setData(view.squareYdDetailsBean)
             } else {
                 LogConfig.showMessage(data.message)
@@ -217,7 +217,7 @@ class SquareYdDetailsHeadView @JvmOverloads constructor(
 
     private fun handleThumbsUpClick(view: SquareYdDetailsHeadView, btn: View) {
         // A logged-out click opens login and sends no request.
-        if (UserManager.getInstance().needLogin()) {
+        if (UserManager.getInstance().isNotLoggedIn()) {
             ARouter.getInstance().build("/model_login/Login").navigation(view.context)
             return
         } else {
@@ -228,13 +228,13 @@ class SquareYdDetailsHeadView @JvmOverloads constructor(
     }
 
     private fun handleFollowClick(view: SquareYdDetailsHeadView, btn: View) {
-        if (UserManager.getInstance().needLogin()) {
+        if (UserManager.getInstance().isNotLoggedIn()) {
             ARouter.getInstance().build("/model_login/Login").navigation(view.context)
             return
         } else {
             view.squareYdDetailsBean?.let{
                 // Event 2 is posted before the request is sent, whatever its outcome.
-                EventBus.getDefault().post(EventMessage.obtain(2))
+                EventBus.getDefault().post(EventMessage.of(2))
                 view.requestFollow(it.id, if (it.MyFollowStatus == 1) 0 else 1)
             }
         }

@@ -65,7 +65,7 @@ class YDActivityWithdrawalRecord : AppActivity() ,StatusLayoutHost , OnRefreshLo
       */
      fun loadData(){
          HttpApi.with(this).api("userInfo/exchangeLog")
-             .param("userId",UserManager.instance.userId.toString()).param("exchangeType","3")
+             .param("userId",UserManager.getInstance().userId.toString()).param("exchangeType","3")
              .param("limit",20).param("page",page).request(object :
              OnHttpListener<HttpData<MutableList<YDVoWelfareExchangeLogBean>>> {
              override fun onSucceed(data: HttpData<MutableList<YDVoWelfareExchangeLogBean>>?) {

@@ -368,7 +368,7 @@ class YDSearchActivity : AppActivity(), TextWatcher {
         }
 
         searchHistory.add(0,keyword)
-        userManager!!.saveSearchHistory(searchHistory, "search_history")
+        userManager!!.putValue(searchHistory, "search_history")
     }
 
     fun loadSearchTabs() {

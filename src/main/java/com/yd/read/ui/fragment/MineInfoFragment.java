@@ -338,7 +338,7 @@ public final class MineInfoFragment extends AppFragment<HomeActivity> {
         try {
             // The unread count is requested only for logged-in users; otherwise the badge is
             // hidden.
-            if (!this.userManager.isLoggedOut()) this.loadMessageCount();
+            if (!this.userManager.isNotLoggedIn()) this.loadMessageCount();
             else this.messageCountText.setVisibility(View.GONE);
             // Must be stored before updateVipState runs below, because the VIP branch reads the
             // expiry from this.userInfo, not from the argument.
@@ -349,7 +349,7 @@ public final class MineInfoFragment extends AppFragment<HomeActivity> {
                 this.userInfoView.setMedal(userInfo.getUserDetailsVo().getMedalUrl(), 21);
             }
             if (userInfo.getUserDetailsVo() != null) {
-                if (this.userManager.isLoggedOut()) {
+                if (this.userManager.isNotLoggedIn()) {
                     this.userDescText.setText(TextUtils.isEmpty(userInfo.getUserDetailsVo().getDescribe()) ? this.getString(R.string.mine_synchronize_reading_records_login) : userInfo.getUserDetailsVo().getDescribe());
                     this.headerImage.setVisibleVip(false);
                     this.userInfoView.setVisibleSex(false);
@@ -372,9 +372,9 @@ public final class MineInfoFragment extends AppFragment<HomeActivity> {
                 }
             }
             this.headerImage.setHeadUrl(userInfo.getUserDetailsVo().getHead());
-            this.userImage.setVisibility(this.userManager.isLoggedOut() ? View.GONE : View.VISIBLE);
+            this.userImage.setVisibility(this.userManager.isNotLoggedIn() ? View.GONE : View.VISIBLE);
             this.updateVipState(UserManager.getInstance().isVip());
-            if (!UserManager.getInstance().isLoggedOut()) {
+            if (!UserManager.getInstance().isNotLoggedIn()) {
                 this.userLevelImage.setVisibility(View.VISIBLE);
                 // The third argument is true only when vipLevel is exactly 1.
                 this.userInfoView.setLevel(userInfo.getLevel(), userInfo.getUserInfoVo().getId(), userInfo.getUserDetailsVo().getVipLevel() == 1);
@@ -498,7 +498,7 @@ public final class MineInfoFragment extends AppFragment<HomeActivity> {
         this.userInfoView.setVisibleSex(false);
         this.userInfoView.setLevel(0, 0, false);
         this.userInfoView.setConversionBg(false);
-        this.userManager.setLoggedOut(true);
+        this.userManager.setGuest(true);
         // The login callback ignores its response and reruns refreshUserInfo only if a token is
         // then present, so a refused login leaves the logged-out state shown.
         UserInfoRepository.login(AppApplication.instance, "3", null, null, ChannelNames.getDeviceId(AppApplication.instance), "3", null, data -> this.onRefreshResponse(data));
@@ -525,7 +525,7 @@ public final class MineInfoFragment extends AppFragment<HomeActivity> {
 
     // Opens a login screen when the user is logged out; returns true if it did.
     public final boolean redirectToLoginIfNeeded() {
-        if (this.userManager.isLoggedOut()) {
+        if (this.userManager.isNotLoggedIn()) {
             // When GYManager reports a valid pre-login result, YdGyLoginActivity opens; otherwise
             // YdLoginActivity.
             if (GYManager.getInstance().isPreLoginResultValid()) {

@@ -38,7 +38,7 @@ class YDHotSearchTagProvider(override val itemViewType: Int, override val layout
                     val detail = adapter.getItem(position) as RecommendDetail
                     // The channel type is read at click time, so it follows the current user
                     // rather than the user at bind time.
-                    val channelType = UserManager.instance().userInfo.channelType
+                    val channelType = UserManager.getInstance().userInfo.channelType
                     YDLabelDetailActivity.start(context,  detail.bussinessName,channelType,false)
                 }
             })

@@ -132,7 +132,7 @@ class ActivityBookCommentDetails : AppActivity(), OnRefreshLoadMoreListener, Sta
             override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 // Every child click, including a like, reply, profile or delete, requires a
                 // logged-in user; otherwise the login page opens instead.
-                if (UserManager.getInstance().isLoggedOut()) {
+                if (UserManager.getInstance().isNotLoggedIn()) {
                     ARouter.getInstance().build("/model_login/Login").navigation(this@ActivityBookCommentDetails.getContext())
                     return
                 }
@@ -152,7 +152,7 @@ class ActivityBookCommentDetails : AppActivity(), OnRefreshLoadMoreListener, Sta
                     // 弹出菜单
                     CommonDeleteManageDialog.Builder(getContext()).setList(getString(R.string.common_delete))
                         .setListener(CommentDeleteSelectListener(this@ActivityBookCommentDetails, position)).setGravity(Gravity.BOTTOM)
-                        .setAnimStyle(AnimStyles.ANIM_BOTTOM).show()
+                        .setAnimStyle(AnimStyles.BOTTOM_ANIM).show()
                 }
                 if (view.id == R.id.tvComment) {
                     // 回复评论

@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.EventBus
 class BookCommentSaveCallback : OnHttpListener<HttpData<List<BookCommentBean>>> {
     override fun onSucceed(data: HttpData<List<BookCommentBean>>) {
         // Posts the event on any successful response, whatever its code.
-        EventBus.getDefault().post(EventMessage.create(9, true))
+        EventBus.getDefault().post(EventMessage.of(9, true))
     }
 
     override fun onFail(e: Exception) {

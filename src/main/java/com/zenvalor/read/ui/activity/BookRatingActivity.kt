@@ -75,7 +75,7 @@ class BookRatingActivity : AppActivity() , OnRefreshLoadMoreListener, StatusLayo
         bookId = getString("bookId")
         channelType = getInt("channelType", 1)
 
-        userId = UserManager.instance.userId
+        userId = UserManager.getInstance().userId
 
         //评论列表
         adapter = BookCommentAdapter()
@@ -105,7 +105,7 @@ class BookRatingActivity : AppActivity() , OnRefreshLoadMoreListener, StatusLayo
             R.id.tvShare
         )
         adapter!!.setOnItemChildClickListener { _, view, position ->
-            if (UserManager.instance.isLogin) {
+            if (UserManager.getInstance().isNotLoggedIn) {
                 ARouter.getInstance().build("/model_login/Login").navigation(getContext())
             } else {
                 when (view.id) {
@@ -149,7 +149,7 @@ class BookRatingActivity : AppActivity() , OnRefreshLoadMoreListener, StatusLayo
                         val item = adapter!!.getItem(position)
                         // The author of the comment gets the delete dialog, and everyone else gets
                         // the report flow.
-                        if (item.userId == UserManager.instance.userId) {
+                        if (item.userId == UserManager.getInstance().userId) {
                             val builder = BookCommentDeleteDiaLog.Builder(getActivity())
                             builder.setId(userId,item.id,0).show()
                             builder.setListener { dialog ->
@@ -218,7 +218,7 @@ class BookRatingActivity : AppActivity() , OnRefreshLoadMoreListener, StatusLayo
         binding.recyclerView.adapter = adapter
         binding.refreshLayout.setOnRefreshLoadMoreListener(this)
         binding.ratingBar.setOnRatingChangeListener { rating: Float ->
-            if (!UserManager.instance.isLogin) {
+            if (!UserManager.getInstance().isNotLoggedIn) {
                 // 打开对应的评论类型弹框
                 RatingDialog.Builder(this)
                     .setStar(rating.toInt())
@@ -398,8 +398,8 @@ class BookRatingActivity : AppActivity() , OnRefreshLoadMoreListener, StatusLayo
                         page = 1
                         loadComments()
                         loadBookDetails()
-                        EventBus.getDefault().post(EventMessage.create(9, true))
-                        EventBus.getDefault().post(EventMessage.create(32))
+                        EventBus.getDefault().post(EventMessage.of(9, true))
+                        EventBus.getDefault().post(EventMessage.of(32))
 
                     }
                 }
@@ -444,7 +444,7 @@ class BookRatingActivity : AppActivity() , OnRefreshLoadMoreListener, StatusLayo
     private fun replyComment(content: String, bean: BookCommentListBean?,position: Int) {
         EasyHttp.post(this)
             .api(BookCommentReplyApi()
-                .setUserId(UserManager.instance.userId)
+                .setUserId(UserManager.getInstance().userId)
                 .setParentId(bean!!.id)
                 .setParentUserId(bean.userId)
                 .setInterType("2")
@@ -480,7 +480,7 @@ class BookRatingActivity : AppActivity() , OnRefreshLoadMoreListener, StatusLayo
     private fun submitScoreWithComment(content: String) {
         EasyHttp.post(this)
             .api(BookScoreApi()
-                .setUserId(UserManager.instance.userId.toString() +"")
+                .setUserId(UserManager.getInstance().userId.toString() +"")
                 .setBookId(bookId)
                 .setScore(0)
                 .setCommentContent(if (TextUtils.isEmpty(content)) "" else content))
@@ -490,7 +490,7 @@ class BookRatingActivity : AppActivity() , OnRefreshLoadMoreListener, StatusLayo
                     if (data != null && data.code==0) {
                         ToastUtils.show("发布成功")
                         binding.ratingBar.setmClickable(false)
-                        EventBus.getDefault().post(EventMessage.create(9, true))
+                        EventBus.getDefault().post(EventMessage.of(9, true))
                         // Reloads from page 1 with the pageSize left by the last load.
                         page=1
                         loadComments()

@@ -94,7 +94,7 @@ class FinalChapterActivity : AppActivity() {
         }
 
         binding.ratingBar.setOnRatingChangeListener { ratingCount ->
-            if (!UserManager.getInstance().isLogin()) {
+            if (!UserManager.getInstance().isNotLoggedIn()) {
                 RatingDialog.Builder(this)
                     .setStar(ratingCount.toInt())
                     .setListener(object : RatingDialog.Listener {

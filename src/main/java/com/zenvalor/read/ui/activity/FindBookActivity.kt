@@ -182,7 +182,7 @@ class FindBookActivity : AppActivity() {
 
     private fun submitBook() {
         val request: FindBookApi = FindBookApi()
-            .setUserId(UserManager.getInstance().user.userId)
+            .setUserId(UserManager.getInstance().userInfo.userId)
             .setQuesType("4")
             .setName(binding!!.tvBookName.text.toString())
             .setContact(binding!!.tvContact.text.toString())

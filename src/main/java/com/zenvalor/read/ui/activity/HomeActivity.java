@@ -499,7 +499,7 @@ public final class HomeActivity extends AppActivity
     }
 
     private void openUrlOrLogin(String url) {
-        if (UserManager.getInstance().isLogin()) {
+        if (UserManager.getInstance().isNotLoggedIn()) {
             ARouter.getInstance().build("/model_login/Login").navigation(getActivity());
         } else {
             rewardPopup.dismiss();
@@ -680,8 +680,8 @@ public final class HomeActivity extends AppActivity
         int channelType = 0;
         // channelType stays 0 when no channel info is present. The recommend box is queued only
         // when the server returns status 1.
-        if (UserManager.getInstance().getChannelInfo() != null) {
-            channelType = UserManager.getInstance().getChannelInfo().getChannelType();
+        if (UserManager.getInstance().getUserInfo() != null) {
+            channelType = UserManager.getInstance().getUserInfo().getChannelType();
         }
 
         EasyHttp.post(this).api(new ConfigHomeRecommentBoxApi().setChannelType(channelType)).request(new OnHttpListener<HttpData<ConfigHomeRecommentBoxApi.DataX>>() {

@@ -272,7 +272,7 @@ public final class InteractiveCommentsActivity extends AppActivity {
                     // Guests are sent to login instead of following. The one-tap route is used
                     // when its pre-login result is still valid, and the return stops any follow
                     // action.
-                    if (UserManager.getInstance().isGuest()) {
+                    if (UserManager.getInstance().isNotLoggedIn()) {
                         if (GYManager.getInstance().isPreLoginResultValid()) {
                             ARouter.getInstance().build("/model_login/Login_gy").navigation(getActivity());
                         } else {
@@ -284,7 +284,7 @@ public final class InteractiveCommentsActivity extends AppActivity {
                     // off. A new follow toggles at once, but only when an account exists.
                     if (followed) {
                         new ConfirmDialog.DialogBuilder(getActivity()).setListener(new FollowDialogListener(this)).show();
-                    } else if (UserManager.getInstance().getAccount() != null) {
+                    } else if (UserManager.getInstance().currentUser() != null) {
                         ProfileNavigator.toggleFollow(userId);
                     } else {
                         ToastUtils.show("关注失败");
@@ -308,7 +308,7 @@ public final class InteractiveCommentsActivity extends AppActivity {
      * The dialog is closed whether or not the toggle happens. Without an account nothing changes.
      */
     private void handleFollowDialog(BaseDialog dialog) {
-        if (UserManager.getInstance().getAccount() != null) {
+        if (UserManager.getInstance().currentUser() != null) {
             ProfileNavigator.toggleFollow(userId);
         }
         dialog.dismiss();

@@ -69,8 +69,8 @@ public final class SettingActivity extends AppActivity {
         // Guests get no exit or account entry. onResume repeats this check because the login state
         // can change while another screen is open.
         exitBar.setVisibility(UserManager.getInstance()
-                .isGuest() ? View.GONE : View.VISIBLE);
-        logoutBar.setVisibility(UserManager.getInstance().isGuest() ? View.GONE : View.VISIBLE);
+                .isNotLoggedIn() ? View.GONE : View.VISIBLE);
+        logoutBar.setVisibility(UserManager.getInstance().isNotLoggedIn() ? View.GONE : View.VISIBLE);
         setOnClickListener(R.id.sb_setting_agreement,
                 R.id.sb_setting_autoRenew,
                 R.id.sb_setting_cache,
@@ -205,14 +205,14 @@ public final class SettingActivity extends AppActivity {
         // the login state can change while this screen is in the background.
         if(exitBar!=null&&logoutBar!=null){
             exitBar.setVisibility(UserManager.getInstance()
-                    .isGuest() ? View.GONE : View.VISIBLE);
-            logoutBar.setVisibility(UserManager.getInstance().isGuest() ? View.GONE : View.VISIBLE);
+                    .isNotLoggedIn() ? View.GONE : View.VISIBLE);
+            logoutBar.setVisibility(UserManager.getInstance().isNotLoggedIn() ? View.GONE : View.VISIBLE);
         }
     }
 
     public final void loadAgreementStatus() {
         // Guests never query the status, and the auto-renew entry stays hidden for them.
-        if (!UserManager.getInstance().isGuest()) {
+        if (!UserManager.getInstance().isNotLoggedIn()) {
             HttpApi.create("order/userAgreementStatus")
                     .addParam("userId", UserManager.getInstance().getUserId())
                     .execute(this, new OnHttpListener<HttpData<JSONObject>>() {

@@ -284,7 +284,7 @@ public final class UserVipChargeActivity extends AppActivity implements OnItemCl
                 ImageLoader.getInstance().loadAvatar(userHead,UserManager.getInstance().getUserInfo().getHead());
                 // Falls back to the account user name when the nickname is empty.
                 usernameText.setText(TextUtils.isEmpty(UserManager.getInstance().getUserInfo().getNickName())
-                        ? UserManager.getInstance().getUser().getUserName() :
+                        ? UserManager.getInstance().getUserInfo().getUserName() :
                         UserManager.getInstance().getUserInfo().getNickName());
                 loadPayChannels();
                 break;
@@ -302,7 +302,7 @@ public final class UserVipChargeActivity extends AppActivity implements OnItemCl
         ImageLoader.getInstance().loadAvatar(userHead,
                 UserManager.getInstance().getUserInfo().getHead());
         usernameText.setText(TextUtils.isEmpty(UserManager.getInstance().getUserInfo().getNickName())
-                ? UserManager.getInstance().getUser().getUserName()
+                ? UserManager.getInstance().getUserInfo().getUserName()
                 : UserManager.getInstance().getUserInfo().getNickName());
         loadPayChannels();
     }
@@ -362,7 +362,7 @@ public final class UserVipChargeActivity extends AppActivity implements OnItemCl
             @Override
             public void onEnd(Call call) {
                 call.cancel();
-                EventBus.getDefault().post(EventMessage.create(10));
+                EventBus.getDefault().post(EventMessage.of(10));
                 loadPayChannels();
             }
         });
@@ -503,7 +503,7 @@ public final class UserVipChargeActivity extends AppActivity implements OnItemCl
      * pre-login result is still valid.
      */
     private boolean checkLoginRequired() {
-        if (UserManager.getInstance().needLogin()) {
+        if (UserManager.getInstance().isNotLoggedIn()) {
             if(GYManager.getInstance().isPreLoginResultValid()){
                 startActivity(new Intent(UserVipChargeActivity.this.getContext(), GyLoginActivity.class));
             }else{

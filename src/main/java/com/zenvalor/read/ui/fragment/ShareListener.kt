@@ -22,6 +22,6 @@ class ShareListener(private val fragment: MyForumFragment) : ShareFormListener {
     override fun onStart(form: ShareForm?) {
         // The success text is shown when sharing starts, and event 17 is posted with true.
         ToastUtils.show(fragment.getString(R.string.str_share_success))
-        EventBus.getDefault().post(EventMessage.create(17, true))
+        EventBus.getDefault().post(EventMessage.of(17, true))
     }
 }

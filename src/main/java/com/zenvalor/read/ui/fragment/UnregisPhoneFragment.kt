@@ -50,7 +50,7 @@ class UnregisPhoneFragment : AppFragment<UnregistActivity>() {
     }
 
     override fun initView() {
-        val user = UserManager.getInstance().user
+        val user = UserManager.getInstance().userInfo
         if (user != null) {
             user.mobile?.let {
                 if (it.length < 11) return@let
@@ -122,7 +122,7 @@ class UnregisPhoneFragment : AppFragment<UnregistActivity>() {
         }
         EasyHttp.post(this).api(
             UserLogOffCodeApi()
-                .setUserMobile(UserManager.getInstance().user.mobile)
+                .setUserMobile(UserManager.getInstance().userInfo.mobile)
         ).request(object : SimpleHttpCallback<HttpData<Void?>>() {
             override fun onSucceed(data: HttpData<Void?>) {
                 if (data.succeed()) {
@@ -148,7 +148,7 @@ class UnregisPhoneFragment : AppFragment<UnregistActivity>() {
         EasyHttp.post(this)
             .api(
                 UserLogOffApi().setVerifyCode(codeInput?.text.toString())
-                    .setUserMobile(UserManager.getInstance().user.mobile)
+                    .setUserMobile(UserManager.getInstance().userInfo.mobile)
             )
             .request(object : OnHttpListener<HttpData<Void?>> {
                 override fun onFail(e: Exception) {}
@@ -160,11 +160,11 @@ class UnregisPhoneFragment : AppFragment<UnregistActivity>() {
                     if (data.all_code == 0) {
                         HttpClient.clearTokenAndCookie(attachActivity);
                         MobclickAgent.onProfileSignOff()
-                        UserManager.getInstance().updateUser(null)
+                        UserManager.getInstance().setUserInfo(null)
                         UserManager.getInstance().setWetChatRegisterCall(null)
                         UserManager.getInstance().isReturnAppHome = true
 
-                        EventBus.getDefault().post(EventMessage.setWhat(22))
+                        EventBus.getDefault().post(EventMessage.of(22))
                         finish()
                         ToastUtils.show(getString(R.string.mine_cancellation_success))
                     } else if (data.all_code == 110007) {

@@ -99,7 +99,7 @@ class ChapterEndVipDialog {
 
             openVip.setOnClickListener {
                 // A logged-out tap only opens login. The user must tap again afterwards to pay.
-                if (UserManager.getInstance().needLogin()) {
+                if (UserManager.getInstance().isNotLoggedIn()) {
                     ARouter.getInstance().build("/model_login/Login").navigation(getContext())
                     return@setOnClickListener
                 }
@@ -187,7 +187,7 @@ class ChapterEndVipDialog {
                     call.cancel()
                     // Event 10 is posted from onEnd, so it fires whether the user info refresh
                     // succeeds or fails.
-                    EventBus.getDefault().post(EventMessage.create(10))
+                    EventBus.getDefault().post(EventMessage.of(10))
                 }
 
                 override fun onSucceed(data: HttpData<UserInfo>?) {

@@ -64,7 +64,7 @@ class DyanmicDetailsHeadView(context: Context):LinearLayout(context) {
         binding.interactiveView.setOnClickListener {
             ARouter.getInstance().build("/model_user_setting/interactive_comments")
                 .withInt("userId",data!!.userId)
-                .withInt("followerUserId",UserManager.getInstance().currentUserId())
+                .withInt("followerUserId",UserManager.getInstance().getUserId())
                 .navigation(context)
         }
         binding.tvReply.setOnClickListener {
@@ -123,7 +123,7 @@ class DyanmicDetailsHeadView(context: Context):LinearLayout(context) {
             followed = it.isFollowed
             binding.tvFollow.text = if (followed) context.getString(R.string.person_followed) else "+ ${context.getString(R.string.person_attention)}"
             // The follow button is hidden on the current user's own post.
-            binding.tvFollow.visibility = if(it.userId== UserManager.getInstance().currentUserId())  GONE else  VISIBLE
+            binding.tvFollow.visibility = if(it.userId== UserManager.getInstance().getUserId())  GONE else  VISIBLE
             binding.tvFollow.setBackgroundColor(ContextCompat.getColor(context,if (followed) R.color.color_DADADA else R.color.color_6B63FF))
             // Zero or negative counts show a text label instead of a number.
             binding.tvLike.text = if (it.likeNum <=0)  "赞" else "${it.likeNum}"
@@ -178,7 +178,7 @@ class DyanmicDetailsHeadView(context: Context):LinearLayout(context) {
         // The host context must be a LifecycleOwner (an activity), and setData must already have
         // supplied non-null data, or this throws.
         EasyHttp.post(context as LifecycleOwner).api(DyanmicCommentLikeApi()
-            .setUserId(UserManager.getInstance().currentUserId())
+            .setUserId(UserManager.getInstance().getUserId())
             .setId(data!!.id)
             .setGiveALikeType(state)
             .setGiveALikeSource(1))
@@ -191,7 +191,7 @@ class DyanmicDetailsHeadView(context: Context):LinearLayout(context) {
                 // The like counter and selection are never changed locally; the shown state only
                 // changes when the refresh leads to a new setData call.
                 if (data.code==0){
-                    EventBus.getDefault().post(EventMessage.create(19))
+                    EventBus.getDefault().post(EventMessage.of(19))
                     commentCall?.refresh()
                 }else{
                     // A non-zero code is a server-side refusal, so its message is shown and
