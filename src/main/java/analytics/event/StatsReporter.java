@@ -134,22 +134,6 @@ public class StatsReporter {
                         .getParams());
     }
 
-    // Other names the callers use for newBuilder, addParam, getParams and dispatch.
-    public static StatsReporter create() { return newBuilder(); }
-    public static StatsReporter params() { return newBuilder(); }
-    public static StatsReporter paramsBuilder() { return newBuilder(); }
-    public static StatsReporter newParams() { return newBuilder(); }
-    public static StatsReporter newEvent() { return newBuilder(); }
-    public static StatsReporter builder() { return newBuilder(); }
-    public static StatsReporter instance() { return newBuilder(); }
-    public static StatsReporter getInstance() { return newBuilder(); }
-    public StatsReporter put(String key, Object value) { return addParam(key, value); }
-    public HashMap<String, Object> build() { return getParams(); }
-    public static void report(Context context, String eventName, Map<String, Object> paramsMap) { dispatch(context, eventName, paramsMap); }
-    public static void onEvent(Context context, String eventName, Map<String, Object> paramsMap) { dispatch(context, eventName, paramsMap); }
-    public static void track(Context context, String eventName, Map<String, Object> paramsMap) { dispatch(context, eventName, paramsMap); }
-    public static void onEvent(Context context, String eventName, String json) { dispatch(context, eventName, json); }
-
     /** The parameters as a JSON object, decoded before dispatch. */
     public static void dispatch(Context context, String eventName, String json) {
         dispatch(context, eventName, new Gson().<Map<String, Object>>fromJson(json, new TypeToken<Map<String, Object>>() { }.getType()));

@@ -250,8 +250,8 @@ public final class YdLoginActivity extends AppActivity implements LoginHelper.Lo
                         if (data.isSuccess()) {
                             // The reported login type follows bindMode. A phone login that binds a
                             // WeChat account is counted as a WeChat login.
-                            StatsReporter.report(YdLoginActivity.this, "login_slyd", StatsReporter.create().put("login_type", !TextUtils.isEmpty(bindMode) ? getString(R.string.str_wx_login) : getString(R.string.str_phone_login))
-                                    .put("request_result", getString(R.string.result_success)).build());
+                            StatsReporter.dispatch(YdLoginActivity.this, "login_slyd", StatsReporter.newBuilder().addParam("login_type", !TextUtils.isEmpty(bindMode) ? getString(R.string.str_wx_login) : getString(R.string.str_phone_login))
+                                    .addParam("request_result", getString(R.string.result_success)).getParams());
                             navigateAfterLogin();
                         } else if (data.getMessage() != null && data.getMessage().contains(getString(R.string.str_phone_off))) {
                             // Returns the user to the phone entry step so another number can be
@@ -261,18 +261,18 @@ public final class YdLoginActivity extends AppActivity implements LoginHelper.Lo
                             ToastUtils.show(data.getMessage() + getString(R.string.login_change_phone_login));
                         } else {
                             ToastUtils.show(TextUtils.isEmpty(data.getMessage()) ? "登录失败请重试~" : data.getMessage());
-                            StatsReporter.report(YdLoginActivity.this, "login_slyd", StatsReporter.create().put("login_type", !TextUtils.isEmpty(bindMode) ? getString(R.string.str_wx_login) : getString(R.string.str_phone_login))
-                                    .put("request_result", getString(R.string.result_fail))
-                                    .put("fail_reason", data.getMessage()).build());
+                            StatsReporter.dispatch(YdLoginActivity.this, "login_slyd", StatsReporter.newBuilder().addParam("login_type", !TextUtils.isEmpty(bindMode) ? getString(R.string.str_wx_login) : getString(R.string.str_phone_login))
+                                    .addParam("request_result", getString(R.string.result_fail))
+                                    .addParam("fail_reason", data.getMessage()).getParams());
                         }
                     }
 
                     @Override
                     public void onFail(Exception e) {
                         IHttpListener.super.onFail(e);
-                        StatsReporter.report(YdLoginActivity.this, "login_slyd", StatsReporter.create().put("login_type", !TextUtils.isEmpty(bindMode) ? getString(R.string.str_wx_login) : getString(R.string.str_phone_login))
-                                .put("request_result", getString(R.string.result_fail))
-                                .put("fail_reason", e.getMessage()).build());
+                        StatsReporter.dispatch(YdLoginActivity.this, "login_slyd", StatsReporter.newBuilder().addParam("login_type", !TextUtils.isEmpty(bindMode) ? getString(R.string.str_wx_login) : getString(R.string.str_phone_login))
+                                .addParam("request_result", getString(R.string.result_fail))
+                                .addParam("fail_reason", e.getMessage()).getParams());
                     }
 
                     @Override

@@ -56,12 +56,12 @@ class MineCommonFunction @JvmOverloads constructor(
 
     /**
      * Sends the "clk_pcButton_slyd" event with the tapped entry's name. The built map is cast to
-     * MutableMap, as Analytics.onEvent takes it.
+     * MutableMap, as Analytics.dispatch takes it.
      */
     fun reportClick(buttonName: String?) {
-        Analytics.onEvent(
+        Analytics.dispatch(
             context, "clk_pcButton_slyd",
-            Analytics.builder().put("button_name", buttonName).build() as MutableMap<String, Any>
+            Analytics.newBuilder().addParam("button_name", buttonName).getParams() as MutableMap<String, Any>
         )
     }
 

@@ -211,14 +211,14 @@ class YdSquareFragment : AppFragment<AppActivity>() {
     }
 
     private fun trackPublishClick(buttonName: String) {
-        StatsReporter.onEvent(
+        StatsReporter.dispatch(
                     context,
                     "clk_btn_slyd",
-                    StatsReporter.paramsBuilder()
-                        .put("button_name", buttonName)
-                        .put("referer_pageName", refererPageName)
-                        .put("page_name", "书友广场页")
-                        .build()
+                    StatsReporter.newBuilder()
+                        .addParam("button_name", buttonName)
+                        .addParam("referer_pageName", refererPageName)
+                        .addParam("page_name", "书友广场页")
+                        .getParams()
                 )
     }
 

@@ -208,10 +208,10 @@ public final class HomeFragment extends AppFragment<HomeActivity> implements Sta
     public void onClick(View view) {
         if (view == searchView) {
             ARouter.getInstance().build("/home/page_search").navigation(getAttachActivity());
-            StatsReporter.report(getApplication(), "clk_basicButton_slyd",
-                    StatsReporter.params().put("button_name", "搜索")
-                            .put("page_name", pageTitle)
-                            .build());
+            StatsReporter.dispatch(getApplication(), "clk_basicButton_slyd",
+                    StatsReporter.newBuilder().addParam("button_name", "搜索")
+                            .addParam("page_name", pageTitle)
+                            .getParams());
 
         } else if (view == bookLayout) {
             if (readHistory == null){
@@ -360,9 +360,9 @@ public final class HomeFragment extends AppFragment<HomeActivity> implements Sta
 
     public void updatePageName(String pageName) {
         pageTitle = pageName;
-        StatsReporter.report(getActivity(), "pg_basic_slyd",
-                StatsReporter.params().put("page_name", pageTitle)
-                        .build());
+        StatsReporter.dispatch(getActivity(), "pg_basic_slyd",
+                StatsReporter.newBuilder().addParam("page_name", pageTitle)
+                        .getParams());
     }
 
     public final void setupPages() {

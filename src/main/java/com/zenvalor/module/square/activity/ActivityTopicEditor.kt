@@ -253,12 +253,12 @@ class ActivityTopicEditor : AppActivity() {
             object : IHttpListener<HttpData<Void?>> {
                 override fun onSucceed(response: HttpData<Void?>?) {
                     if (response != null) {
-                        Analytics.track(context, "releaseTopic_slyd", Analytics.instance()
-                            .put("topic_title",titleEdit?.text.toString())
-                            .put("topic_content",contentEdit?.text.toString())
-                                .put("request_result",getString(if (response.code == 0) R.string.result_success else R.string.result_fail))
-                            .put("referer_pageName",pageName)
-                            .build() as MutableMap<String, Any?>)
+                        Analytics.dispatch(context, "releaseTopic_slyd", Analytics.newBuilder()
+                            .addParam("topic_title",titleEdit?.text.toString())
+                            .addParam("topic_content",contentEdit?.text.toString())
+                                .addParam("request_result",getString(if (response.code == 0) R.string.result_success else R.string.result_fail))
+                            .addParam("referer_pageName",pageName)
+                            .getParams() as MutableMap<String, Any?>)
 
 
                         val intent = Intent()
@@ -281,13 +281,13 @@ class ActivityTopicEditor : AppActivity() {
                 // On failure the event is only tracked; no toast is shown and the editor stays
                 // open.
                 override fun onFail(e: Exception?) {
-                    Analytics.track(context, "releaseTopic_slyd", Analytics.instance()
-                        .put("topic_title",titleEdit?.text.toString())
-                        .put("topic_content",contentEdit?.text.toString())
-                        .put("request_result",getString(R.string.result_fail))
-                        .put("fail_reason",e?.message)
-                        .put("referer_pageName",pageName)
-                        .build() as MutableMap<String, Any?>)
+                    Analytics.dispatch(context, "releaseTopic_slyd", Analytics.newBuilder()
+                        .addParam("topic_title",titleEdit?.text.toString())
+                        .addParam("topic_content",contentEdit?.text.toString())
+                        .addParam("request_result",getString(R.string.result_fail))
+                        .addParam("fail_reason",e?.message)
+                        .addParam("referer_pageName",pageName)
+                        .getParams() as MutableMap<String, Any?>)
                 }
             })
     }

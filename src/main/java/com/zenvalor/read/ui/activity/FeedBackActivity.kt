@@ -275,11 +275,11 @@ class FeedBackActivity : AppActivity() {
                 override fun onSucceed(result: HttpData<Void>) {
                     // 处理反馈提交结果
                     if (result.code == 0) {
-                        StatsReporter.track(applicationContext, "feedback_slyd", StatsReporter.builder()
-                            .put("feedback_content",binding.etFeedback.text.toString())
-                            .put("contact_way",binding.etContact.text.toString())
-                            .put("request_result", getString(R.string.result_success))
-                            .build())
+                        StatsReporter.dispatch(applicationContext, "feedback_slyd", StatsReporter.newBuilder()
+                            .addParam("feedback_content",binding.etFeedback.text.toString())
+                            .addParam("contact_way",binding.etContact.text.toString())
+                            .addParam("request_result", getString(R.string.result_success))
+                            .getParams())
                         ProgressManger.dismiss()
                         ToastUtils.show(getString(R.string.common_submit_success))
                        finish()
@@ -292,12 +292,12 @@ class FeedBackActivity : AppActivity() {
                 }
                 override fun onFail(e: Exception) {
                     ProgressManger.dismiss()
-                    StatsReporter.track(applicationContext, "feedback_slyd", StatsReporter.builder()
-                        .put("feedback_content",binding.etFeedback.text.toString())
-                        .put("contact_way",binding.etContact.text.toString())
-                        .put("request_result", getString(R.string.result_fail))
-                        .put("fail_reason", e.message)
-                        .build())
+                    StatsReporter.dispatch(applicationContext, "feedback_slyd", StatsReporter.newBuilder()
+                        .addParam("feedback_content",binding.etFeedback.text.toString())
+                        .addParam("contact_way",binding.etContact.text.toString())
+                        .addParam("request_result", getString(R.string.result_fail))
+                        .addParam("fail_reason", e.message)
+                        .getParams())
 
                 }
             })

@@ -480,7 +480,7 @@ public final class HomeActivity extends AppActivity
     public final void handleSchemeUri() {
         String scheme_uri = KeyValueStore.getInstance().getString("scheme_uri");
         if (!TextUtils.isEmpty(scheme_uri)) {
-            StatsReporter.track(AppApplication.instance, "exp_scheme_slyd", StatsReporter.newEvent().put("scheme_content", scheme_uri).build());
+            StatsReporter.dispatch(AppApplication.instance, "exp_scheme_slyd", StatsReporter.newBuilder().addParam("scheme_content", scheme_uri).getParams());
             SchemeRouter.route(getActivity(), scheme_uri);
             // The stored scheme is removed after routing, so it is handled on only one launch.
             KeyValueStore.getInstance().remove("scheme_uri");
@@ -507,10 +507,10 @@ public final class HomeActivity extends AppActivity
                     .withBoolean("isGone", true)
                     .withString("url", url)
                     .navigation(this);
-            StatsReporter.track(getApplicationContext(),"clk_btn_view_slyd",
-                    StatsReporter.newEvent()
-                            .put("button_name","送书拉新活动按钮")
-                            .build());
+            StatsReporter.dispatch(getApplicationContext(),"clk_btn_view_slyd",
+                    StatsReporter.newBuilder()
+                            .addParam("button_name","送书拉新活动按钮")
+                            .getParams());
         }
     }
 
@@ -703,13 +703,13 @@ public final class HomeActivity extends AppActivity
      * 设置页面点击追踪
      */
     public void trackPageClick(Context context, String buttonName, String pageName) {
-        StatsReporter.track(context, "clk_basicButton_slyd", StatsReporter.newEvent()
-                .put("button_name", buttonName)
-                .put("page_name", pageName)
-                .build());
-        StatsReporter.track(getActivity(), "pg_basic_slyd", StatsReporter.newEvent()
-                .put("page_name", pageName)
-                .build());
+        StatsReporter.dispatch(context, "clk_basicButton_slyd", StatsReporter.newBuilder()
+                .addParam("button_name", buttonName)
+                .addParam("page_name", pageName)
+                .getParams());
+        StatsReporter.dispatch(getActivity(), "pg_basic_slyd", StatsReporter.newBuilder()
+                .addParam("page_name", pageName)
+                .getParams());
     }
 
     /**

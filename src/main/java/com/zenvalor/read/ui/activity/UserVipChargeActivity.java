@@ -144,10 +144,10 @@ public final class UserVipChargeActivity extends AppActivity implements OnItemCl
         if (serializable != null) {
             payBookInfo = (PayBookInfoBean) serializable;
         }
-        StatsReporter.track(this.getActivity(), "pg_payOrder_slyd", StatsReporter
-                .newParams()
-                .put("referer_pageName", refererPageName)
-                .build());
+        StatsReporter.dispatch(this.getActivity(), "pg_payOrder_slyd", StatsReporter
+                .newBuilder()
+                .addParam("referer_pageName", refererPageName)
+                .getParams());
         acceptText = findViewById(R.id.acceptTv);
         actionBar = findViewById(R.id.page_action_bar);
         actionBar.setRightAction(R.id.right, v -> openVipRecord(v));
@@ -209,11 +209,11 @@ public final class UserVipChargeActivity extends AppActivity implements OnItemCl
             renewType = payTypeBean.getRenewType();
             refreshProductList();
             payType = payTypeBean.getPayType();
-            StatsReporter.track(this.getActivity(), "clk_view_slyd", StatsReporter
-                    .newParams()
-                    .put("module_type", "pay_mode")
-                    .put("full_type", payType)
-                    .build());
+            StatsReporter.dispatch(this.getActivity(), "clk_view_slyd", StatsReporter
+                    .newBuilder()
+                    .addParam("module_type", "pay_mode")
+                    .addParam("full_type", payType)
+                    .getParams());
         }
     }
 
@@ -326,11 +326,11 @@ public final class UserVipChargeActivity extends AppActivity implements OnItemCl
             } else {
                 updateAgreementText(false);
             }
-            StatsReporter.track(this.getActivity(), "clk_view_slyd", StatsReporter
-                    .newParams()
-                    .put("module_type", "card_meal")
-                    .put("full_id", selectedProduct.getId())
-                    .build());
+            StatsReporter.dispatch(this.getActivity(), "clk_view_slyd", StatsReporter
+                    .newBuilder()
+                    .addParam("module_type", "card_meal")
+                    .addParam("full_id", selectedProduct.getId())
+                    .getParams());
         }
     }
 
@@ -517,13 +517,13 @@ public final class UserVipChargeActivity extends AppActivity implements OnItemCl
     private void createOrder(ConfigVipBean.ProductListBean selectedProduct) {
         // The order event is tracked before the WeChat install check, so it fires even when the
         // order is then refused.
-        StatsReporter.track(this.getActivity(), "payOrder_slyd", StatsReporter
-                .newParams()
-                .put("referer_pageName", refererPageName)
-                .put("order_type", getString(R.string.open_vip))
-                .put("card_type", selectedProduct.getTitle())
-                .put("payment_amount", selectedProduct.getProductMoney())
-                .build());
+        StatsReporter.dispatch(this.getActivity(), "payOrder_slyd", StatsReporter
+                .newBuilder()
+                .addParam("referer_pageName", refererPageName)
+                .addParam("order_type", getString(R.string.open_vip))
+                .addParam("card_type", selectedProduct.getTitle())
+                .addParam("payment_amount", selectedProduct.getProductMoney())
+                .getParams());
         // 11 is the WeChat pay type, which needs the WeChat app
         if (payType == 11 && !SocialSdk.isAppInstalled(this, Platform.WECHAT)) {
             ToastUtils.show(getString(R.string.str_no_install_wx));

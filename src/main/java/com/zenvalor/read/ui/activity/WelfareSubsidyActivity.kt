@@ -97,12 +97,12 @@ class WelfareSubsidyActivity : AppActivity(), CommentDialog.Builder.OnCommentLis
                         // Reloading refreshes remainingTime and the list, so the claimed meal and
                         // the button state update.
                         loadData()
-                        StatsReporter.onEvent(context, "welfare_slyd", JsonUtils.toJson(
-                            StatsReporter.newParams()
-                                .put("task_name", getString(R.string.subsidy_title))
-                                .put("task_id", taskId)
-                                .put("request_result", getString(R.string.result_success))
-                                .build()
+                        StatsReporter.dispatch(context, "welfare_slyd", JsonUtils.toJson(
+                            StatsReporter.newBuilder()
+                                .addParam("task_name", getString(R.string.subsidy_title))
+                                .addParam("task_id", taskId)
+                                .addParam("request_result", getString(R.string.result_success))
+                                .getParams()
                         ))
                     }
                 }
@@ -110,13 +110,13 @@ class WelfareSubsidyActivity : AppActivity(), CommentDialog.Builder.OnCommentLis
                 // This covers only failed requests. It logs the exception message as fail_reason
                 // and shows nothing to the user.
                 override fun onFail(e: Exception) {
-                    StatsReporter.onEvent(context, "welfare_slyd", JsonUtils.toJson(
-                        StatsReporter.newParams()
-                            .put("task_name", getString(R.string.subsidy_title))
-                            .put("task_id", taskId)
-                            .put("request_result", getString(R.string.result_fail))
-                            .put("fail_reason", e.message)
-                            .build()
+                    StatsReporter.dispatch(context, "welfare_slyd", JsonUtils.toJson(
+                        StatsReporter.newBuilder()
+                            .addParam("task_name", getString(R.string.subsidy_title))
+                            .addParam("task_id", taskId)
+                            .addParam("request_result", getString(R.string.result_fail))
+                            .addParam("fail_reason", e.message)
+                            .getParams()
                     ))
                 }
             })

@@ -161,10 +161,10 @@ class FragmentUserGold : AppFragment<YDActivityWithdrawal>(),LoginHelper.LoginCa
 
                         response?.let {
 
-                            StatsReporter.onEvent(activity, "withdrawDeposit_slyd", StatsReporter.getInstance()
-                                    .put("withdrawDeposit_amount", withdrawal!!.getAmount())
-                                    .put("request_result", getString(if (it.getCode() == 0) R.string.result_success else R.string.result_fail))
-                                    .build())
+                            StatsReporter.dispatch(activity, "withdrawDeposit_slyd", StatsReporter.newBuilder()
+                                    .addParam("withdrawDeposit_amount", withdrawal!!.getAmount())
+                                    .addParam("request_result", getString(if (it.getCode() == 0) R.string.result_success else R.string.result_fail))
+                                    .getParams())
                             // A non-zero code means the server refused the request. Only its
                             // message is shown, and the balance and options stay as they were.
                             if(it.getCode() != 0){
@@ -191,11 +191,11 @@ class FragmentUserGold : AppFragment<YDActivityWithdrawal>(),LoginHelper.LoginCa
                     override fun onFail(e: Exception?) {
                         ToastUtils.show(getString(R.string.str_withdrawal_fail))
 
-                        StatsReporter.onEvent(activity, "withdrawDeposit_slyd", StatsReporter.getInstance()
-                                .put("withdrawDeposit_amount", withdrawal!!.getAmount())
-                                .put("request_result", getString(R.string.result_fail))
-                                .put("fail_reason", e?.message)
-                                .build())
+                        StatsReporter.dispatch(activity, "withdrawDeposit_slyd", StatsReporter.newBuilder()
+                                .addParam("withdrawDeposit_amount", withdrawal!!.getAmount())
+                                .addParam("request_result", getString(R.string.result_fail))
+                                .addParam("fail_reason", e?.message)
+                                .getParams())
 
                     }
                 })
