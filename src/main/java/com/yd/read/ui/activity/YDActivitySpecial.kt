@@ -54,7 +54,7 @@ class YDActivitySpecial:AppActivity(), StatusLayoutHost, OnRefreshLoadMoreListen
         }
         setContentView(binding.root)
         // If this is null, the request sends the text "null" as topicId.
-        topicId = getExtras("ID")
+        topicId = getString("ID")
         adapter = YDSpecialAdapter().apply {
             setOnItemClickListener { adapter, view, position ->
                 val item = this@YDActivitySpecial.adapter?.getItem(position)

@@ -34,8 +34,8 @@ class YDWelfareSubsidyActivity : AppActivity(), CommentDialog.Builder.OnCommentL
     override fun initView() {
         binding = YdWfSubsidyActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        taskId = getIntentValue("id").toString()
-        setClickListeners(binding.titleView,
+        taskId = getParam<Any>("id").toString()
+        setOnClickListener(binding.titleView,
             binding.countdownText,
             binding.detailButton,
             binding.receiveButton)

@@ -107,26 +107,10 @@ public abstract class AppActivity extends AppCompatActivity implements View.OnCl
         }
     }
 
-    public void setClickListeners(View... views) {
-        setOnClickListener(views);
-    }
-
-    public void bindClickViews(@IdRes int... ids) {
-        setOnClickListener(ids);
-    }
-
     /** A text extra, or a number one (as a push passes it) as text. */
     public String getString(String name) {
         Object value = getParam(name);
         return value == null ? null : String.valueOf(value);
-    }
-
-    public String getStringExtra(String name) {
-        return getString(name);
-    }
-
-    public String getExtras(String name) {
-        return getString(name);
     }
 
     public int getInt(String name) {
@@ -137,10 +121,6 @@ public abstract class AppActivity extends AppCompatActivity implements View.OnCl
         return getIntent().getIntExtra(name, defaultValue);
     }
 
-    public int getIntParam(String name) {
-        return getInt(name);
-    }
-
     public boolean getBoolean(String name, boolean defaultValue) {
         return getIntent().getBooleanExtra(name, defaultValue);
     }
@@ -149,10 +129,6 @@ public abstract class AppActivity extends AppCompatActivity implements View.OnCl
     public <T> T getParam(String name) {
         Bundle extras = getIntent().getExtras();
         return extras == null ? null : (T) extras.get(name);
-    }
-
-    public Object getIntentValue(String name) {
-        return getParam(name);
     }
 
     public void startActivity(Class<? extends Activity> clazz) {

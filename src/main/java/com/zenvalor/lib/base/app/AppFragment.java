@@ -102,16 +102,8 @@ public abstract class AppFragment<A extends AppActivity> extends Fragment implem
         return args == null ? 0 : args.getInt(name);
     }
 
-    public int getIntArg(String name) {
-        return getInt(name);
-    }
-
     public String getString(String name) {
         Bundle args = getArguments();
         return args == null ? null : args.getString(name);
-    }
-
-    public String getStringArg(String name) {
-        return getString(name);
     }
 }

@@ -59,7 +59,7 @@ class ActivityTopicEditor : AppActivity() {
     override fun initData() {
         // pageName stays null when no referer is passed, and it is sent as null in analytics.
         if(intent.hasExtra("referer_pageName")){
-            pageName = getStringExtra("referer_pageName")
+            pageName = getString("referer_pageName")
         }
     }
 

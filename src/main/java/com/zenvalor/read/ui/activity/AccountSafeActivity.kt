@@ -26,7 +26,7 @@ class AccountSafeActivity : AppActivity() {
     override fun initView() {
 
         // Taps on the unregister bar are delivered to onClick below.
-        bindClickViews(R.id.sb_setting_unregist)
+        setOnClickListener(R.id.sb_setting_unregist)
     }
 
     @SingleClick

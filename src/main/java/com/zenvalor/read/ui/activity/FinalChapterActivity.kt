@@ -76,8 +76,8 @@ class FinalChapterActivity : AppActivity() {
 
         bookId = getString("bookId")
         bookName = getString("book_name")
-        chaptersCount = getIntParam("chaptersCount")
-        channelType = getIntParam("channelType")
+        chaptersCount = getInt("chaptersCount")
+        channelType = getInt("channelType")
 
         adapter = BookLikeAdapter()
 
@@ -209,8 +209,8 @@ class FinalChapterActivity : AppActivity() {
         this.intent = intent
 
         bookId = getString("bookId")
-        chaptersCount = getIntParam("chaptersCount")
-        channelType = getIntParam("channelType")
+        chaptersCount = getInt("chaptersCount")
+        channelType = getInt("channelType")
         initView()
         initData()
     }

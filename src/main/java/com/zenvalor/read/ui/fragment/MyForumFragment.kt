@@ -90,8 +90,8 @@ class MyForumFragment : AppFragment<InteractiveCommentsActivity>(), StatusLayout
         }
 
         // Arguments are read here, so loadData only works once initData has run.
-        interactionType = getIntArg(INTERACTION_TYPE)
-        userId = getStringArg(USER_ID)
+        interactionType = getInt(INTERACTION_TYPE)
+        userId = getString(USER_ID)
         showLoading()
         loadData()
     }
