@@ -26,14 +26,6 @@ public interface StatusLayoutHost {
         if (layout != null) layout.hide();
     }
 
-    default void showContent() {
-        showComplete();
-    }
-
-    default void hideLoading() {
-        showComplete();
-    }
-
     default void showEmpty() {
         showEmpty(R.drawable.status_empty_ic, R.string.status_layout_no_data, null);
     }
@@ -56,25 +48,5 @@ public interface StatusLayoutHost {
         layout.setIcon(drawable);
         layout.setHint(hint);
         layout.setOnRetryListener(listener);
-    }
-
-    default void showEmpty(Drawable drawable, CharSequence hint, StatusLayout.OnRetryListener listener) {
-        showLayout(drawable, hint, listener);
-    }
-
-    default void showEmptyDrawable(Drawable drawable, CharSequence hint, StatusLayout.OnRetryListener listener) {
-        showLayout(drawable, hint, listener);
-    }
-
-    default void showEmptyMessage(Drawable drawable, CharSequence hint, StatusLayout.OnRetryListener listener) {
-        showLayout(drawable, hint, listener);
-    }
-
-    default void showEmptyWithDrawable(Drawable drawable, CharSequence hint, StatusLayout.OnRetryListener listener) {
-        showLayout(drawable, hint, listener);
-    }
-
-    default void showEmptyWithIcon(Drawable drawable, CharSequence hint, StatusLayout.OnRetryListener listener) {
-        showLayout(drawable, hint, listener);
     }
 }

@@ -212,9 +212,9 @@ class YDActivityAddBook : AppActivity(), StatusLayoutHost, OnRefreshListener {
                     // the empty state and the list.
                     if (failed) return
                     if (selectBookAdapter?.itemCount == 0) {
-                        showEmpty(ContextCompat.getDrawable(getActivity(), R.drawable.status_empty_ic), "未找到相关书籍~", null)
+                        showLayout(ContextCompat.getDrawable(getActivity(), R.drawable.status_empty_ic), "未找到相关书籍~", null)
                     } else {
-                        showContent()
+                        showComplete()
                     }
                 }
 
@@ -225,7 +225,7 @@ class YDActivityAddBook : AppActivity(), StatusLayoutHost, OnRefreshListener {
                     if (selectBookAdapter?.itemCount == 0) {
                         showError(null)
                     } else {
-                        showContent()
+                        showComplete()
                     }
                 }
             })
@@ -289,9 +289,9 @@ class YDActivityAddBook : AppActivity(), StatusLayoutHost, OnRefreshListener {
                     // onFail has already chosen the error state or the list.
                     if (failed) return
                     if (selectBookAdapter?.itemCount == 0) {
-                        showEmpty(ContextCompat.getDrawable(getActivity(), R.drawable.status_empty_ic), getString(R.string.square_str_bookcase), null)
+                        showLayout(ContextCompat.getDrawable(getActivity(), R.drawable.status_empty_ic), getString(R.string.square_str_bookcase), null)
                     } else {
-                        showContent()
+                        showComplete()
                     }
                 }
 
@@ -300,7 +300,7 @@ class YDActivityAddBook : AppActivity(), StatusLayoutHost, OnRefreshListener {
                     if (selectBookAdapter?.itemCount == 0) {
                         showError(null)
                     } else {
-                        showContent()
+                        showComplete()
                     }
                 }
 

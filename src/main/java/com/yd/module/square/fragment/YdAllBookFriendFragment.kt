@@ -149,7 +149,7 @@ class YdAllBookFriendFragment : AppFragment<AppActivity>(), StatusLayoutHost,
                     if (adapter?.data?.size == 0) {
                         showEmpty()
                     } else {
-                        showContent()
+                        showComplete()
                     }
                     // Load-more stays enabled only while the list holds at least page * pageSize
                     // items. With pageSize 30 on page 2, 60 items keep it on, but 45 turn it off.
@@ -168,7 +168,7 @@ class YdAllBookFriendFragment : AppFragment<AppActivity>(), StatusLayoutHost,
                 override fun onFail(e: java.lang.Exception?) {
                     // A failed later page is asked for again by the next load-more.
                     if (page > 1) page--
-                    showContent()
+                    showComplete()
                 }
             })
     }

@@ -74,7 +74,7 @@ class YdBottomReplyFragment : BottomSheetDialogFragment(), StatusLayoutHost {
             SquareApi.getReplyList(this, commentId,comment!!.id,page, object : IHttpListener<HttpData<List<CommonBean>>?> {
 
                 override fun onSucceed(data: HttpData<List<CommonBean>>?) {
-                    showContent()
+                    showComplete()
                     if (data != null) {
                         // The server total overwrites the local count, including any increments
                         // made by sendReply.
@@ -280,7 +280,7 @@ class YdBottomReplyFragment : BottomSheetDialogFragment(), StatusLayoutHost {
 
         replyAdapter!!.upUserId = userId
         binding.recycleView.adapter = replyAdapter
-        // The loading state stays until onSucceed calls showContent or the list is shown as empty.
+        // The loading state stays until onSucceed calls showComplete or the list is shown as empty.
         showLoading()
         getReply()
 

@@ -129,7 +129,7 @@ class YDActivityCategoryBookList : AppActivity(), StatusLayoutHost {
                     if (adapter?.getItemCount() == 0) {
                         showEmpty()
                     } else {
-                        showContent()
+                        showComplete()
                     }
                 }
             })

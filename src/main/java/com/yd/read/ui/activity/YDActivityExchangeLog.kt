@@ -114,7 +114,7 @@ class YDActivityExchangeLog:AppActivity(),StatusLayoutHost, OnRefreshLoadMoreLis
                     if (adapter?.getData()?.size == 0) {
                         showEmpty()
                     } else {
-                        showContent()
+                        showComplete()
                     }
                     RefreshUtil.finishRefreshing(binding.refreshLayout)
                     // This flag is set once the adapter holds fewer items than the requested pages

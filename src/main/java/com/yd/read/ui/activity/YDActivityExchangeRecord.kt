@@ -70,7 +70,7 @@ class YDActivityExchangeRecord : AppActivity(), StatusLayoutHost, OnRefreshLoadM
                     if (adapter!!.itemCount == 0) {
                         showEmpty()
                     } else {
-                        showContent()
+                        showComplete()
                     }
                 }
             })

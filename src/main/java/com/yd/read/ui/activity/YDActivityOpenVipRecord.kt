@@ -61,7 +61,7 @@ class YDActivityOpenVipRecord : AppActivity(), StatusLayoutHost {
                     if (adapter?.itemCount == 0) {
                         showEmpty(R.drawable.status_empty_ic, R.string.str_no_open_record, null)
                     } else {
-                        showContent()
+                        showComplete()
                     }
                 }
             })

@@ -90,7 +90,7 @@ class YDActivityWithdrawalRecord : AppActivity() ,StatusLayoutHost , OnRefreshLo
                  if (adapter!!.itemCount == 0){
                      showEmpty()
                  }else{
-                     showContent()
+                     showComplete()
                  }
              }
          })

@@ -340,9 +340,9 @@ class BookRatingActivity : AppActivity() , OnRefreshLoadMoreListener, StatusLayo
                 override fun onEnd(call: Call?) {
                     RefreshUtil.finishRefresh(binding.refreshLayout)
                     if (adapter?.itemCount == 0) {
-                        showEmpty(ContextCompat.getDrawable(getActivity(), R.drawable.icon_book_empty),getString(R.string.comment_no_review_yet), null)
+                        showLayout(ContextCompat.getDrawable(getActivity(), R.drawable.icon_book_empty),getString(R.string.comment_no_review_yet), null)
                     } else {
-                        showContent()
+                        showComplete()
                     }
                     // Load more stays on while every page so far came back full; for example page
                     // 2 with pageSize 20 stays on at 40 items.

@@ -56,7 +56,7 @@ class FeedBackRecordActivity : AppActivity(), StatusLayoutHost, OnRefreshLoadMor
                 RefreshUtil.finishRefresh(refreshLayout)
                 // load more stays on while every page came back full
                 refreshLayout.setEnableLoadMore(adapter.itemCount >= page * 10)
-                if (adapter.itemCount == 0) showEmpty() else showContent()
+                if (adapter.itemCount == 0) showEmpty() else showComplete()
             }
 
             override fun onFail(e: Exception?) {

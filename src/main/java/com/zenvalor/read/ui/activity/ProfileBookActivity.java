@@ -145,7 +145,7 @@ public final class ProfileBookActivity extends AppActivity
                         adapter.notifyDataSetChanged();
                     }
                     if (result.getData() != null && result.getData().size() > 0) {
-                        hideLoading();
+                        showComplete();
                         if (adapter != null) {
                             adapter.addData(result.getData());
                         }
@@ -153,7 +153,7 @@ public final class ProfileBookActivity extends AppActivity
                         // The empty state appears only when the first page has no books. An empty
                         // later page leaves the existing items in place.
                         if (page == 1) {
-                            showEmptyDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.icon_book_empty),
+                            showLayout(ContextCompat.getDrawable(getActivity(), R.drawable.icon_book_empty),
                                     getString(R.string.mine_no_books_yet), null);
                         }
                     }

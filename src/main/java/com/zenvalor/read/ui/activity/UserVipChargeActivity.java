@@ -379,7 +379,7 @@ public final class UserVipChargeActivity extends AppActivity implements OnItemCl
                         if (result.getCode() != 0 || bean == null) {
                             return;
                         }
-                        showContent();
+                        showComplete();
 
                         // The loading dialog carries the vip tips it displays when an intro item
                         // is tapped.

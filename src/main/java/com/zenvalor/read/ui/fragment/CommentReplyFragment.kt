@@ -202,12 +202,12 @@ class CommentReplyFragment : AppFragment<MessageActivity>(), OnRefreshListener, 
                     // empty-state text.
                     if (adapter!!.itemCount == 0) {
                         if (listType == null || listType != 0) {
-                            showEmptyWithIcon(ContextCompat.getDrawable(activity!!, R.drawable.status_empty_ic),"暂未收到任何获赞，快去和书友互动吧～",null)
+                            showLayout(ContextCompat.getDrawable(activity!!, R.drawable.status_empty_ic),"暂未收到任何获赞，快去和书友互动吧～",null)
                         } else {
-                            showEmptyWithIcon(ContextCompat.getDrawable(activity!!, R.drawable.status_empty_ic),"暂未收到任何回复，快去和书友互动吧～",null)
+                            showLayout(ContextCompat.getDrawable(activity!!, R.drawable.status_empty_ic),"暂未收到任何回复，快去和书友互动吧～",null)
                         }
                     } else {
-                        showContent()
+                        showComplete()
                     }
                 }
 

@@ -172,13 +172,13 @@ class CouponUseFragment : AppFragment<CouponActivity>(), OnRefreshLoadMoreListen
                         // Whether the list is empty is decided by the adapter's count after this
                         // response, not by this response alone.
                         if(adapter!!.getItemCount()==0){
-                            showEmptyWithDrawable(
+                            showLayout(
                                 ContextCompat.getDrawable(attachActivity, R.drawable.status_empty_ic),
                                 getString(R.string.no_content),
                                 null
                             )
                         }else{
-                            showContent()
+                            showComplete()
                         }
                         // Passes whether the loaded count reaches page * pageSize. For example, on
                         // page 2, 40 items gives 40 >= 40 (true) and 35 items gives false.

@@ -229,7 +229,7 @@ class MyForumFragment : AppFragment<InteractiveCommentsActivity>(), StatusLayout
                     if (adapter?.itemCount == 0) {
                         showEmpty()
                     } else {
-                        showContent()
+                        showComplete()
                     }
 
                     // a full last page means more items may follow

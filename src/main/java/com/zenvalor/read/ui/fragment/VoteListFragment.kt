@@ -162,14 +162,14 @@ class VoteListFragment : AppFragment<VoteListActivity>(), OnRefreshLoadMoreListe
                     // This runs after both success and failure, so the empty message or content
                     // replaces the loading state from initData either way.
                     if (adapter!!.itemCount == 0) {
-                        showEmptyMessage(
+                        showLayout(
                             ContextCompat.getDrawable(
                                 attachActivity,
                                 R.drawable.status_empty_ic
                             ), getString(R.string.mine_no_have_voting_records), null
                         )
                     } else {
-                        showContent()
+                        showComplete()
                     }
                     // The refresh indicator is finished whatever the outcome, so pull-to-refresh
                     // never stays spinning.
