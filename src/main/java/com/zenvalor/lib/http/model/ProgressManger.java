@@ -20,24 +20,8 @@ public final class ProgressManger {
                 .setCancelable(false).setCanceledOnTouchOutside(false).show();
     }
 
-    public static void showDialog(Activity activity) {
-        show(activity);
-    }
-
-    public static void showProgress(Activity activity) {
-        show(activity);
-    }
-
     public static void dismiss() {
         if (dialog != null && dialog.isShowing()) dialog.dismiss();
         dialog = null;
-    }
-
-    public static void hideDialog() {
-        dismiss();
-    }
-
-    public static void hideProgress() {
-        dismiss();
     }
 }

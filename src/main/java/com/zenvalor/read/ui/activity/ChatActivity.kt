@@ -135,7 +135,7 @@ class ChatActivity : AppActivity(), OnLoadMoreListener {
         }
         // On success the dialog stays open until sendFeedback's onEnd closes it. It is hidden here
         // only on failure paths.
-        ProgressManger.showDialog(this@ChatActivity)
+        ProgressManger.show(this@ChatActivity)
         EasyHttp.post(this)
             .api(UpdateImageApi().setImage(imageFile))
             .request(object : OnHttpListener<HttpData<String?>> {
@@ -151,12 +151,12 @@ class ChatActivity : AppActivity(), OnLoadMoreListener {
                             page = 1
                             sendFeedback(false)
                         } else {
-                            ProgressManger.hideDialog()
+                            ProgressManger.dismiss()
                             ToastUtils.show(getString(R.string.mine_Image_uploading_failed))
                         }
                     } catch (e: Exception) {
                         ToastUtils.show(getString(R.string.mine_Image_uploading_failed))
-                        ProgressManger.hideDialog()
+                        ProgressManger.dismiss()
                         e.printStackTrace()
                     }
 
@@ -169,7 +169,7 @@ class ChatActivity : AppActivity(), OnLoadMoreListener {
 
                 override fun onFail(e: Exception) {
                     ToastUtils.show(getString(R.string.mine_Image_uploading_failed))
-                    ProgressManger.hideDialog()
+                    ProgressManger.dismiss()
                 }
             })
     }
@@ -304,7 +304,7 @@ class ChatActivity : AppActivity(), OnLoadMoreListener {
         override fun onEnd(call: okhttp3.Call?) {
             super.onEnd(call)
             // 关闭进度框
-            ProgressManger.hideDialog()
+            ProgressManger.dismiss()
         }
     }
 
@@ -316,7 +316,7 @@ class ChatActivity : AppActivity(), OnLoadMoreListener {
         // Image sends skip this because uploadImage already showed the dialog. onEnd hides it in
         // both cases.
         if (isText) {
-            ProgressManger.showDialog(this)
+            ProgressManger.show(this)
         }
 
         // Any uploaded image URL still pending makes this an image message (3); otherwise it is
@@ -337,7 +337,7 @@ class ChatActivity : AppActivity(), OnLoadMoreListener {
 
                 override fun onEnd(call: okhttp3.Call?) {
                     // 关闭进度框
-                    ProgressManger.hideDialog()
+                    ProgressManger.dismiss()
                 }
 
                 override fun onSucceed(data: HttpData<Void?>) {

@@ -94,7 +94,7 @@ class FindBookActivity : AppActivity() {
                 ToastUtils.show(getString(R.string.home_enter_book_title))
                 return
             }
-            ProgressManger.showProgress(this)
+            ProgressManger.show(this)
             val imageCount = imageAdapter!!.itemCount
             if (imageCount > 0) {
                 // Both are reset so a repeated submit after a failed chain uploads every image
@@ -203,7 +203,7 @@ class FindBookActivity : AppActivity() {
 
 
             override fun onEnd(call: Call?) {
-                ProgressManger.hideProgress()
+                ProgressManger.dismiss()
             }
 
             override fun onFail(e: Exception) {}
@@ -224,11 +224,11 @@ class FindBookActivity : AppActivity() {
                             message.obj = msg
                             handler!!.sendMessage(message)
                         } else {
-                            ProgressManger.hideProgress()
+                            ProgressManger.dismiss()
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        ProgressManger.hideProgress()
+                        ProgressManger.dismiss()
                     }
                     // This runs whether or not the upload succeeded. Files passed here are never
                     // deleted because the only caller passes false.
@@ -238,7 +238,7 @@ class FindBookActivity : AppActivity() {
                 }
 
                 override fun onFail(e: Exception) {
-                    ProgressManger.hideProgress()
+                    ProgressManger.dismiss()
                 }
             })
     }
@@ -249,7 +249,7 @@ class FindBookActivity : AppActivity() {
         val path = item.realPath
         // An image without a real path aborts the whole submission; nothing is sent.
         if (path == null) {
-            ProgressManger.hideProgress()
+            ProgressManger.dismiss()
             return
         }
         uploadImage(File(path), false)
