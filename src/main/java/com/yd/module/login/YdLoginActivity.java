@@ -306,7 +306,7 @@ public final class YdLoginActivity extends AppActivity implements LoginHelper.Lo
 
                     @Override
                     public void onSucceed(HttpData<Void> data) {
-                        if (data.isRequestSuccess()) {
+                        if (data.isSuccess()) {
                             ToastUtils.show(R.string.common_code_send_hint);
                             loginBody.setVisibility(View.GONE);
                             codeLayout.setVisibility(View.VISIBLE);

@@ -144,11 +144,11 @@ class YDFindSimilarActivity : AppActivity(), StatusLayoutHost, OnRefreshListener
             .param("bookId", bookId)
             .request(object : OnHttpListener<HttpData<MutableList<BookBean>>> {
                 override fun onSucceed(data: HttpData<MutableList<BookBean>>?) {
-                    if (data != null && data.code() == 0 && data.data() != null) {
+                    if (data != null && data.code == 0 && data.data != null) {
                         // Page 1 replaces the previous book's results; later pages are appended.
                         if (page == 1) bookAdapter?.data?.clear()
-                        if (data.data()?.isNotEmpty()!! && bookAdapter != null) {
-                            bookAdapter?.addData(data.data() as Collection<BookBean>)
+                        if (data.data?.isNotEmpty()!! && bookAdapter != null) {
+                            bookAdapter?.addData(data.data as Collection<BookBean>)
                         }
                     }
                     // The empty state also shows when the response code is not 0 and nothing was
@@ -218,9 +218,9 @@ class YDFindSimilarActivity : AppActivity(), StatusLayoutHost, OnRefreshListener
             .request(object :
                 OnHttpListener<HttpData<MutableList<BookBean>>> {
                 override fun onSucceed(data: HttpData<MutableList<BookBean>>?) {
-                    if (data?.data()?.any { it.shelfType == 1 } == true) {
+                    if (data?.data?.any { it.shelfType == 1 } == true) {
                         // Only bookshelf entries with shelfType 1 are listed.
-                        bookList.addAll(data.data()!!.filter { it.shelfType == 1 }
+                        bookList.addAll(data.data!!.filter { it.shelfType == 1 }
                             .toMutableList())
                         // Set before the trailing entries are appended, so the last position is
                         // the last shelf book.

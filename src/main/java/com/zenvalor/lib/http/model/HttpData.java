@@ -22,14 +22,6 @@ public class HttpData<T> {
         return data;
     }
 
-    public int code() {
-        return code;
-    }
-
-    public T data() {
-        return data;
-    }
-
     public String getMessage() {
         return message != null ? message : msg;
     }
@@ -38,33 +30,8 @@ public class HttpData<T> {
         return total;
     }
 
-    /** 全局状态码，与 code 同值 */
-    public int getAll_code() {
-        return code;
-    }
-
-    public String getAll_msg() {
-        return getMessage();
-    }
-
     public boolean isSuccess() {
         return code == 0;
-    }
-
-    public boolean succeed() {
-        return isSuccess();
-    }
-
-    public boolean isRequestSuccess() {
-        return isSuccess();
-    }
-
-    public boolean isRequestSucceed() {
-        return isSuccess();
-    }
-
-    public boolean isValid() {
-        return isSuccess();
     }
 
     public boolean isTokenFailure() {

@@ -304,7 +304,7 @@ class HeadPortraitPersonalizationActivity: AppActivity(){
         EasyHttp.post(this).api(CommConfigApi().setConfigType("head_default"))
             .request(object : OnHttpListener<HttpData<CommConfigApi.Data?>> {
                 override fun onSucceed(result: HttpData<CommConfigApi.Data?>) {
-                    if (result.isRequestSucceed()){
+                    if (result.isSuccess()){
                         val data=result.getData()
 
                         data!!.female.forEach {

@@ -687,7 +687,7 @@ public final class HomeActivity extends AppActivity
         EasyHttp.post(this).api(new ConfigHomeRecommentBoxApi().setChannelType(channelType)).request(new OnHttpListener<HttpData<ConfigHomeRecommentBoxApi.DataX>>() {
             @Override
             public void onSucceed(HttpData<ConfigHomeRecommentBoxApi.DataX> result) {
-                if (result.isValid() && result.getCode() == 0 && result.getData() != null && result.getData().getStatus() == 1) {
+                if (result.isSuccess() && result.getCode() == 0 && result.getData() != null && result.getData().getStatus() == 1) {
                     RecommendBoxDialog.Builder builder = new RecommendBoxDialog.Builder(getActivity()).setData(result.getData());
                     taskHelper.addTask(builder, 2, 2000L);
                 }
@@ -721,7 +721,7 @@ public final class HomeActivity extends AppActivity
             @Override
             public void onSucceed(HttpData<AppTaskIconConfigBean> result) {
                 // The home box is queued only for a non-zero id and a non-empty image URL.
-                if (result.isValid() && (result.getCode() == 0) && result.getData() != null
+                if (result.isSuccess() && (result.getCode() == 0) && result.getData() != null
                         && result.getData().id != 0 && !TextUtils.isEmpty(result.getData().imgUrl)) {
                     HomeBoxDialog.Builder builder = new HomeBoxDialog.Builder(getActivity()).setData(result.getData());
                     taskHelper.addTask(builder, 3, 500L);

@@ -125,7 +125,7 @@ class UnregisPhoneFragment : AppFragment<UnregistActivity>() {
                 .setUserMobile(UserManager.getInstance().userInfo.mobile)
         ).request(object : SimpleHttpCallback<HttpData<Void?>>() {
             override fun onSucceed(data: HttpData<Void?>) {
-                if (data.succeed()) {
+                if (data.isSuccess()) {
                     // 发送成功
                     ToastUtils.show(R.string.common_code_send_hint)
                     // The countdown starts only when the server reports success. A non-success
@@ -157,7 +157,7 @@ class UnregisPhoneFragment : AppFragment<UnregistActivity>() {
                 override fun onSucceed(data: HttpData<Void?>) {
                     // Zero means the account was removed. Token, cookie, analytics profile and
                     // cached user are cleared before the event is posted and the page closes.
-                    if (data.all_code == 0) {
+                    if (data.code == 0) {
                         HttpClient.clearTokenAndCookie(attachActivity);
                         MobclickAgent.onProfileSignOff()
                         UserManager.getInstance().setUserInfo(null)
@@ -167,10 +167,10 @@ class UnregisPhoneFragment : AppFragment<UnregistActivity>() {
                         EventBus.getDefault().post(EventMessage.of(22))
                         finish()
                         ToastUtils.show(getString(R.string.mine_cancellation_success))
-                    } else if (data.all_code == 110007) {
+                    } else if (data.code == 110007) {
                         ToastUtils.show(getString(R.string.common_code_error_hint))
                     } else {
-                        ToastUtils.show(data.all_msg.toString())
+                        ToastUtils.show(data.getMessage().toString())
                     }
                 }
             })
