@@ -28,10 +28,6 @@ public final class AppSession implements Application.ActivityLifecycleCallbacks 
         return current;
     }
 
-    public Activity getTopActivity() {
-        return getCurrentActivity();
-    }
-
     /** Finishes every open activity. */
     public void clear() {
         for (Activity activity : new ArrayList<>(activities)) activity.finish();

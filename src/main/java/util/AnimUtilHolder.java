@@ -14,10 +14,6 @@ public final class AnimUtilHolder {
         return INSTANCE;
     }
 
-    public static AnimUtilHolder get() {
-        return INSTANCE;
-    }
-
     /** Ends VISIBLE. */
     public void show(View view, long duration) {
         if (view == null) return;
@@ -25,10 +21,6 @@ public final class AnimUtilHolder {
         view.setVisibility(View.VISIBLE);
         view.setTranslationY(view.getHeight());
         view.animate().translationY(0).setDuration(duration).setListener(null).start();
-    }
-
-    public void showView(View view, long duration) {
-        show(view, duration);
     }
 
     /** Ends GONE. */
@@ -40,9 +32,5 @@ public final class AnimUtilHolder {
                     view.setVisibility(View.GONE);
                     view.setTranslationY(0);
                 }).start();
-    }
-
-    public void hideView(View view, long duration) {
-        hide(view, duration);
     }
 }
