@@ -81,14 +81,6 @@ public final class UserInfoRepository {
                 });
     }
 
-    public static void requestUserInfo(IHttpListener<HttpData<UserInfo>> listener) {
-        fetchUserInfo(listener);
-    }
-
-    public static void fetch(IHttpListener<HttpData<UserInfo>> listener) {
-        fetchUserInfo(listener);
-    }
-
     /** 清除令牌与用户信息，回到未登录 */
     public static void clearUserInfo(IHttpListener<HttpData<UserInfo>> listener) {
         UserManager.getInstance().setToken(null);

@@ -384,7 +384,7 @@ public final class HomeActivity extends AppActivity
         SessionTracker.getInstance().onAppResume();
         // User info and the read task are reloaded on every resume, so the Back dialog reflects
         // the latest gold and minutes.
-        UserInfoRepository.fetch(null);
+        UserInfoRepository.fetchUserInfo(null);
         getReadTask();
 
         // The timer is started only while privacy consent has not been given.

@@ -353,7 +353,7 @@ public final class UserVipChargeActivity extends AppActivity implements OnItemCl
         loadMemberCombo();
         ToastUtils.show(getString(R.string.str_pay_success));
         // 刷新用户信息
-        UserInfoRepository.fetch(new IHttpListener<HttpData<UserInfo>>() {
+        UserInfoRepository.fetchUserInfo(new IHttpListener<HttpData<UserInfo>>() {
             @Override
             public void onSucceed(HttpData<UserInfo> result) {
 

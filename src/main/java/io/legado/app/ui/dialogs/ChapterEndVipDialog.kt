@@ -182,7 +182,7 @@ class ChapterEndVipDialog {
             // Dismiss also releases payHelper. The refresh below goes through the repository and
             // does not touch the dialog.
             dismiss()
-            UserInfoRepository.requestUserInfo(object : IHttpListener<HttpData<UserInfo>> {
+            UserInfoRepository.fetchUserInfo(object : IHttpListener<HttpData<UserInfo>> {
                 override fun onEnd(call: Call) {
                     call.cancel()
                     // Event 10 is posted from onEnd, so it fires whether the user info refresh
