@@ -24,18 +24,10 @@ public final class RewardPopup {
         showing = false;
     }
 
-    public void reset() {
-        dismiss();
-    }
-
     public void showIfNeeded() {
     }
 
     public void refresh() {
-    }
-
-    public void destroy() {
-        dismiss();
     }
 
     public interface OnLinkListener {

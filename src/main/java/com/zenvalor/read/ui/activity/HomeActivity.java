@@ -312,7 +312,7 @@ public final class HomeActivity extends AppActivity
             navigationAdapter.setOnNavigationListener(null);
         }
         if (rewardPopup!=null){
-            rewardPopup.destroy();
+            rewardPopup.dismiss();
         }
 
     }
@@ -438,7 +438,7 @@ public final class HomeActivity extends AppActivity
         if (rewardPopup == null){
             return;
         }
-        rewardPopup.reset();
+        rewardPopup.dismiss();
         if (index == 2) {
             rewardPopup.showIfNeeded();
         }
