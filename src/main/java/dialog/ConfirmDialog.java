@@ -33,10 +33,6 @@ public final class ConfirmDialog {
             return setText(R.id.tv_ui_message, text);
         }
 
-        public ConfirmDialogBuilder setMessage(CharSequence text) {
-            return setContent(text);
-        }
-
         public ConfirmDialogBuilder setListener(Listener listener) {
             this.listener = listener;
             return this;

@@ -70,17 +70,9 @@ public final class ShareDialog {
             return this;
         }
 
-        public Builder setPlatforms(ShareForm... forms) {
-            return setShareForms(forms);
-        }
-
         public Builder setContent(String content) {
             this.content = content;
             return this;
-        }
-
-        public Builder setShareId(String id) {
-            return setContent(id);
         }
 
         public Builder setType(int type) {

@@ -22,7 +22,6 @@ public class UserInfo extends BaseBean {
     public UserInfoVo getUserInfoVo() { return userInfoVo; }
     public UserDetailsVo getUserDetailsVo() { return userDetailsVo; }
 
-    public int getId() { return getUserId(); }
     public int getUserId() { return userInfoVo == null ? 0 : userInfoVo.id; }
     public String getUserName() { return userInfoVo == null ? null : userInfoVo.userName; }
     public String getMobile() { return userInfoVo == null ? null : userInfoVo.mobile; }

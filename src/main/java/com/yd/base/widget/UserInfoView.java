@@ -57,10 +57,6 @@ public class UserInfoView extends LinearLayout {
         nameView.setTextColor(ContextCompat.getColor(getContext(), vip ? R.color.color_F9AB10 : R.color.color_333333));
     }
 
-    public void bindUser(int level, int userId, boolean vip) {
-        setLevel(level, userId, vip);
-    }
-
     /** A VIP's name is gold. */
     public void setVisibleVip(boolean vip) {
         nameView.setTextColor(ContextCompat.getColor(getContext(), vip ? R.color.color_F9AB10 : R.color.color_333333));
@@ -71,10 +67,6 @@ public class UserInfoView extends LinearLayout {
         medalView.getLayoutParams().height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, heightDp, getResources().getDisplayMetrics());
         Glide.with(this).load(url).into(medalView);
         setConversionBg(true);
-    }
-
-    public void setMedalUrl(String url, int heightDp) {
-        setMedal(url, heightDp);
     }
 
     /** Whether the medal place shows. */

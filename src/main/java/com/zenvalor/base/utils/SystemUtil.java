@@ -21,8 +21,4 @@ public final class SystemUtil {
             return number;
         }
     }
-
-    public static String formatBigNum(String number, boolean withUnit) {
-        return formatNumber(number, withUnit);
-    }
 }

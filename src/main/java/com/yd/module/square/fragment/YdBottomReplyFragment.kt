@@ -156,7 +156,7 @@ class YdBottomReplyFragment : BottomSheetDialogFragment(), StatusLayoutHost {
      */
     private fun showReplyDialog(position: Int) {
         val inputDialog = InputDialog(requireActivity(), getString(R.string.common_reply) + ": " + replyAdapter?.getItem(position)?.userName)
-        inputDialog.setOnConfirmListener{ content->
+        inputDialog.setListener{ content->
             sendReply(content, replyAdapter?.getItem(position)?.id!!, replyAdapter?.getItem(position)?.upId!!, position)
         }
         inputDialog.show()
@@ -191,7 +191,7 @@ class YdBottomReplyFragment : BottomSheetDialogFragment(), StatusLayoutHost {
         binding.commentInputLayout.setOnClickListener{
             activity?.let {
                 val inputDialog = InputDialog(it, getString(R.string.common_reply) + ": " + comment?.userName)
-                inputDialog.setOnConfirmListener{ content->
+                inputDialog.setListener{ content->
                     sendReply(content, comment?.id!!, comment?.id!!, 0)
                 }
                 inputDialog.show()

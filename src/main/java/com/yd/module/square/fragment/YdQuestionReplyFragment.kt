@@ -89,7 +89,7 @@ class YdQuestionReplyFragment : BottomSheetDialogFragment(), StatusLayoutHost {
             val activity = activity ?: return@setOnClickListener
             val dialog =
                 InputDialog(activity, "${getString(R.string.common_reply)}: ${question?.userInfoYd!!.userName}")
-            dialog.setOnConfirmListener { content ->
+            dialog.setListener { content ->
                 commitReply(content, question?.id ?: 0)
             }
             dialog.show()
@@ -265,7 +265,7 @@ class YdQuestionReplyFragment : BottomSheetDialogFragment(), StatusLayoutHost {
             InputDialog(requireActivity(), "${getString(R.string.common_reply)}: ${
                 (adapter?.getItem(position) as QuestionCBean?)?.userInfoYd?.nickName
             }")
-        dialog.setOnConfirmListener { content ->
+        dialog.setListener { content ->
             commitReply(content, ((adapter?.getItem(position) as QuestionCBean?)?.id) ?: 0)
         }
         dialog.show()

@@ -73,7 +73,7 @@ class YDActivityVipSetting : AppActivity(){
     override fun initView() {
         viewBinding = YdActivityVipSettingBinding.inflate(layoutInflater)
         setContentView(viewBinding.root)
-        viewBinding.titleBar.setChildClickListener(R.id.backRL) { onBackClick(it) }
+        viewBinding.titleBar.setOnChildClickListener(R.id.backRL) { onBackClick(it) }
         switchTab(0)
     }
 

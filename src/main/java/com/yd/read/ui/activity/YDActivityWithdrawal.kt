@@ -203,11 +203,11 @@ class YDActivityWithdrawal : AppActivity() {
     private fun refreshBalance() {
         if (UserManager.getInstance().getUserInfo() != null && UserManager.getInstance()
                 .getUserInfo().recommendUser != null) {
-            money = SystemUtil.formatBigNum(
+            money = SystemUtil.formatNumber(
                 UserManager.getInstance().getUserInfo().recommendUser.money,
                 false
             )
-            myGold = SystemUtil.formatBigNum(
+            myGold = SystemUtil.formatNumber(
                 UserManager.getInstance().getUserInfo().recommendUser.myGold,
                 false
             )

@@ -74,10 +74,6 @@ public class PageActionBar extends FrameLayout {
         findViewById(id).setOnClickListener(listener);
     }
 
-    public void setChildClickListener(@IdRes int id, View.OnClickListener listener) {
-        setOnChildClickListener(id, listener);
-    }
-
     public ViewGroup getRootGroup() {
         return rootGroup;
     }

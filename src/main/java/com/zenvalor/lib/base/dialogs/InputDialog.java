@@ -44,10 +44,6 @@ public class InputDialog extends BaseDialog {
         this.listener = listener;
     }
 
-    public void setOnConfirmListener(OnInputListener listener) {
-        setListener(listener);
-    }
-
     public interface OnListener {
         void onConfirm(BaseDialog dialog, String content);
     }

@@ -326,7 +326,7 @@ class ChatActivity : AppActivity(), OnLoadMoreListener {
             .api(
                 feedbackId?.let {
                     FeedBackApi()
-                        .setUserId(UserManager.getInstance().userInfo.id.toString())
+                        .setUserId(UserManager.getInstance().userInfo.userId.toString())
                         .setcontentType(contentType)
                         .setParentId(it)
                         .setDescription(binding.inputText.text.trim().ifEmpty { null }?.toString())

@@ -434,7 +434,7 @@ public final class InteractiveCommentsActivity extends AppActivity {
                         headImage.setVisibleVip(false);
                     }
                     userInfoView.setLevel(result.getData().level, userId, result.getData().getUserDetailsVo().getVipLevel() == 1);
-                    userInfoView.setMedalUrl(result.getData().getUserDetailsVo().getMedalUrl(), 21);
+                    userInfoView.setMedal(result.getData().getUserDetailsVo().getMedalUrl(), 21);
                     userInfoView.setAuthorVis(result.getData().getUserInfoVo().getUserType() == 2);
                     headImage.setVisibleCrown(result.getData().level);
                     headImage.setHeadUrl(user.getHead());

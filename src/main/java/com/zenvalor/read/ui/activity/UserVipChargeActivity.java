@@ -241,7 +241,7 @@ public final class UserVipChargeActivity extends AppActivity implements OnItemCl
                 // ticks the box and places the order.
                 if (!agreed) {
                     final ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(this)
-                            .setMessage(agreementText)
+                            .setContent(agreementText)
                             .setText(R.id.tv_ui_confirm, "同意")
                             .setOnClickListener(R.id.tv_ui_cancel, (dialog, button) -> dismissDialog(dialog, button))
                             .setOnClickListener(R.id.tv_ui_confirm, (dialog, button) -> onAgreeConfirmed(dialog, button));

@@ -88,9 +88,5 @@ public final class CommonDeleteManageDialog {
             this.listener = listener;
             return this;
         }
-
-        public Builder setOnSelectListener(OnSelectListener<?> listener) {
-            return setListener(listener);
-        }
     }
 }

@@ -123,13 +123,13 @@ class MyForumFragment : AppFragment<InteractiveCommentsActivity>(), StatusLayout
                 if (view?.id == R.id.tvShare) {
                     // The share id is the post id as text; getItem(position)!! throws if no item
                     // is at that position.
-                    ShareDialog.Builder(activity).setPlatforms(
+                    ShareDialog.Builder(activity).setShareForms(
                         ShareForm.WX,
                         ShareForm.WX_PYQ,
                         ShareForm.QQ,
                         ShareForm.Q_ZONE,
                         ShareForm.COPY_LINK
-                    ).setSpace(16).setShareId(
+                    ).setSpace(16).setContent(
                         adapter?.getItem(position)!!.id.toString()
                     ).setItemSpace(8).setListener(ShareListener(this@MyForumFragment))
                         .show()
@@ -174,7 +174,7 @@ class MyForumFragment : AppFragment<InteractiveCommentsActivity>(), StatusLayout
         context?.let {
             CommonDeleteManageDialog.Builder(it)
                 .setItems(getString(R.string.common_delete))
-                .setOnSelectListener(object :
+                .setListener(object :
                     CommonDeleteManageDialog.OnSelectListener<String> {
                     override fun onSelected(dialog: BaseDialog?, index: Int, data: String) {
                         dialog!!.dismiss()

@@ -69,7 +69,7 @@ class DyanmicDetailsHeadView(context: Context):LinearLayout(context) {
         }
         binding.tvReply.setOnClickListener {
             val input = InputDialog(context, context.getString(R.string.common_post_your_comments))
-            input.setOnConfirmListener { commentCall?.submitComment(it) }
+            input.setListener { commentCall?.submitComment(it) }
             input.show()
         }
         binding.tvLike.setOnClickListener {
@@ -111,7 +111,7 @@ class DyanmicDetailsHeadView(context: Context):LinearLayout(context) {
             binding.ivHead.setHeadUrl(it.headUrl)
             binding.tvTime.text = it.createTime
             binding.nameView.setUserName(it.userName)
-            binding.nameView.bindUser(it.crown,it.userId,it.vip ==1)
+            binding.nameView.setLevel(it.crown,it.userId,it.vip ==1)
             binding.nameView.setConversionBg(it.conversionBg)
             binding.ivHead.setVisibleCrown(it.crown)
             binding.ivHead.setVisibleVip(false)
