@@ -25,7 +25,7 @@ public final class HomeBoxDialog {
         }
 
         public Builder setData(AppTaskIconConfigBean data) {
-            ImageLoader.getInstance().loadImage(imageView, data.imgUrl);
+            ImageLoader.getInstance().load(imageView, data.imgUrl);
             return this;
         }
     }

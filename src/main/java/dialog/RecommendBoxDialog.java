@@ -37,7 +37,7 @@ public final class RecommendBoxDialog {
 
         public Builder setData(ConfigHomeRecommentBoxApi.DataX data) {
             nameView.setText(data.getName());
-            ImageLoader.getInstance().loadImage(imageView, data.getImgUrl());
+            ImageLoader.getInstance().load(imageView, data.getImgUrl());
             redirectUrl = data.getRedirectUrl();
             return this;
         }

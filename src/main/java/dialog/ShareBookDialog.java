@@ -29,7 +29,7 @@ public final class ShareBookDialog {
 
         public Builder setData(ShareBookDialogBean data) {
             titleView.setText(data.getTitle());
-            ImageLoader.getInstance().loadImage(imageView, data.getImgUrl());
+            ImageLoader.getInstance().load(imageView, data.getImgUrl());
             return this;
         }
     }

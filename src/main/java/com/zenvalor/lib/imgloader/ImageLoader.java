@@ -34,18 +34,6 @@ public final class ImageLoader {
         Glide.with(view).load(url).into(view);
     }
 
-    public void loadImage(ImageView view, String url) {
-        load(view, url);
-    }
-
-    public void loadUrl(ImageView view, String url) {
-        load(view, url);
-    }
-
-    public void displayImage(ImageView view, String url) {
-        load(view, url);
-    }
-
     public void loadUri(ImageView view, Uri uri) {
         Glide.with(view).load(uri).into(view);
     }
@@ -57,10 +45,6 @@ public final class ImageLoader {
     /** A round head, the default avatar until it loads or when it fails. */
     public void loadAvatar(ImageView view, String url) {
         Glide.with(view).load(url).placeholder(R.drawable.base_avatar_default).error(R.drawable.base_avatar_default).circleCrop().into(view);
-    }
-
-    public void loadUserHead(ImageView view, String url) {
-        loadAvatar(view, url);
     }
 
     public void loadRoundedImage(ImageView view, String url, int radiusPx) {
@@ -89,14 +73,6 @@ public final class ImageLoader {
             protected void onResourceCleared(@Nullable Drawable placeholder) {
             }
         });
-    }
-
-    public void load(ImageView view, String url, ImageLoadListener listener) {
-        loadBitmap(view, url, listener);
-    }
-
-    public void displayImage(ImageView view, String url, ImageLoadListener listener) {
-        loadBitmap(view, url, listener);
     }
 
     public void clearMemoryCache(Context context) {

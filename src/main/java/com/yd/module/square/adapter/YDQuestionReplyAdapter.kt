@@ -25,7 +25,7 @@ class YDQuestionReplyAdapter : BaseQuickAdapter<QuestionCBean, BaseViewHolder>(R
     }
 
     override fun convert(holder: BaseViewHolder, item: QuestionCBean) {
-        ImageLoader.getInstance().loadUserHead(holder.getView<ImageView>(R.id.userHead), item.userInfoYd.userHead)
+        ImageLoader.getInstance().loadAvatar(holder.getView<ImageView>(R.id.userHead), item.userInfoYd.userHead)
         val name = item.userInfoYd.nickName ?: item.userInfoYd.userName ?: ""
         holder.setText(R.id.tvUserName, if (item.userId == upUserId) "$name（题主）" else name)
         holder.setText(R.id.tvContent, item.content)

@@ -34,7 +34,7 @@ public final class YDMineBannerAdapter extends BannerAdapter<BookCaseBannerBean,
 
     @Override
     public void onBindView(ViewHolder holder, BookCaseBannerBean data, int position, int size) {
-        ImageLoader.getInstance().loadImage((ImageView) holder.itemView, data.imgUrl);
+        ImageLoader.getInstance().load((ImageView) holder.itemView, data.imgUrl);
     }
 
     static final class ViewHolder extends RecyclerView.ViewHolder {

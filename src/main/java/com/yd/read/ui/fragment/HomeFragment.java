@@ -313,7 +313,7 @@ public final class HomeFragment extends AppFragment<HomeActivity> implements Sta
 
                             private void showReadHistory(){
                                 bookLayout.setVisibility(View.VISIBLE);
-                                ImageLoader.getInstance().loadImage(bookImage, readHistory.getCover());
+                                ImageLoader.getInstance().load(bookImage, readHistory.getCover());
                                 bookTitle.setText(readHistory.getBookName());
                                 if (!TextUtils.isEmpty(readHistory.getChaptersCount())){
                                     readProgress.setText("上次阅读到第" + readHistory.getChaptersCount() + "章");
@@ -350,7 +350,7 @@ public final class HomeFragment extends AppFragment<HomeActivity> implements Sta
 
     private  void showLastReadBook(){
         bookLayout.setVisibility(View.VISIBLE);
-        ImageLoader.getInstance().loadImage(bookImage, readHistory.getCover());
+        ImageLoader.getInstance().load(bookImage, readHistory.getCover());
         bookTitle.setText(readHistory.getBookName());
         if (!TextUtils.isEmpty(readHistory.getChaptersCount())){
             readProgress.setText("上次阅读到第" + readHistory.getChaptersCount() + "章");

@@ -20,6 +20,6 @@ public final class VipIntroductionAdapter extends BaseQuickAdapter<ConfigVipBean
     @Override
     protected void convert(@NonNull BaseViewHolder holder, ConfigVipBean.VipTip item) {
         holder.setText(R.id.tv_tip_title, item.getTitle());
-        ImageLoader.getInstance().loadUrl(holder.getView(R.id.iv_tip_icon), item.getIcon());
+        ImageLoader.getInstance().load(holder.getView(R.id.iv_tip_icon), item.getIcon());
     }
 }

@@ -186,7 +186,7 @@ public class BannerAdView extends NativeAdView {
         if (!TextUtils.isEmpty(coverUrl)) {
             // On a successful load, a blurred copy of the cover fills blurImage. A failed load
             // leaves blurImage unchanged.
-            ImageLoader.getInstance().displayImage(coverImage, coverUrl, new ImageLoadListener() {
+            ImageLoader.getInstance().loadBitmap(coverImage, coverUrl, new ImageLoadListener() {
                 @Override
                 public void onLoadComplete(View view, Bitmap loadedImage) {
                     if (loadedImage != null) {

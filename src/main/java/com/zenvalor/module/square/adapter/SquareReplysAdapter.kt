@@ -74,7 +74,7 @@ class SquareReplysAdapter: BaseProviderMultiAdapter<CommonBean>(), ModuleProvide
             helper.setGone(R.id.tvUserLevel, item.level == 0)
             helper.setText(R.id.tvUserLevel, "Lv" + item.level)
             helper.getView<TextView>(R.id.tvLike).isSelected = item.myThumbsUpStatus == 1
-            ImageLoader.getInstance().loadUserHead(helper.getView(R.id.userHead), item.userHead)
+            ImageLoader.getInstance().loadAvatar(helper.getView(R.id.userHead), item.userHead)
             bindUserName(upUserId == item.userId, helper, item, helper.layoutPosition)
             // The badge shows for the first three positions only when sortCount is non-zero. From
             // index 3 on it is always hidden.
@@ -111,7 +111,7 @@ class SquareReplysAdapter: BaseProviderMultiAdapter<CommonBean>(), ModuleProvide
             helper.setGone(R.id.tvUserLevel, item.level == 0)
             helper.setText(R.id.tvUserLevel, "Lv" + item.level)
             helper.getView<TextView>(R.id.tvLike).isSelected = item.myThumbsUpStatus == 1
-            ImageLoader.getInstance().loadUserHead(helper.getView(R.id.userHead), item.userHead)
+            ImageLoader.getInstance().loadAvatar(helper.getView(R.id.userHead), item.userHead)
             bindUserName(upUserId == item.userId, helper, item, helper.layoutPosition)
             bindContent( helper, item,helper.layoutPosition)
         }

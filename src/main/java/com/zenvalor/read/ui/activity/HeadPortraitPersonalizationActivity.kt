@@ -97,13 +97,13 @@ class HeadPortraitPersonalizationActivity: AppActivity(){
                 .getAuditHeadStatus() ==1
         ){
             ImageLoader.getInstance()
-                .loadUrl(
+                .load(
                     binding.ivHead,
                     UserManager.getInstance().getUserDetails().getWaitAuditHead()
                 )
         }else{
             ImageLoader.getInstance()
-                .loadUrl(
+                .load(
                     binding.ivHead,
                     UserManager.getInstance().getUserDetails().getHead()
                 )
@@ -147,7 +147,7 @@ class HeadPortraitPersonalizationActivity: AppActivity(){
             maleAdapter!!.notifyDataSetChanged()
 
             ImageLoader.getInstance()
-                .loadUrl(
+                .load(
                     binding.ivHead,
                     femaleAdapter!!.getItem(position).head
                 )
@@ -178,7 +178,7 @@ class HeadPortraitPersonalizationActivity: AppActivity(){
             femaleAdapter!!.notifyDataSetChanged()
 
             ImageLoader.getInstance()
-                .loadUrl(
+                .load(
                     binding.ivHead,
                     maleAdapter!!.getItem(position).head
                 )

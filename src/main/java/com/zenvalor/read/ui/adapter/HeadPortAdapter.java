@@ -19,7 +19,7 @@ public final class HeadPortAdapter extends BaseQuickAdapter<HeadBean, BaseViewHo
 
     @Override
     protected void convert(@NonNull BaseViewHolder holder, HeadBean item) {
-        ImageLoader.getInstance().loadUrl(holder.getView(R.id.iv_head), item.getHead());
+        ImageLoader.getInstance().load(holder.getView(R.id.iv_head), item.getHead());
         holder.setVisible(R.id.iv_head_frame, item.isSelect());
     }
 }

@@ -38,7 +38,7 @@ public final class MesAdapter extends BaseQuickAdapter<MsgBean, BaseViewHolder> 
         holder.setGone(textId, TextUtils.isEmpty(text));
         holder.setGone(imageId, image == null);
         if (image != null) {
-            ImageLoader.getInstance().loadUrl(holder.getView(imageId), image);
+            ImageLoader.getInstance().load(holder.getView(imageId), image);
         }
         holder.setText(R.id.tv_time, item.getCreateTime());
     }

@@ -234,7 +234,7 @@ class YDBookCommentReplyAdapter :
             val iv_tag = helper.getView<ImageView>(R.id.tvUserLevel)
             exchangeLevel(iv_tag,item.growthLevel)
             helper.getView<TextView>(R.id.tvLike).isSelected = item.zanFlag == 1
-            ImageLoader.getInstance().displayImage(
+            ImageLoader.getInstance().load(
                 helper.getView(R.id.userHead),
                 item.head
             )
@@ -269,7 +269,7 @@ class YDBookCommentReplyAdapter :
             val iv_tag = helper.getView<ImageView>(R.id.tvUserLevel)
             exchangeLevel(iv_tag,item.growthLevel)
             helper.getView<TextView>(R.id.tvLike).isSelected = item.zanFlag == 1
-            ImageLoader.getInstance().displayImage(
+            ImageLoader.getInstance().load(
                 helper.getView(R.id.userHead),
                 item.head
             )
