@@ -27,47 +27,15 @@ public final class ImageSelector {
                 .setMaxSelectNum(max).setSelectedData(selected == null ? new ArrayList<>() : selected).forResult(listener);
     }
 
-    public static void openGallery(Activity activity, int max, List<LocalMedia> selected, OnResultCallbackListener<LocalMedia> listener) {
-        select(activity, max, selected, listener);
-    }
-
-    public static void selectImages(Activity activity, int max, List<LocalMedia> selected, OnResultCallbackListener<LocalMedia> listener) {
-        select(activity, max, selected, listener);
-    }
-
     /** One image. */
     public static void openGallery(Activity activity, OnResultCallbackListener<LocalMedia> listener) {
         select(activity, 1, null, listener);
-    }
-
-    public static void selectImage(Activity activity, OnResultCallbackListener<LocalMedia> listener) {
-        openGallery(activity, listener);
     }
 
     /** Full-screen images, starting at {@code position}. */
     public static void preview(Activity activity, int position, List<LocalMedia> images) {
         PictureSelector.create(activity).openPreview().setImageEngine(GlideEngine.INSTANCE)
                 .startActivityPreview(position, false, new ArrayList<>(images));
-    }
-
-    public static void openPreview(Activity activity, int position, List<LocalMedia> images) {
-        preview(activity, position, images);
-    }
-
-    public static void previewImages(Activity activity, int position, List<LocalMedia> images) {
-        preview(activity, position, images);
-    }
-
-    public static void previewImage(Activity activity, int position, List<LocalMedia> images) {
-        preview(activity, position, images);
-    }
-
-    public static void openImagePreview(Activity activity, int position, List<LocalMedia> images) {
-        preview(activity, position, images);
-    }
-
-    public static void show(Activity activity, int position, List<LocalMedia> images) {
-        preview(activity, position, images);
     }
 
     /** The file path of a picked image. */

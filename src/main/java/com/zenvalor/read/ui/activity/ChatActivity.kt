@@ -89,7 +89,7 @@ class ChatActivity : AppActivity(), OnLoadMoreListener {
         adapter?.setOnItemChildClickListener { _, _, position ->
             val message = adapter?.getItem(position)
             val imageUrls = message?.feedbackContentMap?.imgList
-            ImageSelector.openImagePreview(this, 0, ImageSelector.toPreviewList(imageUrls))
+            ImageSelector.preview(this, 0, ImageSelector.toPreviewList(imageUrls))
         }
 
         // 选择图片

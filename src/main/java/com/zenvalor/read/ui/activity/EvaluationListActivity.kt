@@ -159,7 +159,7 @@ class EvaluationListActivity : AppActivity() {
         }
         // The current images are passed in, and the result replaces the whole list through
         // setSelectedImages.
-        ImageSelector.selectImages(activity, activity.maxImageCount, activity.adapter!!.data, object : OnResultCallbackListener<LocalMedia> {
+        ImageSelector.select(activity, activity.maxImageCount, activity.adapter!!.data, object : OnResultCallbackListener<LocalMedia> {
             override fun onResult(results: ArrayList<LocalMedia>?) {
                 if (results == null || results.isEmpty()) {
                     return
@@ -189,7 +189,7 @@ class EvaluationListActivity : AppActivity() {
     }
 
     private fun onImageItemClick(activity: EvaluationListActivity, recyclerView: RecyclerView, view: View, position: Int) {
-        ImageSelector.previewImages(activity, position, activity.adapter?.data)
+        ImageSelector.preview(activity, position, activity.adapter?.data)
     }
 
     private fun setSelectedImages(results: List<LocalMedia>) {

@@ -89,7 +89,7 @@ class FeedBackActivity : AppActivity() {
             } else {
                 // The limit of 4 matches maxImages. The current adapter data goes to the picker
                 // along with it.
-                ImageSelector.openGallery(this, maxImages, imageAdapter!!.data, object :
+                ImageSelector.select(this, maxImages, imageAdapter!!.data, object :
                     OnResultCallbackListener<LocalMedia> {
                     override fun onResult(result: ArrayList<LocalMedia>?) {
                         if (result != null && result.isNotEmpty()) {
@@ -116,7 +116,7 @@ class FeedBackActivity : AppActivity() {
                 }
         }
         imageAdapter!!.setOnItemClickListener{recyclerView, view, position ->
-                ImageSelector.previewImage(this, position, imageAdapter?.data)
+                ImageSelector.preview(this, position, imageAdapter?.data)
         }
         binding.imagePaths.adapter = imageAdapter
         binding.imagePaths.addFooterView(addImageView!!)

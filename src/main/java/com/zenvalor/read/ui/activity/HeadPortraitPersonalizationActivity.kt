@@ -64,7 +64,7 @@ class HeadPortraitPersonalizationActivity: AppActivity(){
         }
 
         binding.btnUpload.setOnClickListener {
-            ImageSelector.selectImage(this,
+            ImageSelector.openGallery(this,
                 object : OnResultCallbackListener<LocalMedia> {
                     override fun onResult(result: java.util.ArrayList<LocalMedia>?) {
                         // A null or empty result counts as a failure; cancelling goes to onCancel,
@@ -84,7 +84,7 @@ class HeadPortraitPersonalizationActivity: AppActivity(){
         }
 
         binding.ivHead.setOnClickListener {
-            ImageSelector.previewImages(
+            ImageSelector.preview(
                 this, 0,
                 ImageSelector.createMediaList(
                     ImageSelector.fromUrl(headUrl)

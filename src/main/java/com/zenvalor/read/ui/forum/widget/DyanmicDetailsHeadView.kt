@@ -133,7 +133,7 @@ class DyanmicDetailsHeadView(context: Context):LinearLayout(context) {
                 binding.rvImages.visibility = VISIBLE
                 val adapter = ImageAdapter().apply {
                     setOnItemClickListener{ _, _, position ->
-                        ImageSelector.show(this@DyanmicDetailsHeadView.context as Activity,position,
+                        ImageSelector.preview(this@DyanmicDetailsHeadView.context as Activity,position,
                             ImageSelector.toPreviewList(this@apply.data))
                     }
                 }
