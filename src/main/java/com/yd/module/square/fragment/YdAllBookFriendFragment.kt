@@ -126,7 +126,7 @@ class YdAllBookFriendFragment : AppFragment<AppActivity>(), StatusLayoutHost,
     }
 
     private fun loadData() {
-        HttpApi.with(this).api(requestUrl)
+        HttpApi.post(this).api(requestUrl)
             .param("page", page)
             .param("limit", pageSize)
             .request(object : OnHttpListener<HttpData<MutableList<SquareYDAllBean>>> {

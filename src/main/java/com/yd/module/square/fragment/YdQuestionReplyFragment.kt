@@ -169,7 +169,7 @@ class YdQuestionReplyFragment : BottomSheetDialogFragment(), StatusLayoutHost {
     }
 
     private fun commitReply(content: String?, parentId:Int) {
-        HttpApi.with(this)
+        HttpApi.post(this)
             .api("user/interflow/commitReply")
             .put("comment", content)
             .put("issueId", issueId)
@@ -308,7 +308,7 @@ class YdQuestionReplyFragment : BottomSheetDialogFragment(), StatusLayoutHost {
     }
 
     private fun likeReply(bean: QuestionCBean, position: Int) {
-        HttpApi.with(this)
+        HttpApi.post(this)
             .api("user/interflow/fabulous")
             .put("issueId", issueId)
             .put("replyId", bean.id)

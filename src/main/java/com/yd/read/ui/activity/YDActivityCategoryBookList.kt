@@ -104,7 +104,7 @@ class YDActivityCategoryBookList : AppActivity(), StatusLayoutHost {
      * 加载数据
      */
     private fun loadBooks() {
-        HttpApi.create(this)
+        HttpApi.post(this)
             .url("pagerecommend/moduleList")
             .param("bookPageRecommendId", nodeId)
             .param("limit", pageSize)

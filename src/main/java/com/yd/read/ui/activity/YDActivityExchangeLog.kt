@@ -84,7 +84,7 @@ class YDActivityExchangeLog:AppActivity(),StatusLayoutHost, OnRefreshLoadMoreLis
     }
 
     private fun loadLog(type:Int) {
-        HttpApi.create(this)
+        HttpApi.post(this)
             .url("userInfo/exchangeLog")
             .param("userId", UserManager.getInstance().userId.toString())
             .param("exchangeType", type.toString())

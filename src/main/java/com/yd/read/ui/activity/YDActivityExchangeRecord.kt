@@ -45,7 +45,7 @@ class YDActivityExchangeRecord : AppActivity(), StatusLayoutHost, OnRefreshLoadM
     }
 
     fun loadData() {
-        HttpApi.with(this)
+        HttpApi.post(this)
             .url("exchange/log")
             .param("userId", UserManager.getInstance().userId.toString())
             .param("limit", 20)

@@ -42,7 +42,7 @@ class YDActivityOpenVipRecord : AppActivity(), StatusLayoutHost {
     override fun initData() {
         // Loading stays until onEnd switches to empty or content.
         showLoading()
-        HttpApi.with(this)
+        HttpApi.post(this)
             .url("userInfo/memberHistoryList")
             .param("userId", UserManager.getInstance().userId)
             .request(object : OnHttpListener<HttpData<List<YDVoOpenVipRecord>>> {

@@ -64,7 +64,7 @@ class YDActivityWithdrawalRecord : AppActivity() ,StatusLayoutHost , OnRefreshLo
       * Type 3 selects the ordinary withdrawal records for the current user, 20 rows per request.
       */
      fun loadData(){
-         HttpApi.with(this).api("userInfo/exchangeLog")
+         HttpApi.post(this).api("userInfo/exchangeLog")
              .param("userId",UserManager.getInstance().userId.toString()).param("exchangeType","3")
              .param("limit",20).param("page",page).request(object :
              OnHttpListener<HttpData<MutableList<YDVoWelfareExchangeLogBean>>> {

@@ -129,7 +129,7 @@ class YDEditBookShelfActivity : AppActivity(), StatusLayoutHost {
 
     private fun loadBookShelf() {
         showLoading()
-        HttpApi.create(this)
+        HttpApi.post(this)
             .api("user/bookshelf/list")
             .param("userId", UserManager.getInstance().getUserId())
             .param("rangeFlag", 1)
@@ -228,7 +228,7 @@ class YDEditBookShelfActivity : AppActivity(), StatusLayoutHost {
         if (bookListIds.isNotEmpty()) {
             bookListIds.deleteCharAt(bookListIds.length - 1)
         }
-        HttpApi.create(this)
+        HttpApi.post(this)
             .api("user/bookshelf/delete")
             .param("userId", UserManager.getInstance().getUserId())
             .param("bookId", bookId.toString())

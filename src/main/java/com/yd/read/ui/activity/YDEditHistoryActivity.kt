@@ -147,7 +147,7 @@ class YDEditHistoryActivity : AppActivity(), StatusLayoutHost {
             return
         }
 
-        HttpApi.create(this@YDEditHistoryActivity)
+        HttpApi.post(this@YDEditHistoryActivity)
             .api("user/bookshelf/batchStore")
             .param("bookIds", selectedIds)
             .request(object : SimpleHttpCallback<HttpData<Void?>?>() {
@@ -216,7 +216,7 @@ class YDEditHistoryActivity : AppActivity(), StatusLayoutHost {
         showLoading()
         // Only page 1 with a limit of 2000 is requested, so at most 2000 records are listed and
         // counted.
-        HttpApi.create(this@YDEditHistoryActivity)
+        HttpApi.post(this@YDEditHistoryActivity)
             .api("userInfo/userHistory/list")
             .param("userId", UserManager.getInstance().getUserId())
             .param("page", 1)
@@ -279,7 +279,7 @@ class YDEditHistoryActivity : AppActivity(), StatusLayoutHost {
             ToastUtils.show("请选择要删除的阅读记录~")
             return
         }
-        HttpApi.create(this@YDEditHistoryActivity)
+        HttpApi.post(this@YDEditHistoryActivity)
             .api("userInfo/userHistory/delUserHistory")
             .param("bookIds", bookIdsToDelete)
             .request(object : SimpleHttpCallback<HttpData<Void?>?>() {

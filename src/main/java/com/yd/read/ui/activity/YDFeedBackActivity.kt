@@ -273,7 +273,7 @@ class YDFeedBackActivity:AppActivity(){
 
 
     private fun uploadImage(file: File, isVideo: Boolean) { //上传图片本接口
-        HttpApi.upload(this)
+        HttpApi.post(this)
                 .api(UploadFileApi("common/upload/uploadImg").setImage(file))
                 .request(object : UploadCallListener<HttpData<String>>{
                     override fun onSucceed(result: HttpData<String>) {

@@ -205,7 +205,7 @@ class YDFindBookActivity : AppActivity() {
 
     private fun submitFeedback() {
         //提交
-        val request=HttpApi.create(this)
+        val request=HttpApi.post(this)
             .post("feedback/save")
             .param("userId", UserManager.getInstance().getUserId())
             .param("quesType", 4)

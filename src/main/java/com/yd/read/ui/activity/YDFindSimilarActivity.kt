@@ -137,7 +137,7 @@ class YDFindSimilarActivity : AppActivity(), StatusLayoutHost, OnRefreshListener
 
     private fun loadRelatedBooks(bookId: Int) {
         showLoading()
-        HttpApi.with(this)
+        HttpApi.post(this)
             .api("book/manage/relatedBooks")
             .param("page", page)
             .param("limit", 20)
@@ -211,7 +211,7 @@ class YDFindSimilarActivity : AppActivity(), StatusLayoutHost, OnRefreshListener
     }
 
     private fun loadBookshelf() {
-        HttpApi.with(this)
+        HttpApi.post(this)
             .api("user/bookshelf/list")
             .param("userId", UserManager.getInstance().getUserId())
             .param("rangeFlag", 1)

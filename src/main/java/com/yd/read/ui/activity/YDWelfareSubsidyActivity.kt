@@ -198,14 +198,14 @@ class YDWelfareSubsidyActivity : AppActivity(), CommentDialog.Builder.OnCommentL
      * reloads the whole subsidy state for the current user.
      */
     private fun requestSubsidyData() {
-        HttpApi.create(this@YDWelfareSubsidyActivity)
+        HttpApi.post(this@YDWelfareSubsidyActivity)
             .path("book/task/dryMealAllowance")
             .param("userId", UserManager.getInstance().userId)
             .request(DryMealCallback(this@YDWelfareSubsidyActivity))
     }
 
     fun finishTask(id: String) {
-        HttpApi.create(this@YDWelfareSubsidyActivity)
+        HttpApi.post(this@YDWelfareSubsidyActivity)
             .path("book/task/finishTask")
             .param("id", id)
             .param("userId", UserManager.getInstance().userId.toString())

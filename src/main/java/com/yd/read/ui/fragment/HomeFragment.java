@@ -283,7 +283,7 @@ public final class HomeFragment extends AppFragment<HomeActivity> implements Sta
             Book book = AppDatabase.Companion.getInstance(getApplication()).getBookDao().lastReadBook(UserManager.getInstance().getUserId(), UserManager.getInstance().getUserType());
             if (book == null){
                 //本地没有阅读记录时从服务器获取
-                HttpApi.with(this).api("userInfo/userHistory/list")
+                HttpApi.post(this).api("userInfo/userHistory/list")
                         .param("userId", UserManager.getInstance().getUserId())
                         .param("page",1)
                         .param("limit",1)

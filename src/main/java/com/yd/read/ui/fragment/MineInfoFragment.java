@@ -276,7 +276,7 @@ public final class MineInfoFragment extends AppFragment<HomeActivity> {
     }
 
     public final void loadBanners() {
-        HttpApi.with(this)
+        HttpApi.post(this)
                 .url("book/banner/queryBookBannerList")
                 .param("positionType", "8")
                 .request(new OnHttpListener<HttpData<List<BookCaseBannerBean>>>() {

@@ -17,18 +17,6 @@ public class HttpApi {
         return new SPostRequest(owner, "GET");
     }
 
-    public static SPostRequest with(LifecycleOwner owner) {
-        return post(owner);
-    }
-
-    public static SPostRequest create(LifecycleOwner owner) {
-        return post(owner);
-    }
-
-    public static SPostRequest upload(LifecycleOwner owner) {
-        return post(owner);
-    }
-
     public static SPostRequest create(String path) {
         return post(null).api(path);
     }
