@@ -171,9 +171,9 @@ class YdQuestionReplyFragment : BottomSheetDialogFragment(), StatusLayoutHost {
     private fun commitReply(content: String?, parentId:Int) {
         HttpApi.post(this)
             .api("user/interflow/commitReply")
-            .put("comment", content)
-            .put("issueId", issueId)
-            .put("parentId", parentId)
+            .param("comment", content)
+            .param("issueId", issueId)
+            .param("parentId", parentId)
             .request(object : OnHttpListener<HttpData<Void?>> {
                 override fun onSucceed(result: HttpData<Void?>) {
                     if (result.code == 0) {
@@ -310,8 +310,8 @@ class YdQuestionReplyFragment : BottomSheetDialogFragment(), StatusLayoutHost {
     private fun likeReply(bean: QuestionCBean, position: Int) {
         HttpApi.post(this)
             .api("user/interflow/fabulous")
-            .put("issueId", issueId)
-            .put("replyId", bean.id)
+            .param("issueId", issueId)
+            .param("replyId", bean.id)
             .request(LikeReplyListener(bean, this, position))
     }
 }

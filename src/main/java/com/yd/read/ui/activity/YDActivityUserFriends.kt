@@ -40,7 +40,7 @@ class YDActivityUserFriends : AppActivity() {
     fun loadData() {
         HttpApi.get(this)
             .api("userInfo/recommendUserList")
-            .addQuery("userId", UserManager.getInstance().getUserId().toString())
+            .param("userId", UserManager.getInstance().getUserId().toString())
             .request(object : OnHttpListener<HttpData<VoBaseInvitation>> {
                 override fun onSucceed(data: HttpData<VoBaseInvitation>?) {
                     val info = data?.getData()

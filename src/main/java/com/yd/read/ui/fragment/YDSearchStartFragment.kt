@@ -134,9 +134,9 @@ class YDSearchStartFragment : AppFragment<YDSearchActivity>(), StatusLayoutHost 
     fun loadHotTags() {
         HttpApi.post(this)
             .api("book/node/hotTags")
-            .put("channelType", "0")
-            .put("page",1)
-            .put("limit",50)
+            .param("channelType", "0")
+            .param("page",1)
+            .param("limit",50)
             .request(object : OnHttpListener<HttpData<List<YDGetListLabelBean>>>{
                 override fun onSucceed(data: HttpData<List<YDGetListLabelBean>>) {
                     if (data.isSuccess() && data.getCode() == 0 && data.getData() != null) {

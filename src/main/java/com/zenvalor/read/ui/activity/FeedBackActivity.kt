@@ -305,7 +305,7 @@ class FeedBackActivity : AppActivity() {
     }
     private fun uploadImage(image: File, delete: Boolean) {
         HttpApi.create("common/upload/uploadImg")
-            .uploadFile(this, image, object : UploadCallListener<HttpData<String?>> {
+            .upload(this, image, object : UploadCallListener<HttpData<String?>> {
                 override  fun onProgress(progress: Int) {
                             "onProgress: $progress"
                         }

@@ -37,19 +37,7 @@ public class SPostRequest extends HttpRequest<SPostRequest> {
         return param(key, value);
     }
 
-    public SPostRequest put(String key, Object value) {
-        return param(key, value);
-    }
-
     public SPostRequest query(String key, Object value) {
-        return param(key, value);
-    }
-
-    public SPostRequest addQuery(String key, Object value) {
-        return param(key, value);
-    }
-
-    public SPostRequest bodyParam(String key, Object value) {
         return param(key, value);
     }
 
@@ -65,9 +53,5 @@ public class SPostRequest extends HttpRequest<SPostRequest> {
     public void upload(LifecycleOwner owner, File file, OnHttpListener<?> listener) {
         param("file", file);
         request(owner, listener);
-    }
-
-    public void uploadFile(LifecycleOwner owner, File file, OnHttpListener<?> listener) {
-        upload(owner, file, listener);
     }
 }
