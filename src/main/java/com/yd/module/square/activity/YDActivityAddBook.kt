@@ -195,7 +195,7 @@ class YDActivityAddBook : AppActivity(), StatusLayoutHost, OnRefreshListener {
     fun searchBooks() {
         val searchWord = keyword
         HttpApi.post(this).api("search/bookList")
-            .bodyParam("keyWord", keyword)
+            .param("keyWord", keyword)
             .request(object : OnHttpListener<HttpData<SquareYdSearchBean>> {
                 var failed = false
 

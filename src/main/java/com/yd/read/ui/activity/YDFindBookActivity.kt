@@ -67,7 +67,7 @@ class YDFindBookActivity : AppActivity() {
             }
             // The current list is passed as the preselection, and the result replaces the whole
             // list.
-            ImageSelector.openGallery(this,
+            ImageSelector.select(this,
                 maxCount, imageAdapter!!.data,
                 object : OnResultCallbackListener<LocalMedia> {
                     override fun onResult(result: ArrayList<LocalMedia>) {
@@ -101,7 +101,7 @@ class YDFindBookActivity : AppActivity() {
         }
         imageAdapter!!.setOnItemClickListener { _, _, position: Int ->
             // 预览图片
-            ImageSelector.openPreview(this, position, imageAdapter?.data)
+            ImageSelector.preview(this, position, imageAdapter?.data)
         }
         // 设置 Adapter
         binding.rvImage.setAdapter(imageAdapter)

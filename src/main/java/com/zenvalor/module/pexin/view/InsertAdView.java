@@ -274,7 +274,7 @@ public class InsertAdView extends NativeAdView {
         //优先显示封面图
         String coverUrl = ad.getMainImage();
         if (!TextUtils.isEmpty(coverUrl)) {
-            ImageLoader.getInstance().displayImage(coverImage, coverUrl, new ImageLoadListener() {
+            ImageLoader.getInstance().loadBitmap(coverImage, coverUrl, new ImageLoadListener() {
                 @Override
                 public void onLoadComplete(View view, Bitmap loadedImage) {
                     if (loadedImage != null) {
@@ -322,7 +322,7 @@ public class InsertAdView extends NativeAdView {
             iconImage.setVisibility(View.GONE);
         } else {
             iconImage.setVisibility(View.VISIBLE);
-            ImageLoader.getInstance().loadImage(iconImage, coverUrl);
+            ImageLoader.getInstance().load(iconImage, coverUrl);
         }
         //显示描述
         if (!TextUtils.isEmpty(ad.getDesc())) {

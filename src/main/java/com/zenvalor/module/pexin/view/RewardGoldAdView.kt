@@ -49,7 +49,7 @@ class RewardGoldAdView @JvmOverloads constructor(context: Context, attrs: Attrib
             adVideo?.visibility = View.GONE
             adImg?.adjustViewBounds = true
             adImg?.scaleType = ImageView.ScaleType.FIT_CENTER
-            ImageLoader.getInstance().loadImage(adImg, nativeAd.mainImage)
+            ImageLoader.getInstance().load(adImg, nativeAd.mainImage)
         }
     }
 
