@@ -27,15 +27,6 @@ object BookNavigator {
         openBook(context, book?.bookIdString, page, module)
 
     @JvmStatic
-    fun open(context: Context?, bookId: String?, page: String?, module: String?) = openBook(context, bookId, page, module)
-
-    @JvmStatic
-    fun jump(context: Context?, bookId: String?, page: String?, module: String?) = openBook(context, bookId, page, module)
-
-    @JvmStatic
-    fun jumpToBook(context: Context?, bookId: String?, page: String?, module: String?) = openBook(context, bookId, page, module)
-
-    @JvmStatic
     fun openBookDetail(context: Context?, bookId: String?, page: String?) = openBook(context, bookId, page, "")
 
     /** The book recommended at a chapter end. */
@@ -57,9 +48,6 @@ object BookNavigator {
 
         @JvmStatic
         fun openDetail(context: Context?, id: Int, page: String?) = openDetail(context, id, 0, 0, page)
-
-        @JvmStatic
-        fun openDefaultDetail(context: Context?, id: Int, page: String?) = openDetail(context, id, page)
 
         private fun openDetail(context: Context?, id: Int, userId: Int, gold: Int, page: String?) {
             ARouter.getInstance().build(SQUARE_DETAIL).withInt("ID", id).withInt("userId", userId)

@@ -116,7 +116,7 @@ class YdAllBookFriendFragment : AppFragment<AppActivity>(), StatusLayoutHost,
                 BookNavigator.Router.openDetail(activity, item.id, pageName())
             }
             else -> {
-                BookNavigator.Router.openDefaultDetail(activity, item.id, pageName())
+                BookNavigator.Router.openDetail(activity, item.id, pageName())
             }
         }
     }

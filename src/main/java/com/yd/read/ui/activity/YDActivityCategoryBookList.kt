@@ -76,7 +76,7 @@ class YDActivityCategoryBookList : AppActivity(), StatusLayoutHost {
         binding.recyclerView.addOnChildAttachStateChangeListener(scrollListener)
         adapter?.setOnItemClickListener {adapter, view, position ->
             val item: BookBean? = this.adapter?.getItem(position)
-            BookNavigator.jumpToBook(this@YDActivityCategoryBookList, "${item?.bookId}", "首页_更多分类列表", nodeName)
+            BookNavigator.openBook(this@YDActivityCategoryBookList, "${item?.bookId}", "首页_更多分类列表", nodeName)
         }
         binding.refreshLayout.setEnableLoadMore(false)
         binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {

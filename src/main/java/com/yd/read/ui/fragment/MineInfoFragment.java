@@ -310,7 +310,7 @@ public final class MineInfoFragment extends AppFragment<HomeActivity> {
             // click is recorded for those.
             if (data.content == null || data.content.equals("")) return;
             if (!TextUtilsKt.isValid(data.content)) return;
-            BookNavigator.open(this.getAttachActivity(), data.content, "个人中心页", "banner");
+            BookNavigator.openBook(this.getAttachActivity(), data.content, "个人中心页", "banner");
         } else if (vDataBannerType == 2) {
             BrowserActivity.start(this.getAttachActivity(), data.content);
         } else if (vDataBannerType == 3) {
