@@ -55,12 +55,13 @@ class MineCommonFunction @JvmOverloads constructor(
     }
 
     /**
-     * Sends the "clk_pcButton_slyd" event with the tapped entry's name.
+     * Sends the "clk_pcButton_slyd" event with the tapped entry's name. The built map is cast to
+     * MutableMap, as StatsReporter.dispatch takes it.
      */
     fun reportClick(buttonName: String?) {
-        StatsReporter.onEvent(
+        StatsReporter.dispatch(
             context, "clk_pcButton_slyd",
-            StatsReporter.builder().put("button_name", buttonName).build()
+            StatsReporter.newBuilder().addParam("button_name", buttonName).getParams()
         )
     }
 
@@ -140,7 +141,7 @@ class MineCommonFunction @JvmOverloads constructor(
 
     // Opens the login screen when no user is signed in; returns true if it did so
     fun requireLogin(): Boolean {
-        if (UserManager.getInstance().isNotLogin) {
+        if (UserManager.getInstance().isNotLoggedIn) {
             // One-tap login is used while its pre-login result is still valid. Otherwise the
             // regular login screen opens.
             if (GYManager.getInstance().isPreLoginResultValid) {

@@ -116,7 +116,7 @@ class YdAllBookFriendFragment : AppFragment<AppActivity>(), StatusLayoutHost,
                 BookNavigator.Router.openDetail(activity, item.id, pageName())
             }
             else -> {
-                BookNavigator.Router.openDefaultDetail(activity, item.id, pageName())
+                BookNavigator.Router.openDetail(activity, item.id, pageName())
             }
         }
     }
@@ -126,7 +126,7 @@ class YdAllBookFriendFragment : AppFragment<AppActivity>(), StatusLayoutHost,
     }
 
     private fun loadData() {
-        HttpApi.with(this).api(requestUrl)
+        HttpApi.post(this).api(requestUrl)
             .param("page", page)
             .param("limit", pageSize)
             .request(object : OnHttpListener<HttpData<MutableList<SquareYDAllBean>>> {
@@ -149,7 +149,7 @@ class YdAllBookFriendFragment : AppFragment<AppActivity>(), StatusLayoutHost,
                     if (adapter?.data?.size == 0) {
                         showEmpty()
                     } else {
-                        showContent()
+                        showComplete()
                     }
                     // Load-more stays enabled only while the list holds at least page * pageSize
                     // items. With pageSize 30 on page 2, 60 items keep it on, but 45 turn it off.
@@ -168,7 +168,7 @@ class YdAllBookFriendFragment : AppFragment<AppActivity>(), StatusLayoutHost,
                 override fun onFail(e: java.lang.Exception?) {
                     // A failed later page is asked for again by the next load-more.
                     if (page > 1) page--
-                    showContent()
+                    showComplete()
                 }
             })
     }

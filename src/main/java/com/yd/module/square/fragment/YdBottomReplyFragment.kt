@@ -74,7 +74,7 @@ class YdBottomReplyFragment : BottomSheetDialogFragment(), StatusLayoutHost {
             SquareApi.getReplyList(this, commentId,comment!!.id,page, object : IHttpListener<HttpData<List<CommonBean>>?> {
 
                 override fun onSucceed(data: HttpData<List<CommonBean>>?) {
-                    showContent()
+                    showComplete()
                     if (data != null) {
                         // The server total overwrites the local count, including any increments
                         // made by sendReply.
@@ -156,7 +156,7 @@ class YdBottomReplyFragment : BottomSheetDialogFragment(), StatusLayoutHost {
      */
     private fun showReplyDialog(position: Int) {
         val inputDialog = InputDialog(requireActivity(), getString(R.string.common_reply) + ": " + replyAdapter?.getItem(position)?.userName)
-        inputDialog.setOnConfirmListener{ content->
+        inputDialog.setListener{ content->
             sendReply(content, replyAdapter?.getItem(position)?.id!!, replyAdapter?.getItem(position)?.upId!!, position)
         }
         inputDialog.show()
@@ -178,7 +178,7 @@ class YdBottomReplyFragment : BottomSheetDialogFragment(), StatusLayoutHost {
         // The keyboard must not resize the sheet. Text entry happens in a separate InputDialog.
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
         windowLayoutParams.gravity = (Gravity.BOTTOM)
-        window.setWindowAnimations(AnimStyles.BOTTOM_DIALOG_ANIM)
+        window.setWindowAnimations(AnimStyles.BOTTOM_ANIM)
         dialog.onWindowAttributesChanged(windowLayoutParams)
         return dialog
     }
@@ -191,7 +191,7 @@ class YdBottomReplyFragment : BottomSheetDialogFragment(), StatusLayoutHost {
         binding.commentInputLayout.setOnClickListener{
             activity?.let {
                 val inputDialog = InputDialog(it, getString(R.string.common_reply) + ": " + comment?.userName)
-                inputDialog.setOnConfirmListener{ content->
+                inputDialog.setListener{ content->
                     sendReply(content, comment?.id!!, comment?.id!!, 0)
                 }
                 inputDialog.show()
@@ -258,7 +258,7 @@ class YdBottomReplyFragment : BottomSheetDialogFragment(), StatusLayoutHost {
             }
 
             // Avatar taps are handled above this check, so only liking and replying require login.
-            if (UserManager.getInstance().isLoggedOut()) {
+            if (UserManager.getInstance().isNotLoggedIn()) {
                 //未登录
                 ARouter.getInstance().build("/model_login/Login").navigation(context)
                 return@setOnItemChildClickListener
@@ -280,7 +280,7 @@ class YdBottomReplyFragment : BottomSheetDialogFragment(), StatusLayoutHost {
 
         replyAdapter!!.upUserId = userId
         binding.recycleView.adapter = replyAdapter
-        // The loading state stays until onSucceed calls showContent or the list is shown as empty.
+        // The loading state stays until onSucceed calls showComplete or the list is shown as empty.
         showLoading()
         getReply()
 

@@ -68,7 +68,7 @@ class YdQuestionReplyFragment : BottomSheetDialogFragment(), StatusLayoutHost {
         // InputDialog.
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
         windowParams.gravity = Gravity.BOTTOM
-        window.setWindowAnimations(AnimStyles.DIALOG_ANIMATION_STYLE)
+        window.setWindowAnimations(AnimStyles.BOTTOM_ANIM)
         dialog.onWindowAttributesChanged(windowParams)
         return dialog
     }
@@ -89,7 +89,7 @@ class YdQuestionReplyFragment : BottomSheetDialogFragment(), StatusLayoutHost {
             val activity = activity ?: return@setOnClickListener
             val dialog =
                 InputDialog(activity, "${getString(R.string.common_reply)}: ${question?.userInfoYd!!.userName}")
-            dialog.setOnConfirmListener { content ->
+            dialog.setListener { content ->
                 commitReply(content, question?.id ?: 0)
             }
             dialog.show()
@@ -169,11 +169,11 @@ class YdQuestionReplyFragment : BottomSheetDialogFragment(), StatusLayoutHost {
     }
 
     private fun commitReply(content: String?, parentId:Int) {
-        HttpApi.with(this)
+        HttpApi.post(this)
             .api("user/interflow/commitReply")
-            .put("comment", content)
-            .put("issueId", issueId)
-            .put("parentId", parentId)
+            .param("comment", content)
+            .param("issueId", issueId)
+            .param("parentId", parentId)
             .request(object : OnHttpListener<HttpData<Void?>> {
                 override fun onSucceed(result: HttpData<Void?>) {
                     if (result.code == 0) {
@@ -265,7 +265,7 @@ class YdQuestionReplyFragment : BottomSheetDialogFragment(), StatusLayoutHost {
             InputDialog(requireActivity(), "${getString(R.string.common_reply)}: ${
                 (adapter?.getItem(position) as QuestionCBean?)?.userInfoYd?.nickName
             }")
-        dialog.setOnConfirmListener { content ->
+        dialog.setListener { content ->
             commitReply(content, ((adapter?.getItem(position) as QuestionCBean?)?.id) ?: 0)
         }
         dialog.show()
@@ -308,10 +308,10 @@ class YdQuestionReplyFragment : BottomSheetDialogFragment(), StatusLayoutHost {
     }
 
     private fun likeReply(bean: QuestionCBean, position: Int) {
-        HttpApi.with(this)
+        HttpApi.post(this)
             .api("user/interflow/fabulous")
-            .put("issueId", issueId)
-            .put("replyId", bean.id)
+            .param("issueId", issueId)
+            .param("replyId", bean.id)
             .request(LikeReplyListener(bean, this, position))
     }
 }

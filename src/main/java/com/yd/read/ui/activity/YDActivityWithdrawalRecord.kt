@@ -64,8 +64,8 @@ class YDActivityWithdrawalRecord : AppActivity() ,StatusLayoutHost , OnRefreshLo
       * Type 3 selects the ordinary withdrawal records for the current user, 20 rows per request.
       */
      fun loadData(){
-         HttpApi.with(this).api("userInfo/exchangeLog")
-             .param("userId",UserManager.instance.userId.toString()).param("exchangeType","3")
+         HttpApi.post(this).api("userInfo/exchangeLog")
+             .param("userId",UserManager.getInstance().userId.toString()).param("exchangeType","3")
              .param("limit",20).param("page",page).request(object :
              OnHttpListener<HttpData<MutableList<YDVoWelfareExchangeLogBean>>> {
              override fun onSucceed(data: HttpData<MutableList<YDVoWelfareExchangeLogBean>>?) {
@@ -90,7 +90,7 @@ class YDActivityWithdrawalRecord : AppActivity() ,StatusLayoutHost , OnRefreshLo
                  if (adapter!!.itemCount == 0){
                      showEmpty()
                  }else{
-                     showContent()
+                     showComplete()
                  }
              }
          })

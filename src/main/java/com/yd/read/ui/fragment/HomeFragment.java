@@ -208,10 +208,10 @@ public final class HomeFragment extends AppFragment<HomeActivity> implements Sta
     public void onClick(View view) {
         if (view == searchView) {
             ARouter.getInstance().build("/home/page_search").navigation(getAttachActivity());
-            StatsReporter.report(getApplication(), "clk_basicButton_slyd",
-                    StatsReporter.params().put("button_name", "搜索")
-                            .put("page_name", pageTitle)
-                            .build());
+            StatsReporter.dispatch(getApplication(), "clk_basicButton_slyd",
+                    StatsReporter.newBuilder().addParam("button_name", "搜索")
+                            .addParam("page_name", pageTitle)
+                            .getParams());
 
         } else if (view == bookLayout) {
             if (readHistory == null){
@@ -283,7 +283,7 @@ public final class HomeFragment extends AppFragment<HomeActivity> implements Sta
             Book book = AppDatabase.Companion.getInstance(getApplication()).getBookDao().lastReadBook(UserManager.getInstance().getUserId(), UserManager.getInstance().getUserType());
             if (book == null){
                 //本地没有阅读记录时从服务器获取
-                HttpApi.with(this).api("userInfo/userHistory/list")
+                HttpApi.post(this).api("userInfo/userHistory/list")
                         .param("userId", UserManager.getInstance().getUserId())
                         .param("page",1)
                         .param("limit",1)
@@ -313,7 +313,7 @@ public final class HomeFragment extends AppFragment<HomeActivity> implements Sta
 
                             private void showReadHistory(){
                                 bookLayout.setVisibility(View.VISIBLE);
-                                ImageLoader.getInstance().loadImage(bookImage, readHistory.getCover());
+                                ImageLoader.getInstance().load(bookImage, readHistory.getCover());
                                 bookTitle.setText(readHistory.getBookName());
                                 if (!TextUtils.isEmpty(readHistory.getChaptersCount())){
                                     readProgress.setText("上次阅读到第" + readHistory.getChaptersCount() + "章");
@@ -350,7 +350,7 @@ public final class HomeFragment extends AppFragment<HomeActivity> implements Sta
 
     private  void showLastReadBook(){
         bookLayout.setVisibility(View.VISIBLE);
-        ImageLoader.getInstance().loadImage(bookImage, readHistory.getCover());
+        ImageLoader.getInstance().load(bookImage, readHistory.getCover());
         bookTitle.setText(readHistory.getBookName());
         if (!TextUtils.isEmpty(readHistory.getChaptersCount())){
             readProgress.setText("上次阅读到第" + readHistory.getChaptersCount() + "章");
@@ -360,9 +360,9 @@ public final class HomeFragment extends AppFragment<HomeActivity> implements Sta
 
     public void updatePageName(String pageName) {
         pageTitle = pageName;
-        StatsReporter.report(getActivity(), "pg_basic_slyd",
-                StatsReporter.params().put("page_name", pageTitle)
-                        .build());
+        StatsReporter.dispatch(getActivity(), "pg_basic_slyd",
+                StatsReporter.newBuilder().addParam("page_name", pageTitle)
+                        .getParams());
     }
 
     public final void setupPages() {

@@ -76,8 +76,8 @@ class FinalChapterActivity : AppActivity() {
 
         bookId = getString("bookId")
         bookName = getString("book_name")
-        chaptersCount = getIntParam("chaptersCount")
-        channelType = getIntParam("channelType")
+        chaptersCount = getInt("chaptersCount")
+        channelType = getInt("channelType")
 
         adapter = BookLikeAdapter()
 
@@ -94,7 +94,7 @@ class FinalChapterActivity : AppActivity() {
         }
 
         binding.ratingBar.setOnRatingChangeListener { ratingCount ->
-            if (!UserManager.getInstance().isLogin()) {
+            if (!UserManager.getInstance().isNotLoggedIn()) {
                 RatingDialog.Builder(this)
                     .setStar(ratingCount.toInt())
                     .setListener(object : RatingDialog.Listener {
@@ -209,8 +209,8 @@ class FinalChapterActivity : AppActivity() {
         this.intent = intent
 
         bookId = getString("bookId")
-        chaptersCount = getIntParam("chaptersCount")
-        channelType = getIntParam("channelType")
+        chaptersCount = getInt("chaptersCount")
+        channelType = getInt("channelType")
         initView()
         initData()
     }

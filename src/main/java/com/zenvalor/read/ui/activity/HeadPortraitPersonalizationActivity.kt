@@ -64,7 +64,7 @@ class HeadPortraitPersonalizationActivity: AppActivity(){
         }
 
         binding.btnUpload.setOnClickListener {
-            ImageSelector.selectImage(this,
+            ImageSelector.openGallery(this,
                 object : OnResultCallbackListener<LocalMedia> {
                     override fun onResult(result: java.util.ArrayList<LocalMedia>?) {
                         // A null or empty result counts as a failure; cancelling goes to onCancel,
@@ -84,7 +84,7 @@ class HeadPortraitPersonalizationActivity: AppActivity(){
         }
 
         binding.ivHead.setOnClickListener {
-            ImageSelector.previewImages(
+            ImageSelector.preview(
                 this, 0,
                 ImageSelector.createMediaList(
                     ImageSelector.fromUrl(headUrl)
@@ -97,13 +97,13 @@ class HeadPortraitPersonalizationActivity: AppActivity(){
                 .getAuditHeadStatus() ==1
         ){
             ImageLoader.getInstance()
-                .loadUrl(
+                .load(
                     binding.ivHead,
                     UserManager.getInstance().getUserDetails().getWaitAuditHead()
                 )
         }else{
             ImageLoader.getInstance()
-                .loadUrl(
+                .load(
                     binding.ivHead,
                     UserManager.getInstance().getUserDetails().getHead()
                 )
@@ -147,7 +147,7 @@ class HeadPortraitPersonalizationActivity: AppActivity(){
             maleAdapter!!.notifyDataSetChanged()
 
             ImageLoader.getInstance()
-                .loadUrl(
+                .load(
                     binding.ivHead,
                     femaleAdapter!!.getItem(position).head
                 )
@@ -178,7 +178,7 @@ class HeadPortraitPersonalizationActivity: AppActivity(){
             femaleAdapter!!.notifyDataSetChanged()
 
             ImageLoader.getInstance()
-                .loadUrl(
+                .load(
                     binding.ivHead,
                     maleAdapter!!.getItem(position).head
                 )
@@ -304,7 +304,7 @@ class HeadPortraitPersonalizationActivity: AppActivity(){
         EasyHttp.post(this).api(CommConfigApi().setConfigType("head_default"))
             .request(object : OnHttpListener<HttpData<CommConfigApi.Data?>> {
                 override fun onSucceed(result: HttpData<CommConfigApi.Data?>) {
-                    if (result.isRequestSucceed()){
+                    if (result.isSuccess()){
                         val data=result.getData()
 
                         data!!.female.forEach {

@@ -312,7 +312,7 @@ public final class HomeActivity extends AppActivity
             navigationAdapter.setOnNavigationListener(null);
         }
         if (rewardPopup!=null){
-            rewardPopup.destroy();
+            rewardPopup.dismiss();
         }
 
     }
@@ -384,7 +384,7 @@ public final class HomeActivity extends AppActivity
         SessionTracker.getInstance().onAppResume();
         // User info and the read task are reloaded on every resume, so the Back dialog reflects
         // the latest gold and minutes.
-        UserInfoRepository.fetch(null);
+        UserInfoRepository.fetchUserInfo(null);
         getReadTask();
 
         // The timer is started only while privacy consent has not been given.
@@ -438,7 +438,7 @@ public final class HomeActivity extends AppActivity
         if (rewardPopup == null){
             return;
         }
-        rewardPopup.reset();
+        rewardPopup.dismiss();
         if (index == 2) {
             rewardPopup.showIfNeeded();
         }
@@ -480,7 +480,7 @@ public final class HomeActivity extends AppActivity
     public final void handleSchemeUri() {
         String scheme_uri = KeyValueStore.getInstance().getString("scheme_uri");
         if (!TextUtils.isEmpty(scheme_uri)) {
-            StatsReporter.track(AppApplication.instance, "exp_scheme_slyd", StatsReporter.newEvent().put("scheme_content", scheme_uri).build());
+            StatsReporter.dispatch(AppApplication.instance, "exp_scheme_slyd", StatsReporter.newBuilder().addParam("scheme_content", scheme_uri).getParams());
             SchemeRouter.route(getActivity(), scheme_uri);
             // The stored scheme is removed after routing, so it is handled on only one launch.
             KeyValueStore.getInstance().remove("scheme_uri");
@@ -499,7 +499,7 @@ public final class HomeActivity extends AppActivity
     }
 
     private void openUrlOrLogin(String url) {
-        if (UserManager.getInstance().isLogin()) {
+        if (UserManager.getInstance().isNotLoggedIn()) {
             ARouter.getInstance().build("/model_login/Login").navigation(getActivity());
         } else {
             rewardPopup.dismiss();
@@ -507,10 +507,10 @@ public final class HomeActivity extends AppActivity
                     .withBoolean("isGone", true)
                     .withString("url", url)
                     .navigation(this);
-            StatsReporter.track(getApplicationContext(),"clk_btn_view_slyd",
-                    StatsReporter.newEvent()
-                            .put("button_name","送书拉新活动按钮")
-                            .build());
+            StatsReporter.dispatch(getApplicationContext(),"clk_btn_view_slyd",
+                    StatsReporter.newBuilder()
+                            .addParam("button_name","送书拉新活动按钮")
+                            .getParams());
         }
     }
 
@@ -680,14 +680,14 @@ public final class HomeActivity extends AppActivity
         int channelType = 0;
         // channelType stays 0 when no channel info is present. The recommend box is queued only
         // when the server returns status 1.
-        if (UserManager.getInstance().getChannelInfo() != null) {
-            channelType = UserManager.getInstance().getChannelInfo().getChannelType();
+        if (UserManager.getInstance().getUserInfo() != null) {
+            channelType = UserManager.getInstance().getUserInfo().getChannelType();
         }
 
         EasyHttp.post(this).api(new ConfigHomeRecommentBoxApi().setChannelType(channelType)).request(new OnHttpListener<HttpData<ConfigHomeRecommentBoxApi.DataX>>() {
             @Override
             public void onSucceed(HttpData<ConfigHomeRecommentBoxApi.DataX> result) {
-                if (result.isValid() && result.getCode() == 0 && result.getData() != null && result.getData().getStatus() == 1) {
+                if (result.isSuccess() && result.getCode() == 0 && result.getData() != null && result.getData().getStatus() == 1) {
                     RecommendBoxDialog.Builder builder = new RecommendBoxDialog.Builder(getActivity()).setData(result.getData());
                     taskHelper.addTask(builder, 2, 2000L);
                 }
@@ -703,13 +703,13 @@ public final class HomeActivity extends AppActivity
      * 设置页面点击追踪
      */
     public void trackPageClick(Context context, String buttonName, String pageName) {
-        StatsReporter.track(context, "clk_basicButton_slyd", StatsReporter.newEvent()
-                .put("button_name", buttonName)
-                .put("page_name", pageName)
-                .build());
-        StatsReporter.track(getActivity(), "pg_basic_slyd", StatsReporter.newEvent()
-                .put("page_name", pageName)
-                .build());
+        StatsReporter.dispatch(context, "clk_basicButton_slyd", StatsReporter.newBuilder()
+                .addParam("button_name", buttonName)
+                .addParam("page_name", pageName)
+                .getParams());
+        StatsReporter.dispatch(getActivity(), "pg_basic_slyd", StatsReporter.newBuilder()
+                .addParam("page_name", pageName)
+                .getParams());
     }
 
     /**
@@ -721,7 +721,7 @@ public final class HomeActivity extends AppActivity
             @Override
             public void onSucceed(HttpData<AppTaskIconConfigBean> result) {
                 // The home box is queued only for a non-zero id and a non-empty image URL.
-                if (result.isValid() && (result.getCode() == 0) && result.getData() != null
+                if (result.isSuccess() && (result.getCode() == 0) && result.getData() != null
                         && result.getData().id != 0 && !TextUtils.isEmpty(result.getData().imgUrl)) {
                     HomeBoxDialog.Builder builder = new HomeBoxDialog.Builder(getActivity()).setData(result.getData());
                     taskHelper.addTask(builder, 3, 500L);

@@ -144,10 +144,10 @@ public final class UserVipChargeActivity extends AppActivity implements OnItemCl
         if (serializable != null) {
             payBookInfo = (PayBookInfoBean) serializable;
         }
-        StatsReporter.track(this.getActivity(), "pg_payOrder_slyd", StatsReporter
-                .newParams()
-                .put("referer_pageName", refererPageName)
-                .build());
+        StatsReporter.dispatch(this.getActivity(), "pg_payOrder_slyd", StatsReporter
+                .newBuilder()
+                .addParam("referer_pageName", refererPageName)
+                .getParams());
         acceptText = findViewById(R.id.acceptTv);
         actionBar = findViewById(R.id.page_action_bar);
         actionBar.setRightAction(R.id.right, v -> openVipRecord(v));
@@ -209,11 +209,11 @@ public final class UserVipChargeActivity extends AppActivity implements OnItemCl
             renewType = payTypeBean.getRenewType();
             refreshProductList();
             payType = payTypeBean.getPayType();
-            StatsReporter.track(this.getActivity(), "clk_view_slyd", StatsReporter
-                    .newParams()
-                    .put("module_type", "pay_mode")
-                    .put("full_type", payType)
-                    .build());
+            StatsReporter.dispatch(this.getActivity(), "clk_view_slyd", StatsReporter
+                    .newBuilder()
+                    .addParam("module_type", "pay_mode")
+                    .addParam("full_type", payType)
+                    .getParams());
         }
     }
 
@@ -241,7 +241,7 @@ public final class UserVipChargeActivity extends AppActivity implements OnItemCl
                 // ticks the box and places the order.
                 if (!agreed) {
                     final ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(this)
-                            .setMessage(agreementText)
+                            .setContent(agreementText)
                             .setText(R.id.tv_ui_confirm, "同意")
                             .setOnClickListener(R.id.tv_ui_cancel, (dialog, button) -> dismissDialog(dialog, button))
                             .setOnClickListener(R.id.tv_ui_confirm, (dialog, button) -> onAgreeConfirmed(dialog, button));
@@ -284,7 +284,7 @@ public final class UserVipChargeActivity extends AppActivity implements OnItemCl
                 ImageLoader.getInstance().loadAvatar(userHead,UserManager.getInstance().getUserInfo().getHead());
                 // Falls back to the account user name when the nickname is empty.
                 usernameText.setText(TextUtils.isEmpty(UserManager.getInstance().getUserInfo().getNickName())
-                        ? UserManager.getInstance().getUser().getUserName() :
+                        ? UserManager.getInstance().getUserInfo().getUserName() :
                         UserManager.getInstance().getUserInfo().getNickName());
                 loadPayChannels();
                 break;
@@ -302,7 +302,7 @@ public final class UserVipChargeActivity extends AppActivity implements OnItemCl
         ImageLoader.getInstance().loadAvatar(userHead,
                 UserManager.getInstance().getUserInfo().getHead());
         usernameText.setText(TextUtils.isEmpty(UserManager.getInstance().getUserInfo().getNickName())
-                ? UserManager.getInstance().getUser().getUserName()
+                ? UserManager.getInstance().getUserInfo().getUserName()
                 : UserManager.getInstance().getUserInfo().getNickName());
         loadPayChannels();
     }
@@ -326,11 +326,11 @@ public final class UserVipChargeActivity extends AppActivity implements OnItemCl
             } else {
                 updateAgreementText(false);
             }
-            StatsReporter.track(this.getActivity(), "clk_view_slyd", StatsReporter
-                    .newParams()
-                    .put("module_type", "card_meal")
-                    .put("full_id", selectedProduct.getId())
-                    .build());
+            StatsReporter.dispatch(this.getActivity(), "clk_view_slyd", StatsReporter
+                    .newBuilder()
+                    .addParam("module_type", "card_meal")
+                    .addParam("full_id", selectedProduct.getId())
+                    .getParams());
         }
     }
 
@@ -353,7 +353,7 @@ public final class UserVipChargeActivity extends AppActivity implements OnItemCl
         loadMemberCombo();
         ToastUtils.show(getString(R.string.str_pay_success));
         // 刷新用户信息
-        UserInfoRepository.fetch(new IHttpListener<HttpData<UserInfo>>() {
+        UserInfoRepository.fetchUserInfo(new IHttpListener<HttpData<UserInfo>>() {
             @Override
             public void onSucceed(HttpData<UserInfo> result) {
 
@@ -362,7 +362,7 @@ public final class UserVipChargeActivity extends AppActivity implements OnItemCl
             @Override
             public void onEnd(Call call) {
                 call.cancel();
-                EventBus.getDefault().post(EventMessage.create(10));
+                EventBus.getDefault().post(EventMessage.of(10));
                 loadPayChannels();
             }
         });
@@ -379,7 +379,7 @@ public final class UserVipChargeActivity extends AppActivity implements OnItemCl
                         if (result.getCode() != 0 || bean == null) {
                             return;
                         }
-                        showContent();
+                        showComplete();
 
                         // The loading dialog carries the vip tips it displays when an intro item
                         // is tapped.
@@ -503,7 +503,7 @@ public final class UserVipChargeActivity extends AppActivity implements OnItemCl
      * pre-login result is still valid.
      */
     private boolean checkLoginRequired() {
-        if (UserManager.getInstance().needLogin()) {
+        if (UserManager.getInstance().isNotLoggedIn()) {
             if(GYManager.getInstance().isPreLoginResultValid()){
                 startActivity(new Intent(UserVipChargeActivity.this.getContext(), GyLoginActivity.class));
             }else{
@@ -517,13 +517,13 @@ public final class UserVipChargeActivity extends AppActivity implements OnItemCl
     private void createOrder(ConfigVipBean.ProductListBean selectedProduct) {
         // The order event is tracked before the WeChat install check, so it fires even when the
         // order is then refused.
-        StatsReporter.track(this.getActivity(), "payOrder_slyd", StatsReporter
-                .newParams()
-                .put("referer_pageName", refererPageName)
-                .put("order_type", getString(R.string.open_vip))
-                .put("card_type", selectedProduct.getTitle())
-                .put("payment_amount", selectedProduct.getProductMoney())
-                .build());
+        StatsReporter.dispatch(this.getActivity(), "payOrder_slyd", StatsReporter
+                .newBuilder()
+                .addParam("referer_pageName", refererPageName)
+                .addParam("order_type", getString(R.string.open_vip))
+                .addParam("card_type", selectedProduct.getTitle())
+                .addParam("payment_amount", selectedProduct.getProductMoney())
+                .getParams());
         // 11 is the WeChat pay type, which needs the WeChat app
         if (payType == 11 && !SocialSdk.isAppInstalled(this, Platform.WECHAT)) {
             ToastUtils.show(getString(R.string.str_no_install_wx));
