@@ -13,16 +13,4 @@ public final class RefreshUtil {
         layout.finishRefresh();
         layout.finishLoadMore();
     }
-
-    public static void finishRefresh(SmartRefreshLayout layout) {
-        finish(layout);
-    }
-
-    public static void finishRefreshing(SmartRefreshLayout layout) {
-        finish(layout);
-    }
-
-    public static void finishRefreshLayout(SmartRefreshLayout layout) {
-        finish(layout);
-    }
 }

@@ -145,7 +145,7 @@ class YdAllBookFriendFragment : AppFragment<AppActivity>(), StatusLayoutHost,
                 }
 
                 override fun onEnd(call: Call?) {
-                    RefreshUtil.finishRefresh(smartRefreshLayout)
+                    RefreshUtil.finish(smartRefreshLayout)
                     if (adapter?.data?.size == 0) {
                         showEmpty()
                     } else {

@@ -172,7 +172,7 @@ class YdFragmentSquare : AppFragment<YDActivitySquare?>(), StatusLayoutHost, OnR
             }
 
             override fun onEnd(call: Call?) {
-                RefreshUtil.finishRefresh(refreshLayout)
+                RefreshUtil.finish(refreshLayout)
                 // An empty adapter shows the empty state; otherwise the content is shown.
                 when {
                     hotTopicAdapter == null -> showComplete()

@@ -123,7 +123,7 @@ class YDActivityCategoryBookList : AppActivity(), StatusLayoutHost {
                 override fun onFail(e: Exception) {}
 
                 override fun onEnd(call: Call) {
-                    RefreshUtil.finishRefreshing(binding.refreshLayout)
+                    RefreshUtil.finish(binding.refreshLayout)
                     // A null adapter compares unequal to 0, so the content view is shown rather
                     // than the empty state.
                     if (adapter?.getItemCount() == 0) {

@@ -116,7 +116,7 @@ class YDActivityExchangeLog:AppActivity(),StatusLayoutHost, OnRefreshLoadMoreLis
                     } else {
                         showComplete()
                     }
-                    RefreshUtil.finishRefreshing(binding.refreshLayout)
+                    RefreshUtil.finish(binding.refreshLayout)
                     // This flag is set once the adapter holds fewer items than the requested pages
                     // could fill. For example, with 20 per page on page 2, 35 items gives 35 < 40.
                     binding.refreshLayout.setNoMoreData((adapter?.getItemCount() as Int) < pageSize * page)

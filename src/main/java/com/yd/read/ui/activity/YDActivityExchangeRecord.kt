@@ -64,7 +64,7 @@ class YDActivityExchangeRecord : AppActivity(), StatusLayoutHost, OnRefreshLoadM
 
                 // Refresh indicator and status view are settled from what the adapter now holds.
                 override fun onEnd(call: Call?) {
-                    RefreshUtil.finishRefreshing(binding.refreshLayout)
+                    RefreshUtil.finish(binding.refreshLayout)
                     // Each page holds 20 records; load more stays on while every page came back full
                     binding.refreshLayout.setEnableLoadMore(adapter!!.itemCount >= page * 20)
                     if (adapter!!.itemCount == 0) {

@@ -112,7 +112,7 @@ class YDActivitySpecial:AppActivity(), StatusLayoutHost, OnRefreshLoadMoreListen
                     // The empty state depends on the whole list, so a later page with no rows
                     // keeps earlier rows shown.
                     if (adapter?.itemCount == 0) showEmpty() else showComplete()
-                    RefreshUtil.finishRefreshLayout(binding.refreshLayout)
+                    RefreshUtil.finish(binding.refreshLayout)
                     // True only while every page came back full: page 2 with 40 rows gives 40 >=
                     // 40; with 35 rows it is false.
                     binding.refreshLayout.setEnableLoadMore(adapter?.itemCount!! >= page * pageSize)

@@ -82,7 +82,7 @@ class YDActivityWithdrawalRecord : AppActivity() ,StatusLayoutHost , OnRefreshLo
              }
 
              override fun onEnd(call: Call?) {
-                 RefreshUtil.finishRefresh(binding.refreshLayout)
+                 RefreshUtil.finish(binding.refreshLayout)
                  // load more stays on while every page came back full
                  binding.refreshLayout.setEnableLoadMore(adapter!!.itemCount >= page * 20)
                  // The empty or content state follows the adapter's total row count, not just the

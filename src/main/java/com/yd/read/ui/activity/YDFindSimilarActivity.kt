@@ -29,7 +29,7 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import user.UserManager
 import utils.blendColor
-import helper.finishRefreshing
+import helper.RefreshUtil
 import utils.isEmpty
 import helper.openBookPage
 
@@ -162,7 +162,7 @@ class YDFindSimilarActivity : AppActivity(), StatusLayoutHost, OnRefreshListener
 
                 override fun onEnd(call: Call) {
                     call.cancel()
-                    binding.refreshLayout.finishRefreshing()
+                    RefreshUtil.finish(binding.refreshLayout)
                     // Load-more stays on only while every page so far came back full: page 2 with
                     // 35 items gives 35 < 40, so it turns off.
                     binding.refreshLayout.setEnableLoadMore(bookAdapter?.itemCount!! >= page * 20)

@@ -338,7 +338,7 @@ class BookRatingActivity : AppActivity() , OnRefreshLoadMoreListener, StatusLayo
                 }
 
                 override fun onEnd(call: Call?) {
-                    RefreshUtil.finishRefresh(binding.refreshLayout)
+                    RefreshUtil.finish(binding.refreshLayout)
                     if (adapter?.itemCount == 0) {
                         showLayout(ContextCompat.getDrawable(getActivity(), R.drawable.icon_book_empty),getString(R.string.comment_no_review_yet), null)
                     } else {
@@ -350,7 +350,7 @@ class BookRatingActivity : AppActivity() , OnRefreshLoadMoreListener, StatusLayo
                 }
 
                 override fun onFail(e: Exception) {
-                    RefreshUtil.finishRefresh(binding.refreshLayout)
+                    RefreshUtil.finish(binding.refreshLayout)
                 }
             })
     }

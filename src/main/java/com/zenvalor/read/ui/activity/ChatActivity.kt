@@ -49,7 +49,7 @@ class ChatActivity : AppActivity(), OnLoadMoreListener {
         // The page advances before loading, so the request fetches the next page.
         page += 1
         loadMessages()
-        RefreshUtil.finishRefresh(binding.refreshLayout)
+        RefreshUtil.finish(binding.refreshLayout)
     }
 
     override fun getLayoutId(): Int {
@@ -265,11 +265,11 @@ class ChatActivity : AppActivity(), OnLoadMoreListener {
 
                     override fun onFail(e: Exception?) {
                         if (page > 1) page -= 1
-                        RefreshUtil.finishRefresh(binding.refreshLayout)
+                        RefreshUtil.finish(binding.refreshLayout)
                     }
 
                     override fun onEnd(call: okhttp3.Call?) {
-                        RefreshUtil.finishRefresh(binding.refreshLayout)
+                        RefreshUtil.finish(binding.refreshLayout)
                     }
                 }
             )

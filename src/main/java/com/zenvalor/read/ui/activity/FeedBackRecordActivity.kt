@@ -53,14 +53,14 @@ class FeedBackRecordActivity : AppActivity(), StatusLayoutHost, OnRefreshLoadMor
         ServerApi.getFeedbackRecords(page, this, object : IHttpListener<HttpData<List<RecordBean>>> {
             override fun onSucceed(data: HttpData<List<RecordBean>>?) {
                 data?.data?.let { if (page == 1) adapter.setList(it) else adapter.addData(it) }
-                RefreshUtil.finishRefresh(refreshLayout)
+                RefreshUtil.finish(refreshLayout)
                 // load more stays on while every page came back full
                 refreshLayout.setEnableLoadMore(adapter.itemCount >= page * 10)
                 if (adapter.itemCount == 0) showEmpty() else showComplete()
             }
 
             override fun onFail(e: Exception?) {
-                RefreshUtil.finishRefresh(refreshLayout)
+                RefreshUtil.finish(refreshLayout)
                 if (adapter.itemCount == 0) showError { loadData() }
             }
         })

@@ -238,7 +238,7 @@ class CommentReplyFragment : AppFragment<MessageActivity>(), OnRefreshListener, 
             .request(
                 object : SimpleHttpCallback<HttpData<Void?>>() {
                     override fun onFail(e: Exception) {
-                        RefreshUtil.finishRefresh(refreshLayout)
+                        RefreshUtil.finish(refreshLayout)
                     }
 
                     // After a message is marked read, the list reloads from page 1 so its read

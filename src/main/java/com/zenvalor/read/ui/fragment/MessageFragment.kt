@@ -111,7 +111,7 @@ class MessageFragment : AppFragment<MessageActivity>(), OnRefreshLoadMoreListene
                 override fun onFail(e: Exception) {
                     // On success, loadMessages finishes the refresh in its own onEnd. Only the
                     // failure path has to stop the indicator here.
-                    RefreshUtil.finishRefresh(refreshLayout)
+                    RefreshUtil.finish(refreshLayout)
                 }
             })
     }
@@ -134,7 +134,7 @@ class MessageFragment : AppFragment<MessageActivity>(), OnRefreshLoadMoreListene
 
 
                 override fun onFail(e: Exception) {
-                    RefreshUtil.finishRefresh(refreshLayout)
+                    RefreshUtil.finish(refreshLayout)
                 }
             })
     }
@@ -160,7 +160,7 @@ class MessageFragment : AppFragment<MessageActivity>(), OnRefreshLoadMoreListene
             }
             override fun onFail(e: Exception) {
                 showEmpty()
-                RefreshUtil.finishRefresh(refreshLayout)
+                RefreshUtil.finish(refreshLayout)
             }
 
             override fun onEnd(call: Call) {
@@ -173,7 +173,7 @@ class MessageFragment : AppFragment<MessageActivity>(), OnRefreshLoadMoreListene
                 }
                 // Loading more stays enabled only while every loaded page came back full
                 refreshLayout!!.setEnableLoadMore(adapter!!.getItemCount() >= page * pageSize)
-                RefreshUtil.finishRefresh(refreshLayout)
+                RefreshUtil.finish(refreshLayout)
             }
 
             override fun onStart(call: Call) {

@@ -173,7 +173,7 @@ class VoteListFragment : AppFragment<VoteListActivity>(), OnRefreshLoadMoreListe
                     }
                     // The refresh indicator is finished whatever the outcome, so pull-to-refresh
                     // never stays spinning.
-                    RefreshUtil.finishRefresh(mRefreshLayout)
+                    RefreshUtil.finish(mRefreshLayout)
                 }
 
                 override fun onFail(e: Exception) {
