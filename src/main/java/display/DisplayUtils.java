@@ -9,16 +9,12 @@ public final class DisplayUtils {
     private DisplayUtils() {
     }
 
-    public static int dp(int dp) {
+    public static int dp2px(int dp) {
         return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
     }
 
     public static float dp(Context context, double dp) {
         return (float) (dp * context.getResources().getDisplayMetrics().density);
-    }
-
-    public static int dp2px(int dp) {
-        return dp(dp);
     }
 
     public static int dp2px(Context context, int dp) {

@@ -1,7 +1,7 @@
 package display
 
 /** This many dp in pixels. */
-fun Int.dpToPx(): Int = DisplayUtils.dp(this)
+fun Int.dpToPx(): Int = DisplayUtils.dp2px(this)
 
 @JvmName("dpToPxOf")
-fun dpToPx(dp: Int): Int = DisplayUtils.dp(dp)
+fun dpToPx(dp: Int): Int = DisplayUtils.dp2px(dp)

@@ -173,12 +173,12 @@ public class BannerAdView extends NativeAdView {
         ViewGroup.LayoutParams lp;
         // Fixed 96x54dp media box, a 16:9 ratio.
         lp = mediaLayout.getLayoutParams();
-        lp.width = DisplayUtils.dp(96);
-        lp.height = DisplayUtils.dp(54);
+        lp.width = DisplayUtils.dp2px(96);
+        lp.height = DisplayUtils.dp2px(54);
         mediaLayout.setLayoutParams(lp);
         //修改容器的布局
         lp = getLayoutParams();
-        lp.height = DisplayUtils.dp(74);
+        lp.height = DisplayUtils.dp2px(74);
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         setLayoutParams(lp);
         //显示图片

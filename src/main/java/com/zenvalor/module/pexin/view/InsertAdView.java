@@ -259,7 +259,7 @@ public class InsertAdView extends NativeAdView {
                 // gives 607.
                 lp.height = (int) ((1.0F * width / srcWidth) * srcHeight);
             } else if (width <= 0) {
-                lp.height = DisplayUtils.dp(200);
+                lp.height = DisplayUtils.dp2px(200);
             } else {
                 //按照16:9的比例
                 lp.height = width / 16 * 9;
