@@ -48,86 +48,38 @@ public class RecyclerViewItemDecoration extends RecyclerView.ItemDecoration {
             decoration.paint.setColor(Color.LTGRAY);
         }
 
-        public Builder color(String color) {
+        public Builder setColor(String color) {
             decoration.paint.setColor(Color.parseColor(color));
             return this;
         }
 
-        public Builder setColor(String color) {
-            return color(color);
-        }
-
-        public Builder size(int px) {
+        public Builder setSize(int px) {
             decoration.size = px;
             return this;
         }
 
-        public Builder setSize(int px) {
-            return size(px);
-        }
-
-        public Builder setThickness(int px) {
-            return size(px);
-        }
-
-        public Builder showFirstDivider(boolean show) {
+        public Builder setDrawTop(boolean show) {
             decoration.first = show;
             return this;
         }
 
-        public Builder setDrawTop(boolean show) {
-            return showFirstDivider(show);
-        }
-
-        public Builder setFirstLineVisible(boolean show) {
-            return showFirstDivider(show);
-        }
-
-        public Builder showLastDivider(boolean show) {
+        public Builder setDrawBottom(boolean show) {
             decoration.last = show;
             return this;
         }
 
-        public Builder setDrawBottom(boolean show) {
-            return showLastDivider(show);
-        }
-
-        public Builder setLastLineVisible(boolean show) {
-            return showLastDivider(show);
-        }
-
-        public Builder marginStart(int px) {
+        public Builder setLeftMargin(int px) {
             decoration.marginStart = px;
             return this;
         }
 
-        public Builder setLeftMargin(int px) {
-            return marginStart(px);
-        }
-
-        public Builder setPaddingStart(int px) {
-            return marginStart(px);
-        }
-
-        public Builder marginEnd(int px) {
+        public Builder setRightMargin(int px) {
             decoration.marginEnd = px;
             return this;
         }
 
-        public Builder setRightMargin(int px) {
-            return marginEnd(px);
-        }
-
-        public Builder setPaddingEnd(int px) {
-            return marginEnd(px);
-        }
-
         public RecyclerViewItemDecoration build() {
             return decoration;
-        }
-
-        public RecyclerViewItemDecoration create() {
-            return build();
         }
     }
 }

@@ -90,12 +90,12 @@ class YDActivityExchangeRecord : AppActivity(), StatusLayoutHost, OnRefreshLoadM
 
         binding.recyclerView.addItemDecoration(
             RecyclerViewItemDecoration.Builder(this)
-                .color("#F3F3F3")
-                .size(1)
-                .showFirstDivider(false)
-                .showLastDivider(false)
-                .marginStart(resources.getDimension(R.dimen.dp_18).toInt())
-                .marginEnd(resources.getDimension(R.dimen.dp_18).toInt())
+                .setColor("#F3F3F3")
+                .setSize(1)
+                .setDrawTop(false)
+                .setDrawBottom(false)
+                .setLeftMargin(resources.getDimension(R.dimen.dp_18).toInt())
+                .setRightMargin(resources.getDimension(R.dimen.dp_18).toInt())
                 .build()
         )
         binding.recyclerView.adapter = adapter

@@ -84,12 +84,12 @@ class CouponUseFragment : AppFragment<CouponActivity>(), OnRefreshLoadMoreListen
         mRecyclerView.addItemDecoration(
             RecyclerViewItemDecoration.Builder(attachActivity)
                 .setColor("#F3F3F3")
-                .setThickness(1)
-                .setFirstLineVisible(false)
-                .setLastLineVisible(false)
-                .setPaddingStart(resources.getDimension(R.dimen.dp_10).toInt())
-                .setPaddingEnd(resources.getDimension(R.dimen.dp_10).toInt())
-                .create()
+                .setSize(1)
+                .setDrawTop(false)
+                .setDrawBottom(false)
+                .setLeftMargin(resources.getDimension(R.dimen.dp_10).toInt())
+                .setRightMargin(resources.getDimension(R.dimen.dp_10).toInt())
+                .build()
         )
         mRecyclerView.run {
             layoutManager = LinearLayoutManager(attachActivity)
