@@ -39,6 +39,8 @@ final class MineTesting {
 
     /** Signs the app in as this server user by SMS code, as the sign-in screen does. */
     static void signIn(int userId) {
+        // a start-up guest sign-in still answering would save its user over this one
+        Looper.idleUntilAnswered();
         String mobile = user(userId).get("mobile").getAsString();
         synchronized (server().state) {
             server().state.object("smsCodes").addProperty(mobile, "2468");
